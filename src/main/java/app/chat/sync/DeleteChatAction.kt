@@ -1,0 +1,27 @@
+package app.chat.sync
+
+import actions.QueueUpdate
+import android.app.Dialog
+import app.chat.ChatModel
+import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Local removal is queued on the UI thread before the server call, so the chat disappears first;
+ * the server result then goes to QueueUpdate with code 21.
+ */
+suspend fun CoroutineScope.deleteChatAction(
+    activity: ChatScreenAcitivty,
+    chatModel: ChatModel,
+    position: Int,
+    dialog: Dialog
+) {
+    // Local delete, list refresh and dialog dismiss on the UI thread
+    activity.runOnUiThread(ChatUpdateTask(chatModel, activity, position, this, dialog))
+
+    // Network delete
+    val token = activity.sharedPreferencesHelper.getStringOrDefault("token", "")
+    val resp = activity.chatgptRepo.deleteChat(chatModel.chatId.toString(), token)
+
+    activity.runOnUiThread(QueueUpdate(21, resp, activity))
+}

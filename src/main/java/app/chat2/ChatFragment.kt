@@ -1,0 +1,337 @@
+package app.chat2
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ChatModel
+import app.chat.model.ChatEntity
+import app.chat.model.ChatErrorModel
+import app.chat.stream.ChatStreamCallback
+import app.chat.sync.SearchPromptWatcher
+import app.chat.ui.ResponseAdapter
+import app.chat3.ChatRepository
+import api.ApiClient
+import databinding.ChatBinding
+import ads.AdCallback2
+import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
+import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
+import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
+import viewutil.ViewFinder
+
+class ChatFragment : Fragment() {
+    lateinit var binding: ChatBinding
+    var chatAdapter: ResponseAdapter? = null
+    var chatItem: ChatModel? = null
+    val argumentKey = "data"
+    val messages = arrayListOf<ChatEntity>()
+    val apiClient = ApiClient()
+    var isStreaming = false
+    var progressDialog: ChatRepository? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
+            // When arguments exist, they must hold a ChatModel under "data", or this cast throws.
+            chatItem = arguments?.getSerializable(argumentKey) as ChatModel
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = layoutInflater.inflate(2131558584, container, false)
+        // Looks up a child view in order; the first missing one aborts inflation
+        fun <T : View> requireChild(id: Int): T =
+            ViewFinder.findChildViewById<T>(view, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
+                )
+        val backButton = requireChild<ImageView>(2131361967)
+        val sendButton = requireChild<ImageButton>(2131361994)
+        val messageInput = requireChild<EditText>(2131362102)
+        requireChild<LinearLayout>(2131362250)
+        val contentLayout = requireChild<LinearLayout>(2131362656)
+        val recyclerView = requireChild<RecyclerView>(2131362692)
+        val titleText = requireChild<TextView>(2131362727)
+        val clearButton = requireChild<ImageView>(2131362757)
+        val inputContainer = requireChild<RelativeLayout>(2131362758)
+        val adBanner = requireChild<LargeNativeBannerAd>(2131362774)
+        val micButton = requireChild<ImageView>(2131362901)
+        binding = ChatBinding(
+            view as LinearLayout,
+            backButton,
+            sendButton,
+            messageInput,
+            contentLayout,
+            recyclerView,
+            titleText,
+            clearButton,
+            inputContainer,
+            adBanner,
+            micButton
+        )
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        // This ends any open streaming connection along with the fragment. It does nothing when no
+        // connection exists.
+        apiClient.connection?.disconnect()
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // "AI Chat" is shown when no chat item was passed.
+        binding.titleText.text = chatItem?.title ?: "AI Chat"
+
+        val searchPromptWatcher = SearchPromptWatcher(this, 1)
+        binding.messageInput.addTextChangedListener(searchPromptWatcher)
+        hideKeyboard()
+        context?.let { it ->
+            progressDialog = ChatRepository(it, 0)
+            val chatData = chatItem?.chatId?.let { it1 ->
+                SingleChatDataBase.getDatabase(it)
+                    .chatDao().getChatsByChatId(it1)
+            }
+            // Stored messages are loaded only when chatItem has a chatId. Otherwise the list
+            // starts empty.
+            chatData?.let { messages.addAll(it) }
+            val imm =
+                (activity?.getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager
+            imm.showSoftInput(binding.messageInput, InputMethodManager.SHOW_FORCED)
+            val layoutManager = LinearLayoutManager(it)
+            binding.recyclerView.layoutManager = layoutManager
+            activity?.let {
+                chatAdapter =
+                    ResponseAdapter(
+                        lifecycleScope, it
+                    )
+                // With no item animator, repeated updates to the streamed row do not run change
+                // animations.
+                binding.recyclerView.setItemAnimator(null)
+                chatAdapter?.items = messages
+                binding.recyclerView.adapter = chatAdapter
+                val buttonStateWatcher = ButtonStateWatcher(0)
+                binding.messageInput.addTextChangedListener(buttonStateWatcher)
+            }
+        }
+
+
+        // The ad is loaded only on first creation, not again when the fragment is restored from
+        // saved state.
+        if (savedInstanceState == null) {
+            binding.adBanner.setCallBack(AdCallback2(this, 13))
+            binding.adBanner.loadAd("chat_screen", this)
+        }
+
+
+        binding.backButton.setOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+        binding.micButton.setOnClickListener {
+        }
+        binding.sendButton.setOnClickListener {
+            // The text is trimmed, so whitespace-only input sends nothing.
+            val text = binding.messageInput.text.toString().trim()
+            if (text.isNotEmpty()) {
+                sendMessage(text, chatAdapter!!, "qwen/qwen3-vl-30b-a3b-thinking")
+            }
+        }
+
+        binding.clearButton.setOnClickListener {
+            binding.messageInput.setText("")
+        }
+
+    }
+
+    var index = 0
+    fun sendMessage(prompt: String, adapter: ResponseAdapter, model: String) {
+        Log.d("whichONe", "askGPT: ")
+        val context = context ?: return
+        // Inputs stay disabled until enableViews runs. That method must re-enable the same views
+        // this one disables.
+        disableInputs()
+        val responseBuilder = StringBuilder()
+        val test = Ref.ObjectRef<String>()
+        test.element = ""
+        // The entity is held in a Ref so the callback shares the same holder and can swap the
+        // element it points to.
+        val chatMessage = Ref.ObjectRef<ChatEntity>()
+        // A new exchange is saved with chatId 0. sendMessageAt uses the chatId it is given
+        // instead.
+        chatMessage.element = ChatEntity(
+            id = 0,
+            chatId = 0,
+            userPrompt = prompt,
+            aiResponse = "",
+            isLoading = "0"
+        )
+        adapter.items.add(chatMessage.element)
+        // After the append, this is the index of the new row. With 3 earlier items it is 3. The
+        // callback uses it to update that row.
+        val newPosition = adapter.items.size - 1
+        adapter.notifyItemInserted(newPosition)
+        adapter.loaded = true
+
+        SingleChatDataBase.getDatabase(context).chatDao().insert(chatMessage.element)
+        binding.messageInput.text.clear()
+
+        apiClient.sendMessageWithStreaming(
+            isStreaming,
+            prompt = prompt,
+            model = model,
+            lifecycleCoroutineScope = this,
+            streamingCallback = ChatStreamCallback(
+                this@ChatFragment,
+                responseBuilder,
+                adapter,
+                newPosition,
+                test,
+                prompt,
+                model,
+                chatMessage,
+                context
+            )
+        )
+    }
+
+    /**
+     * This works like sendMessage, except the entity keeps the given chatId and the stream reports
+     * to RetryCallback.
+     */
+    fun sendMessageAt(prompt: String, adapter: ResponseAdapter, model: String, chatId: Int) {
+        val context = context ?: return
+        disableInputs()
+        val responseBuilder = StringBuilder()
+        val chatMessage = Ref.ObjectRef<ChatEntity>()
+        chatMessage.element = ChatEntity(
+            id = 0,
+            chatId = chatId,
+            userPrompt = prompt,
+            aiResponse = "",
+            isLoading = "0"
+        )
+        adapter.items.add(chatMessage.element)
+        val newPosition = adapter.items.size - 1
+        adapter.notifyItemInserted(newPosition)
+        binding.recyclerView.b0(newPosition)
+        adapter.loaded = true
+        SingleChatDataBase.getDatabase(context).chatDao().insert(chatMessage.element)
+        binding.messageInput.text.clear()
+        apiClient.sendMessageWithStreaming(
+            isStreaming,
+            prompt = prompt,
+            model = model,
+            lifecycleCoroutineScope = this,
+            streamingCallback = RetryCallback(
+                responseBuilder,
+                this@ChatFragment,
+                adapter,
+                newPosition,
+                prompt,
+                chatId,
+                model,
+                chatMessage,
+                context
+            )
+        )
+
+    }
+
+    fun processNextItem(list: List<ChatErrorModel>) {
+        val appContext = context ?: return
+        // `index` is a field that is never advanced here. Once it reaches the end of the list it
+        // is reset to 0 and nothing is launched.
+        if (index < list.size) {
+            val errorModel = list[index]
+            // Only items with chatId -1 and a title other than "empty" go to ProcessItemAction.
+            // Every other item goes to ShowItemAction.
+            if (errorModel.chatId == -1 && errorModel.title != "empty") {
+                CoroutineLauncher.launch(
+                    lifecycleScope,
+                    CoroutineDispatchers.io,
+                    ProcessItemAction(this@ChatFragment, errorModel, appContext)
+                )
+            } else {
+                CoroutineLauncher.launchStart(
+                    lifecycleScope,
+                    CoroutineDispatchers.io,
+                    0,
+                    ShowItemAction(this@ChatFragment, errorModel, appContext)
+                )
+            }
+            // This runs for every item, whichever branch was taken above.
+            CoroutineLauncher.launchStart(
+                lifecycleScope,
+                CoroutineDispatchers.io,
+                0,
+                UpdateListAction(this@ChatFragment, list, appContext, errorModel)
+            )
+        } else {
+            index = 0
+            return
+        }
+    }
+
+    /**
+     * This is the exact set that enableViews turns back on, so keep the two lists matched.
+     */
+    fun disableInputs() {
+        binding.backButton.isEnabled = false
+        binding.clearButton.isEnabled = false
+        binding.micButton.isEnabled = false
+        binding.messageInput.isEnabled = false
+        binding.inputContainer.isEnabled = false
+
+    }
+
+    fun enableViews() {
+        binding.clearButton.isEnabled = true
+        binding.micButton.isEnabled = true
+        binding.messageInput.isEnabled = true
+        binding.inputContainer.isEnabled = true
+        binding.backButton.isEnabled = true
+    }
+
+
+    fun hideKeyboard() {
+        val context = context ?: return
+        val inputMethodManager =
+            context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+
+    companion object {
+        fun cleanModelOutput(input: String): String {
+            // The lazy `*?` removes each think block on its own, and `[\s\S]` also matches
+            // newlines, which `.` does not by default. "<think>a</think> Hi <think>b</think>"
+            // becomes "Hi". A greedy match would also remove the " Hi " between the blocks. An
+            // unclosed `<think>` is left as it is.
+            val pattern = Pattern.compile("<think>[\\s\\S]*?</think>")
+            val matcher = pattern.matcher(input)
+            return matcher.replaceAll("").trim()
+        }
+
+    }
+}

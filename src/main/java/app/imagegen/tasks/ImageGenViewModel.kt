@@ -1,0 +1,28 @@
+package app.imagegen.tasks
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
+import kotlinx.coroutines.launch
+
+class ImageGenViewModel(application: Application) : AndroidViewModel(application) {
+    private val database = ImageGenDateBase.getInstance(application)
+    val images = MutableLiveData<List<ImageEntity>>()
+    val emptyState = MutableLiveData<Boolean>()
+
+    fun loadImages() {
+        viewModelScope.launch { fetchImages() }
+    }
+
+    /**
+     * postValue may be called from any thread. Both values come from the same list, so images and
+     * emptyState stay consistent.
+     */
+    private suspend fun fetchImages() {
+        val imageList = database.imageDao().getAllImages()
+        images.postValue(imageList)
+        emptyState.postValue(imageList.isEmpty())
+    }
+}

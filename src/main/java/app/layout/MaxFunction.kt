@@ -1,0 +1,18 @@
+package app.layout
+
+import c9.e_2
+import kotlin.jvm.internal.j
+
+class MaxFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+    j(arity, owner, name, signature, flags), e_2<Any?, Any?, Any?> {
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        // Non-Number arguments throw ClassCastException; Long values beyond Int range wrap before
+        // comparing.
+        return Math.max((p0 as Number).toInt(), (p1 as Number).toInt())
+    }
+
+    companion object {
+        @JvmField
+        val instance = MaxFunction(2, e9.a_2::class.java, "max", "max(II)I", 1)
+    }
+}

@@ -1,0 +1,22 @@
+package app.layout
+
+import c9.a_2
+import kotlin.jvm.internal.Lambda
+
+class NullSupplier(arity: Int, val kind: Int) : Lambda<Any?>(arity), a_2<Any?> {
+    override fun invoke(): Any? {
+        // Every kind returns null; kind only tells the two shared instances apart.
+        return when (kind) {
+            0 -> null
+            else -> null
+        }
+    }
+
+    companion object {
+        @JvmField
+        val nullFirst = NullSupplier(0, 0)
+
+        @JvmField
+        val nullSecond = NullSupplier(0, 1)
+    }
+}

@@ -1,0 +1,34 @@
+package app.login
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.Toast
+import com.ai.chatbot.image.generator.login.LoginScreenActivity
+
+/**
+ * Posted to the UI thread when sendLoginCode throws. Mode 0 resets the Google button and warns
+ * about the network. Other modes only make the Google button clickable again.
+ */
+class LoginConnectionRunnable(
+    private val activity: LoginScreenActivity,
+    private val mode: Int
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                (activity.binding.gmailProgress as ProgressBar).visibility = View.GONE
+                activity.binding.gmailContent.visibility = View.VISIBLE
+                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+                Toast.makeText(
+                    activity.applicationContext,
+                    "Connection is Limited. Try Switching to another Network!",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            else -> {
+                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.login
+
+import android.util.Log
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.ai.chatbot.image.generator.login.LoginScreenActivity
+import com.google.android.material.checkbox.MaterialCheckBox
+
+/**
+ * Restores the login UI after a failure. It touches views, so it must run on the UI thread. Mode 0
+ * covers Google sign-in, and any other mode covers email login.
+ */
+class LoginErrorRunnable(
+    private val activity: LoginScreenActivity,
+    private val exception: Exception,
+    private val mode: Int
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                (activity.binding.gmailProgress as ProgressBar).visibility = View.GONE
+                activity.binding.gmailContent.visibility = View.VISIBLE
+                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+
+                // This is a plain substring test, so any message containing "7" shows the offline
+                // toast. A null message only gets logged.
+                if (exception.message?.contains("7") == true) {
+                    Toast.makeText(activity.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show()
+                } else {
+                    Log.d("loginTag", "handleSignInResult: ${exception.message} ")
+                }
+            }
+            else -> {
+                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+                Log.d("loginTag", "loginUser: ${exception.message}")
+                exception.printStackTrace()
+                (activity.binding.loginText as TextView).visibility = View.VISIBLE
+                (activity.binding.loginProgress as ProgressBar).visibility = View.GONE
+                // Unlocks exactly the controls locked when email login started, so the form can be
+                // retried.
+                activity.binding.secondaryButton.isClickable = true
+                (activity.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = true
+                (activity.binding.loginButton as RelativeLayout).isEnabled = true
+                Toast.makeText(activity.applicationContext, "Something went wrong!", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.login
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.chat.model.UserInfoDao
+import app.chat3.AuthRepository
+import app.ui.loading.PreferencesStore
+import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
+import com.google.android.material.radiobutton.MaterialRadioButton
+import kotlin.jvm.internal.Ref
+
+/**
+ * gender stays "" until a radio button is checked, and the submit handler refuses an empty value.
+ */
+class RegisterFragment : Fragment() {
+    lateinit var sharedPreferencesHelper: PreferencesStore
+    lateinit var auth: AuthRepository
+    lateinit var binding: UserInfoDao
+    var gender : String = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View? {
+        // Without a context, sharedPreferencesHelper stays uninitialised, and any later access
+        // throws UninitializedPropertyAccessException.
+        context?.let {
+            sharedPreferencesHelper = PreferencesStore(
+                it
+            )
+        }
+        auth = AuthRepository()
+        val rootView = layoutInflater.inflate(2131558585, container, false)
+        // Every view of the layout is required; a missing one fails with its resource name
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+        val submitLayout = rootView.findViewById<RelativeLayout>(2131361802) ?: missingView(2131361802)
+        val textView = rootView.findViewById<TextView>(2131362045) ?: missingView(2131362045)
+        val button = rootView.findViewById<ImageButton>(2131362047) ?: missingView(2131362047)
+        // Views that are not kept are still looked up, so an incomplete layout fails here rather
+        // than later.
+        rootView.findViewById<TextView>(2131362230) ?: missingView(2131362230)
+        rootView.findViewById<ProgressBar>(2131362656) ?: missingView(2131362656)
+        rootView.findViewById<MaterialRadioButton>(2131362664) ?: missingView(2131362664)
+        rootView.findViewById<MaterialRadioButton>(2131362665) ?: missingView(2131362665)
+        rootView.findViewById<MaterialRadioButton>(2131362666) ?: missingView(2131362666)
+        val group = rootView.findViewById<RadioGroup>(2131362667) ?: missingView(2131362667)
+        rootView.findViewById<RelativeLayout>(2131362860) ?: missingView(2131362860)
+        val userInfoBinding = UserInfoDao()
+        userInfoBinding.submitLayout = submitLayout
+        userInfoBinding.textView = textView
+        userInfoBinding.button = button
+        userInfoBinding.group = group
+        binding = userInfoBinding
+        // The layout root must be a LinearLayout, or this throws ClassCastException.
+        return rootView as LinearLayout
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (context!=null) {
+            setup(view, context!!)
+        }
+    }
+
+    private fun setup(
+        view: View, context: Context
+    ) {
+        val email = arguments?.getString("email")
+        val name = arguments?.getString("name")
+        val firstName = Ref.ObjectRef<String>()
+        firstName.element = ""
+        val lastName = Ref.ObjectRef<String>()
+        lastName.element = ""
+        // When a stored user exists, both names stay empty.
+        try {
+            // Fails when no user info has been stored yet
+            UserInfoDatebase.getDatabase(context)
+                .userDao().getAll()[0]::class
+        }catch (e : Exception){
+            // A missing "name" argument throws here, out of the catch block. The first word
+            // becomes the first name and the second word the last name, so "Ann Marie Lee" gives
+            // "Ann" and "Marie". A single word fills both, so "Ann" gives "Ann" and "Ann".
+            var last = name!!
+            if (name == name.split(" ")[0]) {
+                firstName.element = name
+            } else {
+                firstName.element = name.split(" ")[0]
+                last = name.split(" ")[1]
+            }
+            lastName.element = last
+        }
+
+        // The radio group's kind 0 writes the gender, the text view's kind 0 forwards to the
+        // button, and the button's kind 1 opens the date picker.
+        binding.group.setOnCheckedChangeListener(RadioCheckListener(this, 0))
+        binding.textView.setOnClickListener(ClickHandler(this, 0))
+        binding.button.setOnClickListener(ClickHandler(this, 1))
+        binding.submitLayout.setOnClickListener(
+            RegisterClickListener(this ,  firstName , lastName , email , view , context))
+    }
+}

@@ -1,0 +1,20 @@
+package app.login
+
+import android.util.Log
+import app.task.DispatchTask
+import com.ai.chatbot.image.generator.login.LoginScreenActivity
+import com.belnelio.network.model.LoggedInInfoResponse
+import com.belnelio.network.model.ValidationResponse
+import kotlin.jvm.internal.Ref
+
+suspend fun fetchUserInfo(
+    activity: LoginScreenActivity,
+    validationResponse: ValidationResponse
+) {
+    // The response travels inside a Ref holder, which is the form DispatchTask(29, ...) receives.
+    // A failure in getLoggedInInfo is not caught here.
+    val responseInfo = Ref.ObjectRef<LoggedInInfoResponse>()
+    responseInfo.element = activity.authRepository.getLoggedInInfo(validationResponse.data.token)
+    Log.d("userInfoModel_remote", responseInfo.element.toString())
+    activity.runOnUiThread(DispatchTask(29, responseInfo, activity))
+}

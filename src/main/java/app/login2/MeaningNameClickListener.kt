@@ -1,0 +1,39 @@
+package app.login2
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.keys.AppUtils
+import com.ai.chatbot.image.generator.settingScreen.MeaningNameFragment
+import com.google.android.material.datepicker.f_2
+
+/**
+ * One class serves several views: action 0 closes the screen, 1 copies the text view's text, and
+ * any other value shares it.
+ */
+class MeaningNameClickListener(
+    val fragment: MeaningNameFragment,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                fragment.finish()
+            }
+            1 -> {
+                val text = (fragment.binding.textView as TextView).text.toString()
+                AppUtils.copyToClipboard(fragment, text)
+            }
+            else -> {
+                // Taps are blocked before sharing starts, and a task that receives this view is
+                // posted to run 1200 ms later.
+                v.isClickable = false
+                Handler(Looper.getMainLooper()).postDelayed(f_2(v, 8), 1200)
+                val text = (fragment.binding.textView as TextView).text.toString()
+                AppUtils.shareText(fragment, text)
+            }
+        }
+    }
+}

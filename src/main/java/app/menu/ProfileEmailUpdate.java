@@ -1,0 +1,49 @@
+package app.menu;
+
+import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that passes the given email to the screen's emailData. Each create call builds a
+ * fresh instance bound to the new continuation.
+ */
+public final class ProfileEmailUpdate extends SuspendLambda implements Function2 {
+    public final String email;
+    public final ModernProfileScreen profileScreen;
+
+    public ProfileEmailUpdate(ModernProfileScreen modernProfileScreen, String str,
+            Continuation continuation) {
+        super(2, continuation);
+        this.profileScreen = modernProfileScreen;
+        this.email = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new ProfileEmailUpdate(this.profileScreen, this.email, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProfileEmailUpdate) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result passed in is rethrown before any update.
+        ResultKt.throwOnFailure(obj);
+        // The email goes through l9.j.L0 and toString before emailData.l. The body never suspends,
+        // so it always returns Unit.
+        this.profileScreen.emailData.l(l9.j.L0(this.email).toString());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package app.menu;
+
+import G.PostedAction;
+
+import android.app.Dialog;
+
+import androidx.lifecycle.c0_2;
+
+import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen;
+
+import java.io.File;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine that posts a UI action, then launches UploadProfileImageJob for the given file through
+ * n9.F_2.y.
+ */
+public final class ProfileImageUpload extends SuspendLambda implements Function2 {
+    public final File imageFile;
+    public final ModernProfileScreen profileScreen;
+
+    public ProfileImageUpload(ModernProfileScreen modernProfileScreen, File file,
+            Continuation continuation) {
+        super(2, continuation);
+        this.profileScreen = modernProfileScreen;
+        this.imageFile = file;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new ProfileImageUpload(this.profileScreen, this.imageFile, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProfileImageUpload) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ModernProfileScreen modernProfileScreen = this.profileScreen;
+        try {
+            // Posted before the launch, so the UI action is queued first.
+            modernProfileScreen.runOnUiThread(new PostedAction(modernProfileScreen, 12));
+            n9.F_2.y(c0_2.h(modernProfileScreen), null, 0,
+                    new UploadProfileImageJob(modernProfileScreen, this.imageFile, null), 3);
+        } catch (Exception unused) {
+            // If posting or launching throws, the loading dialog is dismissed when present, and
+            // the body still returns Unit.
+            Dialog dialog = modernProfileScreen.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

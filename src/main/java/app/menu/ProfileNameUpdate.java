@@ -1,0 +1,49 @@
+package app.menu;
+
+import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that passes the given name to the screen's nameData. Each create call builds a
+ * fresh instance bound to the new continuation.
+ */
+public final class ProfileNameUpdate extends SuspendLambda implements Function2 {
+    public final String name;
+    public final ModernProfileScreen profileScreen;
+
+    public ProfileNameUpdate(ModernProfileScreen modernProfileScreen, String str,
+            Continuation continuation) {
+        super(2, continuation);
+        this.profileScreen = modernProfileScreen;
+        this.name = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new ProfileNameUpdate(this.profileScreen, this.name, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProfileNameUpdate) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result passed in is rethrown before any update.
+        ResultKt.throwOnFailure(obj);
+        // The name goes through l9.j.L0 and toString before nameData.l. The body never suspends,
+        // so it always returns Unit.
+        this.profileScreen.nameData.l(l9.j.L0(this.name).toString());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.news.ui
+
+import android.view.View
+import android.widget.Toast
+
+class NewsLoadHandler(
+    val fragment: NewsFragment,
+    val type: Int
+) : Function1<Any?, Unit> {
+
+
+    override fun invoke(result: Any?) {
+        when (type) {
+            0 -> {
+                // Only a false flag is acted on. A true flag leaves the progress bar as it is.
+                val isLoading = result as Boolean
+                if (!isLoading) {
+                    fragment.binding.progressBar.visibility = View.GONE
+                }
+
+            }
+            else -> {
+                val newsList = result as List<NewsViewer.PostSubmission>?
+
+                if (!newsList.isNullOrEmpty()) {
+                    // The list is cleared and refilled, so its contents change while the same
+                    // object is kept.
+                    fragment.newsList.clear()
+                    fragment.newsList.addAll(newsList)
+                    fragment.newsFragmentAdapter.d()
+                } else {
+                    // Returning here also skips hiding the progress bar below.
+                    if (!fragment.isAdded) return
+                    fragment.context?.let { ctx ->
+                        Toast.makeText(ctx, "Failed to load news", Toast.LENGTH_SHORT).show()
+                    }                }            // Hide progress bar
+                fragment.binding.progressBar.visibility = View.GONE
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.news.ui
+
+import android.view.View
+import android.widget.TextView
+import app.scroll.Z_2
+import com.ai.chatbot.image.generator.R
+
+class TitleViewHolder(view: View) : Z_2(view) {
+    /**
+     * Looked up once per holder, so binding only sets text and state on this view.
+     */
+    val titleView: TextView = view.findViewById(R.id.title_text)
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import com.ai.chatbot.image.generator.MainActivity
+
+suspend fun apiCallCoroutine(activity: MainActivity, prompt: String) {
+    // Every exception from send is swallowed, so callers never see a failure.
+    try {
+        activity.apiService.send(prompt)
+    } catch (e: Exception) {
+        // Failures are ignored
+    }
+}

@@ -1,0 +1,133 @@
+package app.ui
+
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.SpeechRecognizer
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
+import com.ai.chatbot.image.generator.VoiceChatActivity
+import com.ai.chatbot.image.generator.utils.DotsLoadingView
+import com.chatbot.skspeechrecongnizerview.RecognitionProgressView
+import com.skyfishjy.library.RippleBackground
+import app.chat.model.ChatEntity
+import kotlin.jvm.internal.Ref
+import ui.overlay.ResponsePopup
+
+/**
+ * Drives the voice chat screen from recognizer events and sends the recognized text to the chat
+ * client.
+ */
+class SpeechResultListener(
+    private val activity: VoiceChatActivity
+) : RecognitionListener {
+
+    override fun onReadyForSpeech(bundle: Bundle?) {
+        (activity.binding.statusText as TextView).text = "Ask me Anything"
+        activity.updateMicIcon(false)
+    }
+
+    override fun onBeginningOfSpeech() {
+    }
+
+    override fun onRmsChanged(v: Float) {
+    }
+
+    override fun onBufferReceived(bytes: ByteArray?) {
+    }
+
+    override fun onEndOfSpeech() {
+        // Listening stops as soon as speech ends, before results arrive.
+        activity.speechRecognizer?.stopListening()
+        activity.updateMicIcon(true)
+    }
+
+    override fun onError(i: Int) {
+        // 7 is SpeechRecognizer.ERROR_NO_MATCH
+        if (i == 7) {
+            (activity.binding.ripple as RippleBackground).b()
+            (activity.binding.micButton as ImageView).visibility = View.VISIBLE
+            (activity.binding.progressView as RecognitionProgressView).visibility = View.GONE
+            (activity.binding.loadingDots as DotsLoadingView).visibility = View.GONE
+            (activity.binding.micCard as CardView).isClickable = true
+            (activity.binding.micButton as ImageView).isSelected = false
+            (activity.binding.statusText as TextView).text = "Tap to speech again"
+        }
+        // Every error restores the mic icon, while only a no-match also resets the rest of the mic
+        // controls.
+        activity.updateMicIcon(true)
+    }
+
+    override fun onResults(bundle: Bundle?) {
+        val matches = bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+        // A null bundle or a missing result list gives an empty input, which is still stored and
+        // sent.
+        val input = matches?.get(0) ?: ""
+        activity.updateMicIcon(true)
+        activity.speechRecognizer?.stopListening()
+
+        Log.d("onResultSpeech", "onResults:$input ")
+        val prefs = activity.baseContext.getSharedPreferences("MySharedPreferences", 0)
+        // With no saved token the request goes out with an empty one.
+        val selectedToken = prefs.getString("token", "") ?: ""
+        (activity.binding.loadingDots as DotsLoadingView).visibility = View.VISIBLE
+        (activity.binding.micButton as ImageView).visibility = View.GONE
+        (activity.binding.ripple as RippleBackground).b()
+        (activity.binding.statusText as TextView).text = "Your Request is being processed..."
+
+        val singleChatDatabase = SingleChatDataBase.Companion
+
+
+        // With an open chat the message is filed under its chatId and answered by
+        // ChatResponseCallback; otherwise 0 takes that place, the message also goes into the
+        // in-memory list, and ResponsePopup answers.
+        if (activity.currentChat != null) {
+            val matchId = activity.currentChat!!.chatId
+            val responseBuilder = StringBuilder()
+            val messageRef = Ref.ObjectRef<ChatEntity?>()
+            messageRef.element = ChatEntity(0, matchId, input, "", "0")
+
+            // The query is inserted before sendMessage, so it is stored even if the request fails.
+            singleChatDatabase.getSingleChatDatabase(activity)
+                .singleChatDao().insertChat(messageRef.element!!)
+            // All fields are set before sendMessage, since the callback's handlers dereference
+            // them with !!.
+            val callback = ChatResponseCallback()
+            callback.responseBuilder = responseBuilder
+            callback.activity = activity
+            callback.query = input
+            callback.matchId = matchId
+            callback.token = selectedToken
+            callback.messageRef = messageRef
+            callback.hostActivity = activity
+            activity.chatClient.sendMessage(false,input, selectedToken, activity, callback)
+        } else {
+            val responseBuilder = StringBuilder()
+            val messageRef = Ref.ObjectRef<ChatEntity?>()
+            messageRef.element = ChatEntity(0, 0, input, "", "0")
+
+            activity.messages.add(messageRef.element!!)
+            singleChatDatabase.getSingleChatDatabase(activity)
+                .singleChatDao().insertChat(messageRef.element!!)
+            val token = Ref.ObjectRef<String>()
+            token.element = ""
+            val callback = ResponsePopup(activity = activity,responseBuilder= responseBuilder,messageRef= messageRef,token= token,input= input, selectedToken = selectedToken, hostActivity = activity,)
+
+
+            activity.chatClient.sendMessage(false,input, selectedToken, activity, callback)
+        }
+    }
+
+    override fun onPartialResults(bundle: Bundle?) {
+        val matches = bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+        if (matches != null) {
+            val text = matches[0]
+        }
+    }
+
+    override fun onEvent(i: Int, bundle: Bundle?) {
+    }
+}

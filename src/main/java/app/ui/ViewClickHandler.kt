@@ -1,0 +1,73 @@
+package app.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import com.ai.chatbot.image.generator.VoiceChatActivity
+import com.chatbot.skspeechrecongnizerview.RecognitionProgressView
+import com.skyfishjy.library.RippleBackground
+
+// kind selects which button of the voice chat screen this listener serves
+class ViewClickHandler(val activity: VoiceChatActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                activity.finish()
+            }
+            1 -> {
+                activity.finish()
+            }
+            2 -> {
+                val tts = activity.ttsHelper
+                // Speech is stopped only if something is playing. The recognition screen is reset
+                // in either case.
+                if (tts.isSpeaking) {
+                    tts.stopSpeaking()
+                }
+                activity.resetRecognitionUi()
+            }
+            3 -> {
+                activity.finish()
+            }
+            4 -> {
+                // pause the spoken answer
+                val tts = activity.ttsHelper
+                if (tts.isSpeaking) {
+                    // The resume branch checks isPaused. currentIndex is left unchanged so that
+                    // resume starts at the same chunk.
+                    tts.isPaused = true
+                    tts.textToSpeech?.stop()
+                }
+                view.visibility = View.GONE
+                (activity.binding.resumeLayout as LinearLayout).visibility = View.VISIBLE
+                (activity.binding.rippleBackground as RippleBackground).b()
+                (activity.binding.progressView as RecognitionProgressView).d()
+                // Listening also stops while the answer is paused.
+                activity.stopListening()
+            }
+            5 -> {
+                // resume the spoken answer at the chunk where it was paused
+                view.visibility = View.GONE
+                (activity.binding.pauseLayout as LinearLayout).visibility = View.VISIBLE
+                val tts = activity.ttsHelper
+                // Resumes only if a pause was recorded and the index is still inside chunks.
+                // Otherwise only the buttons swap and nothing is spoken.
+                if (tts.isPaused && tts.currentIndex < tts.chunks.size) {
+                    tts.isPaused = false
+                    // The whole chunk is spoken again from its start, not from the point where it
+                    // stopped.
+                    tts.speakChunk(tts.chunks[tts.currentIndex] as String)
+                }
+                (activity.binding.rippleBackground as RippleBackground).a()
+                (activity.binding.progressView as RecognitionProgressView).b()
+            }
+            else -> {
+                val tts = activity.ttsHelper
+                // Any answer still playing is cut off before listening starts again.
+                if (tts.isSpeaking) {
+                    tts.stopSpeaking()
+                }
+                activity.startListening()
+            }
+        }
+    }
+}

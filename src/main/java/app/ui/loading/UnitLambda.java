@@ -1,0 +1,13 @@
+package app.ui.loading;
+
+/**
+ * Singleton callback with no fields, reached only through INSTANCE.
+ */
+public final class UnitLambda extends RetryCallback {
+    public static final UnitLambda INSTANCE;
+
+    static {
+        UnitLambda unitLambda = new UnitLambda();
+        INSTANCE = unitLambda;
+    }
+}

@@ -1,0 +1,73 @@
+package com.ai.chatbot.image.generator
+
+import android.app.Activity
+import android.app.Application
+import androidx.lifecycle.N_2
+import androidx.lifecycle.U_2
+import app.ui.loading.SharedStore
+import com.quadevex.mainadsmodule.AppInitializer
+import compat.CompatSetup
+import config.ConfigComponent
+import config.RemoteSettings
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import registry.ComponentRegistry
+import tracking.ActivityTracker
+import app.ui.ForegroundAdObserver
+
+/**
+ * Startup order is compat setup, then the activity tracker, then the foreground ad observer, then
+ * the ad initializer with the default remote settings.
+ */
+class MyApp : Application() {
+
+    var initialized = false
+
+    var currentActivity: Activity? = null
+    val appLifecycle = N_2<Boolean>()
+    var isVisible = true
+    var activityCount: Int? = 0
+
+    override fun onCreate() {
+        super.onCreate()
+
+        SharedStore.liveData
+
+        CompatSetup.configure()
+
+        val appInitializer = AppInitializer()
+        val consentHandler: RemoteSettings =
+            ComponentRegistry.getInstance().get(ConfigComponent::class.java).getDefault()
+        registerActivityLifecycleCallbacks(ActivityTracker(this, 1))
+
+        try {
+            // A failure here is only printed, so the initializer below still runs.
+            U_2.i.f.a(ForegroundAdObserver(this))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // The completion callback is empty, so nothing waits for initialization to finish.
+        appInitializer.init(applicationContext, false, consentHandler) {
+
+        }
+
+
+
+    }
+
+
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        // Cancelling the old scope also cancels its running coroutines. The replacement gives
+        // later launches a live scope.
+        logger.cancel("onLowMemory() called by system")
+        logger = MainScope()
+    }
+
+    // Application-wide coroutine scope, recreated after the system reports low memory
+    companion object {
+        var logger = MainScope()
+    }
+}

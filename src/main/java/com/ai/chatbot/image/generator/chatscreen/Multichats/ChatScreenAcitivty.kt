@@ -1,0 +1,442 @@
+package com.ai.chatbot.image.generator.chatscreen.Multichats
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.cardview.widget.CardView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBindings
+
+import ads.AdCallback
+
+import base.ActivityHelper
+import app.ui.loading.ObservingActivity
+
+import callbacks.DataStoreCallback
+
+import chatdata.ChatHistory
+import chatdata.ChatQueueItem
+import chatdata.ExportItem
+
+import com.ai.chatbot.image.generator.R
+import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
+import com.aitsuki.swipe.SwipeMenuRecyclerView
+import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfWriter
+
+import databinding.FragmentBinding
+
+import historylist.ChatHistoryAdapter
+import historylist.ChatHistoryItem
+
+import historyscreen.ChatScreenLoadTask
+import historyscreen.InputTextWatcher
+import historyscreen.ItemTask
+import historyscreen.NextItemTask
+import historyscreen.PendingItemTask
+
+import insets.InsetsListener
+
+import java.io.File
+import java.io.FileOutputStream
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+import language.Language_Check
+
+import listeners.ActivityClickListener
+
+import sorting.ChatItemComparator
+
+import store.AppDataStore
+
+class ChatScreenAcitivty : ObservingActivity() {
+    companion object {
+        const val INITIAL_POSITION = 0
+
+        @JvmStatic
+        fun processCurrentItem(activity: ChatScreenAcitivty, dataModelList: List<ChatQueueItem>) {
+            // currentIndex must be inside the list. Once it runs past the end, it is reset to
+            // INITIAL_POSITION and no task starts.
+            if (activity.currentIndex < dataModelList.size) {
+                val currentItem = dataModelList[activity.currentIndex]
+                // Items with status -1 and real content go to PendingItemTask. All others,
+                // including the "empty" marker, go to ItemTask.
+                if (currentItem.status == -1 && currentItem.content != "empty") {
+                    activity.lifecycleScope.async(Dispatchers.IO, block = PendingItemTask(activity, currentItem, null))
+                } else {
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = ItemTask(activity, currentItem, null))
+                }
+                // NextItemTask is launched for every in-range item, whichever branch ran above.
+                // Both run on IO with no ordering between them.
+                activity.lifecycleScope.launch(Dispatchers.IO, block = NextItemTask(activity, dataModelList, currentItem, null))
+            } else {
+                // Reset
+                activity.currentIndex = INITIAL_POSITION
+            }
+        }
+
+        @JvmStatic
+        fun savePdf(acitivty: ChatScreenAcitivty, pdfData: ArrayList<ExportItem>) {
+            val document = Document()
+            val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            // The millisecond timestamp keeps each export from overwriting an earlier file.
+            val pdfFileName = "test${System.currentTimeMillis()}.pdf"
+            val pdfFile = File(downloadDir, pdfFileName)
+            // Below API 33 the write to the public Downloads folder needs both storage
+            // permissions.
+            if (Build.VERSION.SDK_INT < 33) {
+                val readPermission = ContextCompat.checkSelfPermission(acitivty, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                val writePermission = ContextCompat.checkSelfPermission(acitivty, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                if (!(readPermission && writePermission) && Build.VERSION.SDK_INT < 33) {
+
+                    // The rationale dialog appears only after an earlier denial. Its okay button
+                    // sends the same request code 101 as the direct path.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(acitivty, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                        val dialog = Dialog(acitivty)
+                        dialog.setCancelable(true)
+                        dialog.setContentView(R.layout.permission_dialogue)
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                        dialog.setCanceledOnTouchOutside(false)
+                        dialog.show()
+                        val img = dialog.findViewById<ImageView>(R.id.cross)
+                        val textView = dialog.findViewById<TextView>(R.id.okayTv)
+
+                        textView.setOnClickListener {
+                            // on contine clicked
+                            dialog.dismiss()
+
+
+                            ActivityCompat.requestPermissions(
+                                acitivty,
+                                arrayOf(
+                                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                ), 101
+                            )
+
+
+                        }
+
+
+                        img.setOnClickListener {
+                            dialog.dismiss()
+                        }
+
+                    } else {
+                        ActivityCompat.requestPermissions(
+                            acitivty,
+                            arrayOf(
+                                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            ), 101
+                        )
+                    }
+
+                    // When permission is missing, nothing is written and the request is only sent.
+                    // The user has to start the export again after granting it.
+                    return
+                }
+            }
+
+            // Any failure in creating or writing the file ends in a toast instead of a crash.
+            try {
+                // Create a PdfWriter instance to write to the desired file location
+                PdfWriter.getInstance(document, FileOutputStream(pdfFile))
+
+                // Open the document for writing
+                document.open()
+                pdfData.forEach {
+                    // Each ExportItem becomes one paragraph, with the title on the first line and
+                    // the message below it.
+                    document.add(Paragraph("${it.title}\n${it.message}"))
+                }
+                // Close the document
+                document.close()
+
+                // Notify the user that the PDF file has been saved
+                Toast.makeText(acitivty, "Pdf file is saved", Toast.LENGTH_LONG).show()
+            } catch (e: Exception) {
+                // Notify the user that there was an error saving the PDF file
+                Toast.makeText(acitivty, "Failed to save pdf file: ${e.message}", Toast.LENGTH_LONG).show()
+                e.printStackTrace()
+            }
+        }
+    }
+
+    lateinit var loader: AppDataStore
+
+    lateinit var database: ChatDatabase
+
+    lateinit var helper: ActivityHelper
+
+    private var timeStampLong = 0L
+
+    /**
+     * currentIndex is public because processCurrentItem in the companion reads and resets it.
+     */
+    var currentIndex = 0
+
+    private val allChats = ArrayList<ChatHistoryItem>()
+    private val headers = ArrayList<ChatHistoryItem>()
+    private val displayList = ArrayList<ChatHistoryItem>()
+    lateinit var adapter: ChatHistoryAdapter
+    lateinit var binding: FragmentBinding
+
+    fun loadData(list: List<ChatHistory>, showLogs: Boolean) {
+        // All three lists are cleared because this runs again on every database change. Otherwise
+        // items from earlier calls would pile up.
+        displayList.clear()
+        allChats.clear()
+        headers.clear()
+
+        list.forEach {
+
+            val titleRes = it.title
+            Log.d("title_res", titleRes)
+            val messageRes = it.message
+            Log.d("title_res", messageRes)
+
+            val timestampRes = it.dateTime
+            Log.d("title_res", timestampRes)
+            Log.d("LoadDataList", timestampRes)
+            val item = ChatHistoryItem(isSeparate = false)
+            val header = ChatHistoryItem(isSeparate = true)
+            // dateTime must hold a day and a time separated by a space. Without a space, split("
+            // ")[1] throws IndexOutOfBoundsException.
+            val day = timestampRes.split(" ")[0]
+            val time = timestampRes.split(" ")[1]
+            item.id = it.id
+            item.date = day.trim()
+            item.title = titleRes
+            item.message = messageRes
+            item.pinned = it.pinned
+            item.time = time
+            // A fresh header is built on each pass, so this check looks only at that new object.
+            // Duplicate headers are removed later by distinct().
+            if (!header.date.contains(day)) {
+                header.date = day
+                header.pinned = "-1"
+                headers.add(header)
+            }
+            allChats.add(item)
+
+        }
+
+        // Create a final list combining headers and chat items
+        headers.distinct().forEach { header ->
+            displayList.add(header)
+            val matchingChats = ArrayList<ChatHistoryItem>()
+            for (chat in allChats.distinct()) {
+                Log.d("dbData", header.date.toString())
+                Log.d("dbData", chat.date.toString())
+
+                if (header.date == chat.date) {
+                    displayList.add(chat)
+                    matchingChats.add(chat)
+                }
+
+            }
+            // A header with no chat of the same date is removed again, so empty days never show.
+            if (matchingChats.isEmpty()) {
+                displayList.remove(header)
+                matchingChats.clear()
+            }
+
+        }
+
+        ArrayList<ChatHistoryItem>()
+        displayList.sortWith(ChatItemComparator(10))
+        ArrayList<ChatHistoryItem>()
+
+        if (displayList.size > 0) {
+            if (!displayList.isEmpty()) {
+                if (displayList.any { chat -> chat.pinned == "1" }) {
+                    // The pin header goes at index 0 after sorting, so it stays at the top.
+                    displayList.add(0, ChatHistoryItem(isSeparate = true, date = "Pin Items"))
+                }
+            }
+
+        }
+        // Holds the date of every pinned item, once per item, so the same date can appear several
+        // times.
+        val sortedDataPin = ArrayList<String>()
+
+        if (!displayList.isEmpty()) {
+            if (displayList.any { it.pinned == "1" }) {
+
+                displayList.forEachIndexed { index, value ->
+                    if (value.pinned == "1") {
+                        sortedDataPin.add(value.date)
+                    }
+
+
+                }
+
+            }
+        }
+        Log.d("sortedDataPin", "loadData:${sortedDataPin.size} ")
+        sortedDataPin.forEach { value ->
+            if (!displayList.isEmpty()) {
+                var isFound = false
+                for (changeList in displayList) {
+                    // A date is kept only if at least one unpinned, non-separator chat still
+                    // carries it.
+                    if (changeList.date == value && changeList.pinned == "0" && !changeList.isSeparate) {
+                        isFound = true
+                        break
+                    }
+                }
+                if (!isFound) {
+                    // Every item whose date is in sortedDataPin goes, including the pinned items,
+                    // their day header and any other separator with that date. A day whose chats
+                    // are all pinned disappears from the dated part of the list.
+                    displayList.removeIf { item -> item.date == value }
+                }
+            }
+        }
+
+
+
+        // The placeholder is shown only for an empty database result when showLogs is set. An
+        // empty display list built from non-empty data gets no placeholder.
+        if (list.isEmpty() && showLogs) {
+            displayList.add(ChatHistoryItem(isSeparate = true, date = "No Chat Found"))
+        }
+
+        // The adapter's items are replaced in place, and the adapter is set on the list again so
+        // it redraws everything.
+        adapter.items.clear()
+        adapter.items.addAll(displayList)
+        binding.recyclerView.setAdapter(adapter)
+        adapter.listener = com.bumptech.glide.f_2(this)
+
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558591, null, false)
+        val layout = view as LinearLayout
+        // id of the required child view that is checked next
+        var missingId = 2131361936
+        val button: ImageButton? = ViewBindings.findChildViewById(view, 2131361936)
+        if (button != null) {
+            missingId = 2131361995
+            val ad: LargeNativeBannerAd? = ViewBindings.findChildViewById(view, 2131361995)
+            if (ad != null) {
+                missingId = 2131361996
+                val cardView: CardView? = ViewBindings.findChildViewById(view, 2131361996)
+                if (cardView != null) {
+                    missingId = 2131362002
+                    val recyclerView: SwipeMenuRecyclerView? = ViewBindings.findChildViewById(view, 2131362002)
+                    if (recyclerView != null) {
+                        missingId = 2131362656
+                        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, 2131362656)
+                        if (progressBar != null) {
+                            missingId = 2131362735
+                            val input: EditText? = ViewBindings.findChildViewById(view, 2131362735)
+                            if (input != null) {
+                                missingId = 2131362757
+                                if (ViewBindings.findChildViewById<ImageView>(view, 2131362757) != null) {
+                                    missingId = 2131362758
+                                    if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362758) != null) {
+                                        // The binding is built only once every required child view
+                                        // exists. Any miss falls through to the exception below.
+                                        binding = FragmentBinding(layout, layout, button, ad, cardView, recyclerView, progressBar, input, 6)
+                                        setContentView(binding.rootLayout)
+                                        // The insets listener is attached only on API 34 and
+                                        // above.
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                                            com.bumptech.glide.c_2.x(window, false)
+                                            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsListener(8))
+                                        }
+
+                                        Language_Check.applyLanguage(this)
+                                        adapter = ChatHistoryAdapter(lifecycleScope)
+                                        helper = ActivityHelper(this)
+                                        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                                            .hideSoftInputFromWindow(binding.input.windowToken, 2)
+                                        binding.input.requestFocusFromTouch()
+                                        loader = AppDataStore(this, 0)
+                                        database = ChatDatabase.ChatDatabaseSingleTon.getInstance(this)
+
+                                        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+                                        // This load runs on a new IO scope, not lifecycleScope, so
+                                        // it is not cancelled when the activity is destroyed.
+                                        CoroutineScope(Dispatchers.IO).launch(
+                                            block = ChatScreenLoadTask(
+                                                this, null
+                                            )
+                                        )
+                                        binding.actionButton.setOnClickListener(ActivityClickListener(this, 5))
+                                        binding.input.addTextChangedListener(InputTextWatcher(this, 0))
+                                        // The native ad loads only on first creation, not on
+                                        // recreation after a configuration change.
+                                        if (savedInstanceState == null) {
+                                            binding.nativeAd.setCallBack(AdCallback(this, 9))
+                                            binding.nativeAd.loadAd("chat_history_screen", this)
+                                        }
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The progress bar is shown before the observer fires. loadData runs with showLogs true,
+        // so an empty history shows "No Chat Found".
+        binding.progressBar.visibility = View.VISIBLE
+        database.chatHistoryDao().getAllChats().observe(this) { chats ->
+            Log.d("updated_res", "onResume: ")
+            loadData(chats, true)
+        }
+        val baseContext = baseContext
+        if (baseContext != null) {
+            val dataStore = AppDataStore(baseContext, 2)
+            LinkedHashMap<Any, Any>()
+            LinkedHashSet<Any>()
+            dataStore.dataFlow.asLiveData().observe(this, Observer(DataStoreCallback(1, baseContext, this)))
+        }
+
+    }
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,304 @@
+package com.ai.chatbot.image.generator.imageGenerator
+
+import adapters.ListAdapterImpl
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiService
+import app.ads.banner.AdResumeTask
+import app.ads.banner.BannerNativeAdManager
+import com.ai.chatbot.image.generator.R
+import com.quadevex.mainadsmodule.intersititial_ad.MainInterstitial
+import com.bumptech.glide.f_2
+import converter.ConverterFactoryProvider
+import databinding.ChatBinding
+import gallery.ImageAdapter
+import app.imagegen.tasks.ImageGenCallback
+import app.imagegen.tasks.ImageGenLoadCoroutine
+import app.imagegen.tasks.ImageGenViewModel
+import app.imagegen.tasks.ImageGenerateCoroutine
+import app.imagegen.tasks.ImageListLoadCoroutine
+import app.imagegen.tasks.ImageSizeSelectListener
+import insets.InsetsHelper
+import interceptors.LoggingInterceptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import network.RetrofitBuilder
+import okhttp3.OkHttpClient
+import repository.ChatRepository
+import support.ActivityDelegate
+import app.ui.loading.ObservingActivity
+import app.ui.loading.PreferencesStore
+import app.keys.AppUtils
+import views.ViewFinder
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+class ImageGenActivity : ObservingActivity() {
+
+    var selectedSize = 0
+    private lateinit var binding: ChatBinding
+    private lateinit var viewModel: ImageGenViewModel
+    private val rooms = mutableListOf<String>()
+    private val messages = mutableListOf<String>()
+    private lateinit var apiService: ApiService
+    private var isRequestPending = false
+    private var lastRequestTime: Long = 0
+    private lateinit var adapter: ImageAdapter
+    private val uiHandler = Handler(Looper.getMainLooper())
+    private var refreshTask: Runnable? = null
+    private var isProcessing = false
+    var interstitialAd: MainInterstitial? = null
+    var prompt = ""
+
+    private var loadingDialog: Dialog? = null
+
+    private val glideRequestManager = f_2(this)
+
+    lateinit var sharedPreferencesHelper: PreferencesStore
+    lateinit var repository: ChatRepository
+
+    @SuppressLint("InflateParams")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootView = layoutInflater.inflate(2131558592, null, false)
+        // Bind the layout's views, failing on the first one that is missing
+        binding = run {
+            // missingId is set before each lookup, so when the chain stops it holds the ID of the
+            // first view that was not found, and the exception reports that view's resource name.
+            // Lookups run in this fixed order, so only the first absent view is ever reported.
+            var missingId = 2131361808
+            if ((ViewFinder.findChildView(rootView, 2131361808) as RelativeLayout?) != null) {
+                missingId = 2131362142
+                val progressBar = ViewFinder.findChildView(rootView, 2131362142) as ProgressBar?
+                if (progressBar != null) {
+                    missingId = 2131362147
+                    val loadingLayout = ViewFinder.findChildView(rootView, 2131362147) as RelativeLayout?
+                    if (loadingLayout != null) {
+                        missingId = 2131362148
+                        val statusText = ViewFinder.findChildView(rootView, 2131362148) as TextView?
+                        if (statusText != null) {
+                            missingId = 2131362171
+                            if ((ViewFinder.findChildView(rootView, 2131362171) as RelativeLayout?) != null) {
+                                missingId = 2131362176
+                                if ((ViewFinder.findChildView(rootView, 2131362176) as TextView?) != null) {
+                                    missingId = 2131362201
+                                    val cardView = ViewFinder.findChildView(rootView, 2131362201) as CardView?
+                                    if (cardView != null) {
+                                        missingId = 2131362215
+                                        val imageView = ViewFinder.findChildView(rootView, 2131362215) as ImageView?
+                                        if (imageView != null) {
+                                            // The root is cast only once the earlier lookups have
+                                            // succeeded. A root of any other type throws
+                                            // ClassCastException here, not the missing-view
+                                            // exception.
+                                            val root = rootView as LinearLayout
+                                            missingId = 2131362214
+                                            val recyclerView = ViewFinder.findChildView(rootView, 2131362214) as RecyclerView?
+                                            if (recyclerView != null) {
+                                                missingId = 2131362207
+                                                val spinner = ViewFinder.findChildView(rootView, 2131362207) as Spinner?
+                                                if (spinner != null) {
+                                                    missingId = 2131362234
+                                                    val promptInput = ViewFinder.findChildView(rootView, 2131362234) as EditText?
+                                                    if (promptInput != null) {
+                                                        missingId = 2131362656
+                                                        val loadingProgress = ViewFinder.findChildView(rootView, 2131362656) as ProgressBar?
+                                                        if (loadingProgress != null) {
+                                                            missingId = 2131362661
+                                                            if ((ViewFinder.findChildView(rootView, 2131362661) as RelativeLayout?) != null) {
+                                                                missingId = 2131362831
+                                                                val secondaryText = ViewFinder.findChildView(rootView, 2131362831) as TextView?
+                                                                if (secondaryText != null) {
+                                                                    missingId = 2131362861
+                                                                    if ((ViewFinder.findChildView(rootView, 2131362861) as LinearLayout?) != null) {
+                                                                        // This is reached only when all fifteen lookups
+                                                                        // succeeded. Five of them are checked for presence
+                                                                        // but are not passed to the binding.
+                                                                        return@run ChatBinding(
+                                                                            root, progressBar, loadingLayout, statusText, cardView,
+                                                                            imageView, recyclerView, spinner, promptInput,
+                                                                            loadingProgress, secondaryText
+                                                                        )
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            throw NullPointerException(
+                "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
+            )
+        }
+        // The binding is built before the layout is shown, so every later binding access refers to
+        // the views on screen.
+        setContentView(binding.root)
+
+        // On UPSIDE_DOWN_CAKE and below, this code sets no insets listener.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsHelper(12))
+        }
+
+        AppUtils.observeLatestUserName(this@ImageGenActivity)
+
+        loadingDialog = Dialog(this@ImageGenActivity)
+
+        interstitialAd = MainInterstitial(this@ImageGenActivity, "image_generator_click")
+
+        // Shared banner ad manager, created on first use
+        var adManager = BannerNativeAdManager.instance
+        // The manager is shared through a static instance. Whichever lifecycle method runs first
+        // creates it, so each method can rely on it being there.
+        if (adManager == null) {
+            adManager = BannerNativeAdManager()
+            BannerNativeAdManager.instance = adManager
+        }
+        // The shared manager keeps this listener, which references the activity. onDestroy clears
+        // it so the manager does not hold a destroyed activity.
+        adManager.setOnLoadListener(ImageGenCallback(this@ImageGenActivity, 0))
+
+        // List order fixes the spinner positions. The selection listener gets the same list, so a
+        // selected position maps back to these labels.
+        val filters = listOf("256 x 256", "512 x 512", "1024 x 1024")
+        val arrayAdapter = ListAdapterImpl(
+            this@ImageGenActivity,
+            R.layout.filter_spinner_item,
+            R.id.spinnerItemText,
+            filters
+        )
+        binding.spinner.adapter = arrayAdapter
+
+        binding.spinner.onItemSelectedListener = ImageSizeSelectListener(filters, this@ImageGenActivity)
+
+        sharedPreferencesHelper = PreferencesStore(applicationContext)
+
+        viewModel = ActivityDelegate(this).obtain(ImageGenViewModel::class.java) as ImageGenViewModel
+
+        val imageAdapter = ImageAdapter()
+        // The adapter starts with an empty list, so the RecyclerView has valid data before the
+        // first load finishes.
+        imageAdapter.items = ArrayList()
+        adapter = imageAdapter
+        // The layout manager is chosen from a configuration-dependent boolean: a grid when it is
+        // true, a vertical list otherwise.
+        binding.recyclerView.layoutManager = if (binding.recyclerView.resources.getBoolean(R.bool.isTablet)) {
+            GridLayoutManager()
+        } else {
+            LinearLayoutManager(RecyclerView.VERTICAL)
+        }
+        binding.recyclerView.adapter = adapter
+
+        // A call may wait up to 100 s to connect and up to 100 s between reads before it fails.
+        val client = OkHttpClient.Builder()
+            .addNetworkInterceptor(LoggingInterceptor())
+            .connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .build()
+
+        val retrofit = RetrofitBuilder().apply {
+            baseUrl("https://api.example")
+            Objects.requireNonNull(client, "client == null")
+            callFactory = client
+            addConverterFactory(ConverterFactoryProvider.create())
+        }.build()
+        apiService = retrofit.create(ApiService::class.java)
+
+        repository = ChatRepository()
+
+        // The list load runs on IO inside lifecycleScope and is cancelled with the activity. Its
+        // Deferred is handed to the second coroutine, whose scope is not tied to the activity's
+        // lifecycle.
+        val listLoad = lifecycleScope.async(Dispatchers.IO, block = ImageListLoadCoroutine(this@ImageGenActivity))
+        CoroutineScope(Dispatchers.IO).launch(block = ImageGenLoadCoroutine(this@ImageGenActivity, listLoad))
+
+        registerDelegate(ActivityDelegate(this, 20))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        var adManager = BannerNativeAdManager.instance
+        if (adManager == null) {
+            adManager = BannerNativeAdManager()
+            BannerNativeAdManager.instance = adManager
+        }
+        adManager.setOnLoadListener(null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        var adManager = BannerNativeAdManager.instance
+        if (adManager == null) {
+            adManager = BannerNativeAdManager()
+            BannerNativeAdManager.instance = adManager
+        }
+        Log.d("BannerNativeAd", "Ad loading pause")
+        // Auto-refresh stops while the activity is paused. If adLoader is null there is nothing to
+        // cancel.
+        adManager.adLoader?.cancelAutoRefresh()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        var adManager = BannerNativeAdManager.instance
+        if (adManager == null) {
+            adManager = BannerNativeAdManager()
+            BannerNativeAdManager.instance = adManager
+        }
+        // The resume task runs on the main thread. Images are reloaded on every resume, so the
+        // list also refreshes when the user returns to the screen.
+        CoroutineScope(Dispatchers.Main).launch(block = AdResumeTask(adManager))
+        viewModel.loadImages()
+    }
+
+    companion object {
+        @JvmStatic
+        fun generateImage(activity: ImageGenActivity) {
+            val prompt = activity.binding.promptInput.text.toString()
+            // A missing token, or a null stored value, becomes an empty string.
+            val token = activity.sharedPreferencesHelper.sharedPreferences.getString("token", "") ?: ""
+            // The prompt and token are read on the caller's thread before launching, so edits made
+            // afterwards do not change this request.
+            activity.lifecycleScope.launch(block = ImageGenerateCoroutine(activity, prompt, token))
+        }
+
+        @JvmStatic
+        fun resetInputState(activity: ImageGenActivity) {
+            activity.binding.apply {
+                progressBar.visibility = View.GONE
+                statusText.visibility = View.VISIBLE
+                promptInput.setText("")
+                spinner.isClickable = true
+            }
+        }
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,141 @@
+package com.ai.chatbot.image.generator.settingScreen
+
+import android.os.Build
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import app.api.ApiService
+
+import app.ui.loading.ObservingActivity
+import app.ui.loading.PreferencesStore
+
+import app.binding.FragmentBinding
+
+import app.compat.InsetsHelper
+
+import app.converter.JsonConverter
+
+import app.interceptor.LoggingInterceptor
+
+import app.login2.FeedbackClickListener
+
+import app.network.RetrofitBuilder
+
+import app.chat3.AuthRepository
+
+import app.util.DispatchAdapter
+
+import app.view.ViewFinder
+
+import com.bumptech.glide.c_2
+
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+class FeedBacKScreen : ObservingActivity() {
+    private lateinit var binding: FragmentBinding
+    lateinit var apiService: ApiService
+    lateinit var repository: AuthRepository
+    lateinit var helper: PreferencesStore
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Look up the layout's views; a missing one is reported by its resource name
+        val view = layoutInflater.inflate(2131558588, null, false)
+        // missingId always holds the id of the view about to be looked up, so when a lookup
+        // returns null the exception below names that view. Lookups run in this order and stop at
+        // the first missing view.
+        var missingId = 2131361936
+        val backButton: ImageButton? = ViewFinder.findChildViewById(view, 2131361936)
+        if (backButton != null) {
+            missingId = 2131361966
+            val submitButton: RelativeLayout? = ViewFinder.findChildViewById(view, 2131361966)
+            if (submitButton != null) {
+                missingId = 2131362106
+                val emailInput: EditText? = ViewFinder.findChildViewById(view, 2131362106)
+                if (emailInput != null) {
+                    missingId = 2131362268
+                    // This view must exist in the layout, but it is not kept in the binding.
+                    if (ViewFinder.findChildViewById<LinearLayout>(view, 2131362268) != null) {
+                        missingId = 2131362503
+                        val messageInput: EditText? = ViewFinder.findChildViewById(view, 2131362503)
+                        if (messageInput != null) {
+                            missingId = 2131362656
+                            val progressBar: ProgressBar? = ViewFinder.findChildViewById(view, 2131362656)
+                            if (progressBar != null) {
+                                missingId = 2131362837
+                                val statusText: TextView? = ViewFinder.findChildViewById(view, 2131362837)
+                                if (statusText != null) {
+                                    missingId = 2131362853
+                                    val subjectInput: EditText? = ViewFinder.findChildViewById(view, 2131362853)
+                                    if (subjectInput != null) {
+                                        // Every required view was found. The inflated root must be
+                                        // a LinearLayout, or this cast throws ClassCastException.
+                                        binding = FragmentBinding(
+                                            view as LinearLayout, backButton, submitButton, emailInput,
+                                            messageInput, progressBar, statusText, subjectInput, 5
+                                        )
+                                        setContentView(binding.root as LinearLayout)
+                                        // The insets listener is installed only on API 34 and
+                                        // above.
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                                            c_2.x(window, false)
+                                            InsetsHelper.setInsetsListener(binding.root as LinearLayout, DispatchAdapter(25))
+                                        }
+                                        // The client below allows 100 seconds to connect and 100
+                                        // seconds for each read, so a stalled request can hang
+                                        // that long in each phase before it fails.
+                                        repository = AuthRepository()
+
+                                        // Create OkHttpClient with interceptor
+                                        val okHttpClient = OkHttpClient.Builder()
+                                            .addNetworkInterceptor(LoggingInterceptor())
+                                            .connectTimeout(100, TimeUnit.SECONDS)
+                                            .readTimeout(100, TimeUnit.SECONDS)
+                                            .build()
+
+                                        // Initialize Retrofit
+                                        val retrofitBuilder = RetrofitBuilder()
+                                        retrofitBuilder.baseUrl("https://backend.example")
+                                        Objects.requireNonNull(okHttpClient, "client == null")
+                                        retrofitBuilder.client = okHttpClient
+                                        retrofitBuilder.addConverterFactory(JsonConverter.create())
+                                        val retrofit = retrofitBuilder.build()
+
+                                        // apiService, repository and helper are lateinit and are
+                                        // assigned only on this path. Reading them before onCreate
+                                        // gets here throws UninitializedPropertyAccessException.
+                                        apiService = retrofit.create<ApiService>(ApiService::class.java)
+                                        helper = PreferencesStore(this)
+                                        if (intent != null) {
+                                            var isFromImageGen = intent?.getBooleanExtra("isFromImageGen", false)
+                                        }
+                                        (binding.submitButton as RelativeLayout).setOnClickListener(FeedbackClickListener(this, 0))
+                                        (binding.backButton as ImageButton).setOnClickListener(FeedbackClickListener(this, 1))
+                                        // Returning here skips the throw below, which is reached
+                                        // only when a lookup came back null.
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if missingId is not a known resource.
+        // In that case that exception replaces the NullPointerException.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        const val initialFlag = 0
+    }
+}

@@ -1,0 +1,126 @@
+package com.ai.chatbot.image.generator.settingScreen
+
+import android.os.Build
+import android.os.Bundle
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+
+import app.ui.loading.ObservingActivity
+
+import app.compat.InsetsHelper
+
+import app.image.ImageOptions
+
+import app.keys.AppUtils
+
+import ui.overlay.ResponsePopup
+
+import app.login2.MeaningNameClickListener
+
+import app.chat.model.UserInfo
+
+import app.util.DispatchAdapter
+
+import app.view.ViewFinder
+
+import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
+import com.bumptech.glide.b_2
+import com.bumptech.glide.c_2
+import com.google.android.material.imageview.ShapeableImageView
+
+class MeaningNameFragment : ObservingActivity() {
+    companion object {
+        val initialFlag = 0
+    }
+
+    private lateinit var binding: ResponsePopup
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Look up the layout's views; a missing one is reported by its resource name
+        val view = layoutInflater.inflate(2131558599, null, false)
+        // missingId always holds the id of the view being looked up, so the exception at the end
+        // names the first view that was not found.
+        var missingId = 2131361820
+        // The CardView must exist in the layout, but it is not kept in the binding.
+        if (ViewFinder.findChildViewById<CardView>(view, 2131361820) != null) {
+            missingId = 2131361936
+            val backButton: ImageButton? = ViewFinder.findChildViewById(view, 2131361936)
+            if (backButton != null) {
+                missingId = 2131362036
+                val copyButton: ImageButton? = ViewFinder.findChildViewById(view, 2131362036)
+                if (copyButton != null) {
+                    missingId = 2131362060
+                    val meaningText: TextView? = ViewFinder.findChildViewById(view, 2131362060)
+                    if (meaningText != null) {
+                        missingId = 2131362650
+                        val greetingText: TextView? = ViewFinder.findChildViewById(view, 2131362650)
+                        if (greetingText != null) {
+                            missingId = 2131362655
+                            val profileImage: ShapeableImageView? = ViewFinder.findChildViewById(view, 2131362655)
+                            if (profileImage != null) {
+                                missingId = 2131362761
+                                val shareButton: ImageButton? = ViewFinder.findChildViewById(view, 2131362761)
+                                if (shareButton != null) {
+                                    // The inflated root must be a LinearLayout, or this cast
+                                    // throws ClassCastException.
+                                    val root = view as LinearLayout
+                                    binding = ResponsePopup(
+                                        root, backButton, copyButton, meaningText, greetingText,
+                                        profileImage, shareButton
+                                    )
+                                    setContentView(root)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                                        c_2.x(window, false)
+                                        InsetsHelper.setInsetsListener(binding.root as LinearLayout, DispatchAdapter(26))
+                                    }
+                                    AppUtils.observeLatestUserName(this)
+                                    (binding.backButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 0))
+                                    val sharedPref = getSharedPreferences("MySharedPreferences", MODE_PRIVATE)
+                                    // get(0) needs at least one stored user. Any exception in this
+                                    // block is swallowed, including one from an empty list. The
+                                    // profile image, greeting and meaning text then stay as
+                                    // inflated.
+                                    try {
+                                        val cachedUserInfo : UserInfo = UserInfoDatebase.getDatabase(this).userInfoDao().getAllUsers().get(0)
+                                        // Stored names are comma-separated, and the greeting uses
+                                        // only the part before the first comma. For example,
+                                        // "First,Last" gives "Hello, First!", and a name with no
+                                        // comma is used whole.
+                                        cachedUserInfo.let {
+                                            var path = it.profileImage
+                                            // A relative image path gets the backend base URL put
+                                            // in front of it. A path that already starts with that
+                                            // URL is used unchanged.
+                                            if (!path.startsWith("https://backend.example")) {
+                                                path = "https://backend.example" + path
+                                            }
+                                            b_2.b(this)
+                                                .e(this)
+                                                .o(path)
+                                                .r()
+                                                .G_3(ImageOptions().configure())
+                                                .J(binding.profileImage as ShapeableImageView)
+
+                                            (binding.greetingText as TextView).setText("Hello, " + it.name.split(",").toTypedArray().get(0)+"!")
+
+                                            (binding.meaningText as TextView).setText(sharedPref.getString("name_meaning", ""))
+                                        }
+                                    } catch (ex: Exception) {}
+                                    (binding.copyButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 1))
+                                    (binding.shareButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 2))
+                                    // Returning here skips the throw below, which is reached only
+                                    // when a lookup came back null.
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

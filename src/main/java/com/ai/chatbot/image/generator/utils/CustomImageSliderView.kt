@@ -1,0 +1,63 @@
+package com.ai.chatbot.image.generator.utils
+
+import app.news.ui.ContentAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.viewpager2.widget.ViewPager2
+import app.imagegen.tasks.SliderCallback
+import app.ui.loading.SelectionListener
+import app.ui.loading.SliderPageListener
+import listeners.ImageClickListener
+
+class CustomImageSliderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0) {
+
+    private var sliderCallback: SelectionListener? = null
+    var currentPosition = MutableLiveData<Int>(0)
+    private var onImageClickListener: ImageClickListener? = null
+
+    private val viewPager: ViewPager2 =
+        LayoutInflater.from(context).inflate(2131558505, this, true)
+            .findViewById(2131362890)
+
+    /**
+     * Each call registers another page-change callback and never removes earlier ones, so calling
+     * it twice leaves both listeners attached.
+     */
+    fun setAdapter(images: List<String>) {
+        val adapter = ContentAdapter(images, SliderCallback(this, 1))
+        viewPager.setAdapter(adapter)
+
+        val pageChangeCallback = SliderPageListener(this, images)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
+    }
+
+    fun setOnImageClickListener(listener: ImageClickListener) {
+        onImageClickListener = listener
+    }
+
+    fun setSliderCallback(callback: SelectionListener) {
+        sliderCallback = callback
+    }
+
+    /**
+     * Gives callers read-only access to currentPosition, which holds 0 until a page change updates
+     * it.
+     */
+    fun getCurrentImagePosition(): LiveData<Int> {
+        return currentPosition
+    }
+
+    /**
+     * Moves to the page with a smooth scroll.
+     */
+    fun setCurrentImage(index: Int) {
+        viewPager.setCurrentItem(index, true)
+    }
+}

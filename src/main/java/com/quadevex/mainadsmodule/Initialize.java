@@ -1,0 +1,476 @@
+package com.quadevex.mainadsmodule;
+
+import K3.k_2;
+
+import T4.i;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.quadevex.mainadsmodule.app_update.UpdateHandler;
+import com.quadevex.mainadsmodule.data.model.DataModel;
+import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
+import com.quadevex.mainadsmodule.data.repository.CountriesRepository;
+import com.quadevex.mainadsmodule.data.repository.interfaces.ICountriesRepository;
+import com.quadevex.mainadsmodule.interfaces.Iinitialized;
+import com.quadevex.mainadsmodule.interfaces.OnInitialized;
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.ads.zzbby;
+import com.google.android.gms.internal.ads.zzbdw;
+import com.google.android.gms.internal.ads.zzbok;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import g5.S0_2;
+import g5.T0_2;
+import g5.U0_2;
+import g5.t_2;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.concurrent.Executor;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import v.u_2;
+
+import v3.c_2;
+
+import y7.g_2;
+
+import z7.h_2;
+import z7.m_2;
+
+/**
+ * Starts mobile ads setup and the remote config fetch at the same time. All results go through
+ * onInitialized, and when that is null they are silently dropped.
+ */
+class Initialize implements Iinitialized {
+
+    private OnInitialized onInitialized;
+
+    /**
+     * Fetches and activates remote config, picks an ad configuration and hands it to initData. A
+     * null context gives no callback.
+     */
+    private void fetchData(final Context context, final y7.b_2 firebaseRemoteConfig) {
+        if (context == null) {
+            return;
+        }
+        g_2 config = new g_2();
+        // A minimum fetch interval of 0 asks for fresh values on every launch instead of cached
+        // ones.
+        config.a = 0L;
+        g_2 fetchSettings = new g_2();
+        fetchSettings.a = config.a;
+        firebaseRemoteConfig.getClass();
+        c_2 runnable = new c_2(2, firebaseRemoteConfig, fetchSettings);
+        Executor executor = firebaseRemoteConfig.b;
+        Tasks.call(executor, runnable);
+
+
+        h_2 configClient = firebaseRemoteConfig.e;
+
+        long defaultMinimumFetchInterval = h_2.i;
+
+        m_2 metadataStore = configClient.g;
+        metadataStore.getClass();
+        // The interval comes from the stored metadata and falls back to h_2.i when nothing is
+        // stored.
+        long minimumFetchIntervalInSeconds = metadataStore.a.getLong("minimum_fetch_interval_in_seconds", defaultMinimumFetchInterval);
+
+        HashMap configFetchHeaders = new HashMap(configClient.h);
+        // Tags this request as a base fetch in the Firebase Remote Config fetch headers.
+        configFetchHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+
+        Task fetch = configClient.e.b();
+
+        i configFetch = new i(configClient, minimumFetchIntervalInSeconds, configFetchHeaders);
+
+        // Values are read only after the fetch and the activation step that follows both succeed.
+        fetch
+                .continueWithTask(configClient.c, configFetch)
+                .onSuccessTask(R6.i.INSTANCE, new u_2())
+                .onSuccessTask(executor, new y7.a_2(firebaseRemoteConfig))
+                .addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            // ad_test is expected to be a JSON array of ints, and one entry is
+                            // picked at random on each run. An empty array or unparsable text
+                            // leaves -1, which means plain ad_config.
+                            String adTestArrayData = firebaseRemoteConfig.a("ad_test");
+                            int selectedAdTest = -1;
+                            
+                            try {
+                                JSONArray jsonArray = new JSONArray(adTestArrayData);
+                                if (jsonArray.length() > 0) {
+                                    int randomIndex = new Random().nextInt(jsonArray.length());
+                                    selectedAdTest = jsonArray.getInt(randomIndex);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            
+                            String adConfigKey = "ad_config";
+                            String countriesKey = "data";
+                            String adConfigData = firebaseRemoteConfig.a(adConfigKey);
+                            String countriesData = firebaseRemoteConfig.a(countriesKey);
+                            
+                            // Debug builds always read the debug keys and ignore the random pick.
+                            if (AppInitializer.isDebug){
+                                adConfigData = firebaseRemoteConfig.a("debug_ad_config");
+                                countriesData = firebaseRemoteConfig.a("debug_data");
+                            } else {
+                                // For example, a picked value of 3 reads "ad_config_3".
+                                adConfigKey = selectedAdTest != -1 ? "ad_config_" + selectedAdTest : "ad_config";
+                                adConfigData = firebaseRemoteConfig.a(adConfigKey);
+                                
+                                if (adConfigData.isEmpty()) {
+                                    Log.d("Initialize", "Selected ad configuration is empty, trying all configurations");
+                                    try {
+                                        JSONArray jsonArray = new JSONArray(adTestArrayData);
+                                        String validConfig = "";
+                                        // This scans ad_config_1 up to ad_config_N, where N is the
+                                        // array length, whatever values the array holds. For
+                                        // example, [2, 5] checks ad_config_1 and ad_config_2. The
+                                        // first non-empty one wins.
+                                        for (int i = 1; i <= jsonArray.length(); i++) {
+                                            String currentConfig = firebaseRemoteConfig.a("ad_config_" + i);
+                                            if (!currentConfig.isEmpty()) {
+                                                validConfig = currentConfig;
+                                                Log.d("Initialize", "Found valid configuration in ad_config_" + i);
+                                                break;
+                                            }
+                                        }
+                                        if (validConfig.isEmpty()) {
+                                            Log.d("Initialize", "No valid configuration found, falling back to default ad_config");
+                                            // This is the last fallback before failure is
+                                            // reported.
+                                            validConfig = firebaseRemoteConfig.a("ad_config");
+                                            if (validConfig.isEmpty()) {
+                                                Log.d("Initialize", "No valid ad configuration found at all");
+                                                if (onInitialized != null) {
+                                                    onInitialized.onFailed();
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                        adConfigData = validConfig;
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                        // Unparsable ad_test text falls straight back to the
+                                        // default key.
+                                        adConfigData = firebaseRemoteConfig.a("ad_config");
+                                    }
+                                }
+                                countriesData = firebaseRemoteConfig.a("data");
+                            }
+                            
+                            // This logs the randomly picked key even when a fallback supplied the
+                            // data.
+                            Log.d("Initialize", "AdConfig Key: " + (selectedAdTest != -1 ? "ad_config_" + selectedAdTest : adConfigKey));
+                            Log.d("Initialize", "AdConfig: " + adConfigData);
+                            initData(context, adConfigData, countriesData);
+                        } else if (onInitialized != null) {
+                            onInitialized.onFailed();
+                        }
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        if (onInitialized != null) {
+                            onInitialized.onFailed();
+                        }
+                    }
+                });
+    }
+
+    public Initialize() {
+    }
+
+    @Override
+    public void init(Context context, y7.b_2 firebaseRemoteConfig, OnInitialized onInitialized) {
+        this.onInitialized = onInitialized;
+        if (context == null) {
+            return;
+        }
+
+        // Ads SDK setup runs on its own thread while fetchData runs on the caller's thread, and
+        // neither waits for the other.
+        new Thread(() -> {
+            e5.c_2 nullOnInitializationCompletionListener = new e5.c_2() {
+                @Override
+                public void onInitializationComplete(e5.b_2 initializationStatus) {
+                }
+            };
+
+            U0_2 settingsManager = U0_2.e();
+            synchronized (settingsManager.a) {
+                // Under the lock, a setup already in progress only queues the no-op listener, and
+                // a finished setup calls it at once. Otherwise this call marks setup as in
+                // progress and goes on.
+                if (settingsManager.c) {
+
+                    settingsManager.b.add(nullOnInitializationCompletionListener);
+                    return;
+                }
+                if (settingsManager.d) {
+
+                    nullOnInitializationCompletionListener.onInitializationComplete(settingsManager.d());
+                    return;
+                }
+                settingsManager.c = true;
+                settingsManager.b.add(nullOnInitializationCompletionListener);
+            }
+            if (context == null) {
+                throw new IllegalArgumentException("Context cannot be null.");
+            }
+            synchronized (settingsManager.e) {
+
+                try {
+                    settingsManager.c(context);
+                    settingsManager.f.zzs(new T0_2(settingsManager));
+                    settingsManager.f.zzo(new zzbok());
+                    settingsManager.g.getClass();
+                    settingsManager.g.getClass();
+                } catch (RemoteException e) {
+                    // A RemoteException is only logged, and setup continues with the steps below.
+                    k5.i.h("MobileAdsSettingManager initialization failed", e);
+                }
+                zzbby.zza(context);
+                // Two flags choose where the rest of setup runs: one executor, another executor,
+                // or this thread.
+                if (((Boolean) zzbdw.zza.zze()).booleanValue() && ((Boolean) t_2.d.c.zzb(zzbby.zzlg)).booleanValue()) {
+                    k5.i.b("Initializing on bg thread");
+                    k5.b_2.a.execute(new S0_2(settingsManager, context, 0));
+                } else {
+                    if (((Boolean) zzbdw.zzb.zze()).booleanValue() && ((Boolean) t_2.d.c.zzb(zzbby.zzlg)).booleanValue()) {
+                        k5.b_2.b.execute(new S0_2(settingsManager, context, 1));
+                    } else {
+                        k5.i.b("Initializing on calling thread");
+                        settingsManager.b(context);
+                    }
+                }
+            }
+
+        }).start();
+
+        fetchData(context, firebaseRemoteConfig);
+    }
+
+    /**
+     * Asks a remote endpoint for the country when the device reports none. The result arrives
+     * asynchronously through the two callbacks.
+     */
+    private void getCountryCodeWithServer(Context context, AdsSharedPreferences sharedPreferences) {
+        if (context == null || sharedPreferences == null) {
+            if (onInitialized != null) {
+                onInitialized.onFailed();
+            }
+            return;
+        }
+        
+        String url;
+        try {
+            // The URL is decoded with URL_SAFE. Malformed input reports failure instead of
+            // throwing.
+            url = new String(Base64.decode("aHR0cHM6Ly93d3cuc3BlZWR0ZXN0Lm5ldC9zcGVlZHRlc3QtY29uZmlnLnBocA==", Base64.URL_SAFE), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            if (onInitialized != null) {
+                onInitialized.onFailed();
+            }
+            return;
+        }
+        
+        // Lookups use the country data initData has just saved.
+        CountriesRepository countriesRepository = new CountriesRepository(sharedPreferences.loadCountriesData());
+        
+        L3.g_2 stringRequest = new L3.g_2(url,
+                response -> handleCountryResponse(countriesRepository, sharedPreferences, response),
+                error -> handleCountryError(error));
+        
+        stringRequest.k = new B8.k_2(30000);
+        try {
+            // A failure to enqueue reports failure here. Network errors come later through
+            // handleCountryError.
+            d_2.t(context).a(stringRequest);
+        } catch (Exception exception) {
+            if (onInitialized != null) {
+                onInitialized.onFailed();
+            }
+        }
+    }
+
+    /**
+     * Reports success only when the country in the response has an entry in the repository.
+     */
+    private void handleCountryResponse(ICountriesRepository countriesRepository, AdsSharedPreferences sharedPreferences, String response) {
+        if (response == null) {
+            Log.d("Initialize", "getCountryCodeWithServer: Response is null");
+            if (onInitialized != null) {
+                onInitialized.onFailed();
+            }
+            return;
+        }
+
+        // The response is split on single spaces, and only the first token containing "country" is
+        // examined because of the break below. For example, the token country="US" gives US.
+        String[] strings = response.split(" ");
+        boolean initialized = false;
+
+        if (strings != null && strings.length > 0) {
+            for (String s : strings) {
+                if (s != null && s.contains("country")) {
+                    try {
+                        // Only the part after the first '=' is used, with all quotes removed.
+                        String[] country_code = s.split("=");
+                        if (country_code.length > 1) {
+                            String countryCode = country_code[1].replace("\"", "");
+                            Log.d("Initialize", "getCountryCodeWithServer: Country found from server: " + countryCode);
+
+                            DataModel dataModel = countriesRepository.getAllData(countryCode);
+                            if (dataModel != null) {
+                                saveCountrySpecificData(sharedPreferences, dataModel);
+                                initialized = true;
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.d("Initialize", "getCountryCodeWithServer: Error parsing country: " + e.getMessage());
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+            }
+
+            if (!initialized) {
+                Log.d("Initialize", "getCountryCodeWithServer: No country found in response");
+            }
+
+            if (onInitialized != null) {
+                if (initialized) {
+                    UpdateHandler updateHandler = new UpdateHandler(sharedPreferences.loadAdsData());
+                    onInitialized.onInitialized(updateHandler);
+                } else {
+                    onInitialized.onFailed();
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies per-country display settings into preferences. A time of -1 means unset and keeps the
+     * stored duration. A null color is skipped.
+     */
+    private void saveCountrySpecificData(AdsSharedPreferences sharedPreferences, DataModel dataModel) {
+        if (sharedPreferences == null || dataModel == null) {
+            return;
+        }
+        
+        if (dataModel.getTime() != -1) {
+            sharedPreferences.save_durations(dataModel.getTime());
+        }
+        
+        sharedPreferences.save_media_animatable(dataModel.isIs_media_animatable());
+        sharedPreferences.save_animatable(dataModel.isAnimatable());
+        
+        String color = dataModel.getColor();
+        if (color != null) {
+            sharedPreferences.save_color(color);
+        }
+    }
+
+    private void handleCountryError(k_2 error) {
+        Log.d("Initialize", "getCountryCodeWithServer: Network Error: " + error.getMessage());
+        if (onInitialized != null) {
+            onInitialized.onFailed();
+        }
+    }
+
+    /**
+     * Returns an upper-cased ISO country code, with the SIM taking priority over the network. An
+     * empty string means unknown and sends the caller to the server lookup.
+     */
+    private String getCurrentCountryCode(Context context) {
+        if (context == null) {
+            Log.d("Initialize", "getCurrentCountryCode: Context is null");
+            return "";
+        }
+        
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager == null) {
+                Log.d("Initialize", "getCurrentCountryCode: TelephonyManager is null");
+                return "";
+            }
+            
+            String simCountry = telephonyManager.getSimCountryIso();
+            // Whitespace-only values count as missing.
+            if (simCountry != null && !simCountry.trim().isEmpty()) {
+                Log.d("Initialize", "getCurrentCountryCode: Country code from SIM: " + simCountry.toUpperCase());
+                return simCountry.toUpperCase();
+            }
+            
+            String networkCountry = telephonyManager.getNetworkCountryIso();
+            if (networkCountry != null && !networkCountry.trim().isEmpty()) {
+                Log.d("Initialize", "getCurrentCountryCode: Country code from Network: " + networkCountry.toUpperCase());
+                return networkCountry.toUpperCase();
+            }
+            
+            Log.d("Initialize", "getCurrentCountryCode: No country code found from device");
+            return "";
+        } catch (SecurityException e) {
+            Log.d("Initialize", "getCurrentCountryCode: Security Exception: " + e.getMessage());
+            e.printStackTrace();
+            return "";
+        } catch (Exception e) {
+            Log.d("Initialize", "getCurrentCountryCode: General Exception: " + e.getMessage());
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Saves the raw ad and country data and then decides between immediate success and the server
+     * lookup. Any exception here reports failure.
+     */
+    private void initData(Context context, String adsData, String countryData) {
+        if (context == null || adsData == null || countryData == null) {
+            if (onInitialized != null) {
+                onInitialized.onFailed();
+            }
+            return;
+        }
+
+        try {
+            AdsSharedPreferences sharedPreferences = new AdsSharedPreferences(context);
+            sharedPreferences.saveAdsData(adsData);
+            sharedPreferences.saveCountriesData(countryData);
+
+            String countryCode = getCurrentCountryCode(context);
+            // A country known from the device gives success right away, and
+            // saveCountrySpecificData is not called on this path.
+            if (!countryCode.isEmpty()) {
+                if (onInitialized != null) {
+                    UpdateHandler updateHandler = new UpdateHandler(sharedPreferences.loadAdsData());
+                    onInitialized.onInitialized(updateHandler);
+                }
+            } else {
+                getCountryCodeWithServer(context, sharedPreferences);
+            }
+        } catch (Exception e) {
+            if (onInitialized != null) {
+                onInitialized.onFailed();
+            }
+        }
+    }
+}

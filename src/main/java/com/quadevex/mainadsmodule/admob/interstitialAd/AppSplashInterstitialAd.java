@@ -1,0 +1,178 @@
+package com.quadevex.mainadsmodule.admob.interstitialAd;
+
+import E5.i;
+
+import Y4.g_2;
+import Y4.l_2;
+import Y4.m_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.U_2;
+
+import l5.a_2;
+import l5.b_2;
+
+/**
+ * Driven by activity starts: the entry activity triggers a load, and every started activity tries
+ * to show whatever ad is held.
+ */
+public class AppSplashInterstitialAd implements B_2, Application.ActivityLifecycleCallbacks{
+
+    private String TAG = "AppInterstitial";
+    private String SplashInterstitialId;
+    private Application myApplication;
+    private a_2 mInterstitialAd;
+
+    /**
+     * Registers this instance in the constructor, so each new instance adds another set of
+     * lifecycle callbacks.
+     */
+    public AppSplashInterstitialAd(Application application, String interstitialId){
+        SplashInterstitialId = interstitialId;
+        myApplication = application;
+        application.registerActivityLifecycleCallbacks(this);
+        U_2.i.f.a(this);
+    }
+
+    /**
+     * The result arrives asynchronously; until onAdLoaded runs, show() does nothing. A failed load
+     * clears any ad left from before.
+     */
+    public void load(Context context){
+        g_2 adRequest = new g_2(new i(25));
+        a_2.load(context, SplashInterstitialId, adRequest, new b_2() {
+            @Override
+            public void onAdLoaded(@NonNull a_2 interstitialAd) {
+                // The mInterstitialAd reference will be null until
+                // an ad is loaded.
+                mInterstitialAd = interstitialAd;
+                Log.i(TAG, "onAdLoaded");
+            }
+            @Override
+            public void onAdFailedToLoad(@NonNull m_2 loadAdError) {
+                Log.d(TAG, loadAdError.toString());
+                mInterstitialAd = null;
+            }
+        });
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        // Class names are compared as full strings, so renaming or moving the activities breaks
+        // this matching.
+        if(activity.getClass().getName().equals("com.translate.all.speech.text.language.translator.activities.EntryActivity")){
+            load(activity);
+        }else if(activity.getClass().getName().equals("com.translate.all.speech.text.language.translator.activities.MainActivity")){
+            if(mInterstitialAd!=null){
+
+            }
+        }
+        // Runs for every started activity, so the held ad shows on the first start after loading,
+        // not only on the main activity.
+        show(activity);
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+    }
+
+    /**
+     * Call this after a successful load; with no ad held the callback is dropped and not attached
+     * later.
+     */
+    public void setCallback(InterstitialCallback interstitialCallback) {
+        if (mInterstitialAd != null){
+            mInterstitialAd.setFullScreenContentCallback(new l_2() {
+                @Override
+                public void onAdFailedToShowFullScreenContent(Y4.a_2 adError) {
+                    if (interstitialCallback!=null){
+                        interstitialCallback.onAdFailedToShowFullScreenContent(adError.b);
+                    }
+                    // Called when fullscreen content failed to show.
+                    Log.e(TAG, "Ad failed to show fullscreen content.");
+                    // A failed show also drops the ad, so later activity starts do not retry it.
+                    mInterstitialAd = null;
+                }
+
+                @Override
+                public void onAdClicked() {
+                    if (interstitialCallback!=null){
+                        interstitialCallback.onAdClicked();
+                    }
+                    // Called when a click is recorded for an ad.
+                    Log.d(TAG, "Ad was clicked.");
+                }
+
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    if (interstitialCallback!=null){
+                        interstitialCallback.onAdDismissedFullScreenContent();
+                    }
+                    // Clearing the ad on dismissal stops the next activity start from showing it
+                    // again; only a new load from the entry activity fills it.
+                    mInterstitialAd = null;
+                }
+
+                @Override
+                public void onAdImpression() {
+                    if (interstitialCallback!=null){
+                        interstitialCallback.onAdImpression();
+                    }
+                    // Called when an impression is recorded for an ad.
+                    Log.d(TAG, "Ad recorded an impression.");
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    if (interstitialCallback!=null){
+                        interstitialCallback.onAdShowedFullScreenContent();
+                    }
+                    // mInterstitialAd stays set while the ad is on screen and is cleared only on
+                    // dismissal or a failed show.
+                    Log.d(TAG, "Ad showed fullscreen content.");
+                }
+            });
+        }
+    }
+
+    /**
+     * A null activity or no held ad returns without any callback.
+     */
+    public void show(Activity activity){
+        if (activity==null){
+            return;
+        }
+        if (mInterstitialAd!=null){
+            mInterstitialAd.show(activity);
+        }
+    }
+}

@@ -1,0 +1,356 @@
+package com.quadevex.mainadsmodule.admob.nativeAd;
+
+import tasks.ClickListener;
+
+import adsdk.UiUpdateRunnable;
+import adsdk.AdLoaderBuilder;
+import adsdk.AdLoader;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
+import com.quadevex.mainadsmodule.utills.AnimationUtils;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.zzbbp;
+import com.google.android.gms.internal.ads.zzbby;
+import com.google.android.gms.internal.ads.zzbdw;
+import com.google.android.gms.internal.ads.zzbey;
+
+import adclient.AdRequestBuilder;
+import adclient.AdRequest;
+import adclient.AdRequestFactory;
+import adclient.ButtonStateWatcher;
+
+import adutil.ResultHost;
+import adutil.AdsLogger;
+
+/**
+ * A FrameLayout showing one native ad in the large layout. Colour setters apply only to ads
+ * displayed afterwards.
+ */
+public class AdmobNativeLarge extends FrameLayout {
+
+    private GetNativeAdListener nativeAdListener;
+    public boolean isLoaded = false;
+    private int titleTextColor = Color.BLACK;
+    private int bodyTextColor = Color.DKGRAY;
+    private int placeholderTextColor = Color.DKGRAY;
+    private int buttonBackgroundColor = Color.BLUE;
+    private int buttonTextColor = Color.DKGRAY;
+
+    public AdmobNativeLarge(@NonNull Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public AdmobNativeLarge(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public AdmobNativeLarge(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    /**
+     * Colours are read only from XML attributes. recycle sits in finally so the TypedArray is
+     * returned even on failure.
+     */
+    private void init(Context context, @Nullable AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NativeAd, 0, 0);
+            try {
+                titleTextColor = a.getColor(R.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
+                bodyTextColor = a.getColor(R.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                placeholderTextColor = a.getColor(R.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                buttonBackgroundColor = a.getColor(R.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, R.color.ButtonText));
+                buttonTextColor = a.getColor(R.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
+            } finally {
+                a.recycle();
+            }
+        }
+    }
+
+    /**
+     * applyDimension with DIP multiplies by density: 250dp at 2.625 is 656.25, rounded to 656.
+     */
+    public int convertDpToPx(Context context, double dp) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, displayMetrics);
+        return Math.round(px);
+    }
+
+    public void setListener(GetNativeAdListener nativeAdListener) {
+        this.nativeAdListener = nativeAdListener;
+    }
+
+
+    /**
+     * A GONE view is made visible. With isPlaceHolder a tinted placeholder holds at least 250dp
+     * until the ad replaces it.
+     */
+    public void loadAd(String unitId, UiUpdateRunnable adListener, boolean isPlaceHolder) {
+        if (getVisibility() == GONE) {
+            this.setVisibility(VISIBLE);
+        }
+        if (isPlaceHolder) {
+            setMinimumHeight(convertDpToPx(getContext(), 250));
+            View placeholderView = View.inflate(getContext(), R.layout.placeholder_text, null);
+
+            if (placeholderView != null) {
+                TextView placeholderText = placeholderView.findViewById(R.id.placeholderText);
+                if (placeholderText != null) {
+                    placeholderText.setTextColor(placeholderTextColor);
+                }
+            }
+
+            // Clearing first keeps a repeated load from stacking placeholders or leaving an old ad
+            // under the new placeholder.
+            removeAllViews(); // Remove all existing views
+            addView(placeholderView);
+        }
+
+        AdLoaderBuilder builder = new AdLoaderBuilder(getContext(), unitId);
+        // With no context the ad cannot be shown, so it is destroyed. Otherwise the listener runs
+        // before isLoaded is set.
+        builder.forNativeAd(ad -> {
+            if (getContext() == null) {
+                ad.destroy();
+            } else {
+                if (nativeAdListener != null) {
+                    nativeAdListener.onLoaded(ad);
+                }
+                isLoaded = true;
+                displayDownloadNativeAd(ad);
+
+            }
+        });
+
+        // A RemoteException while setting options is only logged, and the load continues.
+        builder.withAdListener(adListener);
+        try {
+            builder.delegate.zzo(new zzbey(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+        } catch (RemoteException e) {
+            AdsLogger.logFailure("Failed to specify native ad options", e);
+        }
+        AdLoader adLoader = builder.build();
+        AdRequestBuilder builder1 = new AdRequestBuilder();
+        builder1.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = new AdRequest(builder1);
+        Context loaderContext = adLoader.context;
+        zzbby.zza(loaderContext);
+        // when both flags are on, the load is handed to the executor
+        if ((Boolean) zzbdw.zzc.zze()) {
+            zzbbp flag = zzbby.zzlh;
+            if ((Boolean) ButtonStateWatcher.instance.flags.zzb(flag)) {
+                ResultHost.executor.execute(new ClickListener(26, adLoader, adRequest));
+                return;
+            }
+        }
+        // Reached when either flag is off. A RemoteException is only logged, and adListener is not
+        // told here.
+        try {
+            adLoader.delegate.zzg(AdRequestFactory.create(loaderContext, adRequest));
+        } catch (RemoteException e) {
+            AdsLogger.logError("Failed to load ad.", e);
+        }
+
+    }
+
+
+
+    public void displayDownloadNativeAd(NativeAd nativeAd) {
+
+        LayoutInflater inflater = (LayoutInflater) getContext().
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        NativeAdView nativeAdView = (NativeAdView) inflater.inflate(
+                R.layout.large_admob_native_layout, null, false);
+
+        //  headline
+        TextView txtTitle = nativeAdView.findViewById(R.id.adtitle);
+        // Missing text views are skipped when setting text but are still handed to the
+        // NativeAdView, as null.
+        if (txtTitle != null) {
+            txtTitle.setText(nativeAd.getHeadline());
+            txtTitle.setTextColor(titleTextColor);
+        }
+        nativeAdView.setHeadlineView(txtTitle);
+        // body
+        TextView txtBody = nativeAdView.findViewById(R.id.bodyText);
+        if (txtBody != null) {
+            txtBody.setText(nativeAd.getBody());
+            txtBody.setTextColor(bodyTextColor);
+        }
+        nativeAdView.setBodyView(txtBody);
+
+        ImageView imgLogo = nativeAdView.findViewById(R.id.nativeIconView);
+
+        if (nativeAd.getIcon() != null) {
+            Uri res1 = nativeAd.getIcon().getUri();
+            try {
+
+                // An icon whose URI is null is hidden and never registered, so no empty image slot
+                // shows.
+                if (res1 == null){
+                    imgLogo.setVisibility(View.GONE);
+                }else {
+                    Glide.with(this).load(res1).into(imgLogo);
+                    nativeAdView.setIconView(imgLogo);
+
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // call to action
+        String callToAction = nativeAd.getCallToAction();
+        TextView callToAactionView = nativeAdView.findViewById(R.id.button);
+
+        // If the layout has no button, the animation and tint below throw, and the catch swallows
+        // it.
+        if (callToAactionView != null) {
+            callToAactionView.setText(callToAction);
+            callToAactionView.setTextColor(buttonTextColor);
+        }
+        nativeAdView.setCallToActionView(callToAactionView);
+
+        //  set btn Color
+        AdsSharedPreferences sharedPreferences = new AdsSharedPreferences(getContext());
+        try {
+            if (sharedPreferences.isAnimatable()) {
+                long animationDuration = 500L;
+                AnimationUtils.applyTextScaleAnimation(callToAactionView, animationDuration);
+            }
+
+            ColorStateList colorStateList;
+
+            if (sharedPreferences.loadColorData().isEmpty()) {
+                Log.d("btn_color", "empty");
+                colorStateList = ColorStateList.valueOf(buttonBackgroundColor);
+            } else {
+                Log.d("btn_color", sharedPreferences.loadColorData());
+                // The stored value has no leading '#': "FF5722" becomes "#FF5722". A malformed
+                // value makes parseColor throw, and the catch leaves the layout tint in place.
+                colorStateList = ColorStateList.valueOf(Color.parseColor("#" + sharedPreferences.loadColorData()));
+            }
+            callToAactionView.setBackgroundTintList(colorStateList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        MediaView mediaView = nativeAdView.findViewById(R.id.nativeAdMediaView);
+
+        nativeAdView.setMediaView(mediaView);
+        nativeAdView.setNativeAd(nativeAd);
+
+        // A view can have only one parent, and addView throws IllegalStateException if it still
+        // has one, so any existing parent is detached first.
+        ViewGroup parent = (ViewGroup) nativeAdView.getParent();
+        removeAllViews(); // Remove all existing views
+
+        if (parent != null) {
+            parent.removeView(nativeAdView);
+        }
+        // Unlike the smaller variant, the ad view is added right away rather than posted, so this
+        // must run on the UI thread.
+        addView(nativeAdView);
+
+    }
+
+
+
+    /**
+     * Animates the media view's layout height from its current value to the given dp over 500ms,
+     * in either direction. The view must already have layout params. If the height is MATCH_PARENT
+     * or WRAP_CONTENT, the animation starts from that negative constant.
+     */
+    public void animateHeightIncrease(MediaView mediaView, int height) {
+        ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
+        ValueAnimator animator = ValueAnimator.ofInt(layoutParams.height, convertDpToPx(mediaView.getContext(), height));
+        animator.setDuration(500); // Set animation duration
+        // Each frame sets the params again, because changing the height field alone does not
+        // trigger a new layout.
+        animator.addUpdateListener(animation -> {
+            int animatedValue = (int) animation.getAnimatedValue();
+            layoutParams.height = animatedValue;
+            mediaView.setLayoutParams(layoutParams);
+        });
+        animator.start();
+    }
+
+
+    public int getBodyTextColor() {
+        return bodyTextColor;
+    }
+
+    public int getButtonBackgroundColor() {
+        return buttonBackgroundColor;
+    }
+
+    public int getButtonTextColor() {
+        return buttonTextColor;
+    }
+
+    public int getPlaceholderTextColor() {
+        return placeholderTextColor;
+    }
+
+    public int getTitleTextColor() {
+        return titleTextColor;
+    }
+
+    public void setBodyTextColor(int bodyTextColor) {
+        this.bodyTextColor = bodyTextColor;
+    }
+
+    public void setButtonBackgroundColor(int buttonBackgroundColor) {
+        this.buttonBackgroundColor = buttonBackgroundColor;
+    }
+
+    public void setButtonTextColor(int buttonTextColor) {
+        this.buttonTextColor = buttonTextColor;
+    }
+
+    public void setPlaceholderTextColor(int placeholderTextColor) {
+        this.placeholderTextColor = placeholderTextColor;
+    }
+
+    public void setTitleTextColor(int titleTextColor) {
+        this.titleTextColor = titleTextColor;
+    }
+
+    /**
+     * Called with each loaded ad, before it is displayed.
+     */
+    public interface GetNativeAdListener {
+        void onLoaded(NativeAd nativeAd2);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.quadevex.mainadsmodule.app_open;
+
+import E5.i;
+
+import Y4.g_2;
+import Y4.m_2;
+
+import a5.a_2;
+import a5.b_2;
+
+import android.content.Context;
+
+import com.quadevex.mainadsmodule.data.model.AdsDataItem;
+import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
+import com.quadevex.mainadsmodule.data.repository.AdsRepository;
+
+public class AppOpen {
+
+    /**
+     * Loads an ad for the stored entry named pageName, using its first key as the ad unit id.
+     * Exceptions are only printed, so the callback may then never be invoked.
+     */
+    public void loadAd(Context context, String pageName, a_2 callback) {
+        try {
+            String adsData = new AdsSharedPreferences(context).loadAdsData();
+
+            if (adsData != null && adsData.isEmpty()){
+                return;
+            }
+            AdsRepository adsRepository = new AdsRepository(adsData);
+            AdsDataItem adsDataItem = adsRepository.getDataByName(pageName);
+
+            // Both refusal paths report code 404 with the same message, so callers cannot tell the
+            // global switch being off from a missing or disabled entry.
+            if (!adsRepository.isAllAdsEnabled()) {
+                callback.onAdFailedToLoad(new m_2(404, "ad data not found", null, null, null));
+            } else {
+                i reach = new i(25);
+
+                g_2 adRequest = new g_2(reach);
+                if (adsDataItem != null && adsDataItem.isEnable()) {
+
+                    b_2.load(
+                            context,
+                            adsDataItem.getKeys().get(0),
+                            adRequest,callback);
+
+                } else {
+                    callback.onAdFailedToLoad(new m_2(404, "ad data not found", null, null, null));
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}
