@@ -1,0 +1,112 @@
+package com.ai.chatbot.image.generator
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Not a test: the start command's driver (its name does not end in Test, so `mvn test` skips it).
+ * It only does the host's part: starts the manifest's launcher, follows each started activity,
+ * applies the steps of -Dlaunch.steps and, after each, prints the visible view tree and writes a PNG
+ * under target/launch/.
+ *
+ *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false \
+ *       -Dlaunch.steps="wait:9000;type:email=a@b.c;click:login;back"
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LaunchApp {
+    private var controller: ActivityController<out Activity>? = null
+    private var shot = 0
+    private val out = File(System.getProperty("launch.out", "target/launch")).apply { mkdirs() }
+
+    @Test
+    fun launch() {
+        RuntimeEnvironment.setQualifiers("+w360dp-h640dp-xhdpi")
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("no LAUNCHER activity in the manifest")
+        start(intent)
+        report("start")
+        System.getProperty("launch.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            val name = step.substringBefore(':')
+            val arg = step.substringAfter(':', "")
+            val activity = controller!!.get()
+            when (name) {
+                "click" -> view(activity, arg).performClick()
+                "type" -> (view(activity, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+                "back" -> activity.onBackPressed()
+                "wait" -> idle(arg.toLong())
+                else -> error("unknown step $step")
+            }
+            idle(300)
+            report(step)
+        }
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        println("== starting ${cls.name}")
+        controller = Robolectric.buildActivity(cls, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().visible()
+    }
+
+    /** Runs the main looper for the given time, starting each activity that the app starts meanwhile. */
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: shadowOf(controller!!.get()).nextStartedActivity
+            if (next != null && next.component != null) start(next)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun view(activity: Activity, idName: String): View {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        return activity.findViewById(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")
+    }
+
+    private fun report(step: String) {
+        val activity = controller!!.get()
+        val root = activity.window.decorView
+        val tree = StringBuilder("== after '$step': ${activity.javaClass.name}\n")
+        dump(root, 0, tree)
+        println(tree)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        root.draw(Canvas(bitmap))
+        val png = File(out, "%02d-%s.png".format(shot++, activity.javaClass.simpleName))
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${png.path}")
+    }
+
+    private fun dump(v: View, depth: Int, sb: StringBuilder) {
+        if (v.visibility != View.VISIBLE) return
+        val id = if (v.id != View.NO_ID && (v.id ushr 24) != 0)
+            runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        sb.append("  ".repeat(depth)).append(v.javaClass.simpleName)
+        if (id != null) sb.append(" #").append(id)
+        if (v is TextView && v.text.isNotEmpty()) sb.append(" \"").append(v.text).append('"')
+        sb.append('\n')
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, sb)
+    }
+}
