@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import com.ai.chatbot.image.generator.R
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.imageresult.RefreshCallbackHolder
 import app.news.ui.NewsFragment
@@ -63,7 +64,7 @@ class ViewAnimationListener(
                 val activity = target as LoadingActivity
                 activity.binding.progressBar.visibility = View.VISIBLE
                 activity.binding.loadingText.visibility = View.VISIBLE
-                val loadingAnimation = AnimationUtils.loadAnimation(activity, 2130772016)
+                val loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.loading_anim)
                 // One Animation instance drives both views, so they animate in step.
                 activity.binding.progressBar.startAnimation(loadingAnimation)
                 activity.binding.loadingText.startAnimation(loadingAnimation)

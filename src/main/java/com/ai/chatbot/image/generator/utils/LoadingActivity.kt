@@ -2,6 +2,7 @@ package com.ai.chatbot.image.generator.utils
 
 import actions.NavigationAction
 import android.content.Context
+import com.ai.chatbot.image.generator.R
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -140,7 +141,7 @@ class LoadingActivity : ObservingActivity() {
         sharedPreferencesHelper = PreferencesStore(applicationContext)
 
         // Load animation
-        splashAnimation = AnimationUtils.loadAnimation(this, 2130772015)
+        splashAnimation = AnimationUtils.loadAnimation(this, R.anim.splash_anim)
         binding.splashView.setAnimation(splashAnimation)
 
 
