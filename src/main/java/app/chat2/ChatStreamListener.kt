@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.model.ChatEntity
 import app.chat.model.ChatErrorModel
 import app.chat.ui.ResponseAdapter
-import app.stream.StreamCallback
 import app.tasks.ChunkUpdateTask
 import com.ai.chatbot.image.generator.RoomDataBase.ChatErrorDataBase
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
@@ -32,9 +31,9 @@ internal class ChatStreamListener(
     private val model: String,
     private val chatRef: Ref.ObjectRef<ChatEntity>,
     private val context: Context
-) : StreamCallback {
+) : app.chatbot.stream.ChatStreamListener {
 
-    override fun onChunk(text: String) {
+    override fun onUpdate(text: String) {
         // Append before posting to the UI thread. If the activity is gone, the chunk is not shown
         // but the full text is still kept for saving and error logging.
         responseBuilder.append(text)
@@ -57,9 +56,9 @@ internal class ChatStreamListener(
                     .saveChat(
                         prompt = question,
                         response = cleanResponse,
-                        chatTime = currentDate,
-                        chatId = chatId.toString(),
-                        aiIdentifier = model
+                        date = currentDate,
+                        id = chatId.toString(),
+                        token = model
                     )
                 chatFragment.activity?.runOnUiThread {
                     chatFragment.enableViews()

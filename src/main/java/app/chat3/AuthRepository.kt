@@ -1,6 +1,8 @@
 package app.chat3
 
+import android.app.Activity
 import android.util.Log
+import com.belnelio.network.model.GoogleWebTokenResponse
 import com.belnelio.network.model.LoggedInInfoResponse
 import com.belnelio.network.model.RemoteUser
 import com.belnelio.network.model.ValidationData
@@ -8,7 +10,7 @@ import com.belnelio.network.model.ValidationResponse
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import api.ApiService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -31,7 +33,7 @@ class AuthRepository {
         // Both timeouts are 100 seconds. A stalled call can suspend its coroutine that long before
         // failing.
         val client = OkHttpClient.Builder()
-            .addNetworkInterceptor(LoggingInterceptor())
+            .addNetworkInterceptor(HttpLoggingInterceptor())
             .connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .build()
@@ -365,6 +367,35 @@ class AuthRepository {
             LoggedInInfoResponse::class.java
         )
 
+    }
+
+    /**
+     * Signs in, or signs up, the Google account of email. Like login, failures propagate to the
+     * caller as exceptions.
+     */
+    suspend fun sendGoogleWebToken(name: String, email: String): GoogleWebTokenResponse {
+        val body = JsonObject().apply {
+            addProperty("name", name)
+            addProperty("email", email)
+        }
+
+        val result = api.googleLogin(body)
+        Log.d("google_login", "${result.code()}")
+
+        return Gson().fromJson(
+            result.body() as JsonElement,
+            GoogleWebTokenResponse::class.java
+        )
+    }
+
+    /**
+     * Ends the session of token on the server through the given service. A failed reply gives an
+     * empty object; exceptions reach the caller.
+     */
+    suspend fun deleteTokenItem(token: String, api: ApiService, activity: Activity): JsonObject {
+        val result = api.logout("Bearer $token")
+        Log.d("delete_token", "${result.code()}")
+        return result.body() ?: JsonObject()
     }
 
     suspend fun logout(token : String): JsonObject {

@@ -2,7 +2,11 @@ package app.chat3
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
 import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.belnelio.network.model.ChatDeleteResponse
 import com.belnelio.network.model.ChatFavData
 import com.belnelio.network.model.ChatFavResponse
@@ -16,13 +20,16 @@ import com.belnelio.network.model.SaveChatData
 import com.belnelio.network.model.SaveLiveChatResponse
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.network.ApiService
-import app.network.LoggingInterceptor
+import api.ApiService
+import okhttp3.logging.HttpLoggingInterceptor
 import app.network.handleResponse
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * Every call here catches any exception and returns a fallback object instead of throwing, so
@@ -32,13 +39,47 @@ class ChatRepository(context: Context) {
 
     private val tag = "AuthRepo"
 
+    private var kind = 0
+
+    /**
+     * kind picks what primary is: 3 the LiveData of the online state, any other the Flow.
+     */
+    constructor(context: Context, kind: Int) : this(context) {
+        this.kind = kind
+    }
+
+    /**
+     * Whether the device is online: the current state first, then each change of the default
+     * network.
+     */
+    val homeAd: Flow<Boolean> = callbackFlow {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                trySend(true)
+            }
+
+            override fun onLost(network: Network) {
+                trySend(false)
+            }
+        }
+        trySend(manager.activeNetwork != null)
+        manager.registerDefaultNetworkCallback(callback)
+        awaitClose { manager.unregisterNetworkCallback(callback) }
+    }
+
+    val data: LiveData<Boolean> by lazy { homeAd.asLiveData() }
+
+    val primary: Any
+        get() = if (kind == 3) data else homeAd
+
     /**
      * One Retrofit client per repository instance; the 100-second connect and read timeouts allow
      * slow, long generated responses to finish.
      */
     private val apiService: ApiService = run {
         val client = OkHttpClient.Builder()
-            .addNetworkInterceptor(LoggingInterceptor())
+            .addNetworkInterceptor(HttpLoggingInterceptor())
             .connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .build()

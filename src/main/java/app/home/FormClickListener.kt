@@ -1,6 +1,5 @@
 package app.home
 
-import P9.a_2
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -19,8 +18,8 @@ import app.login2.MeaningFetchCoroutine
 import app.login2.SignInCoroutine
 import app.login3.HistoryFragment
 import app.login3.RegisterCoroutine
-import app.network.ApiService
-import app.network.LoggingInterceptor
+import api.ApiService
+import okhttp3.logging.HttpLoggingInterceptor
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
 import com.ai.chatbot.image.generator.utils.AdsContentProvider
@@ -30,6 +29,7 @@ import n9.F_2
 import n9.N_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -210,7 +210,7 @@ class FormClickListener(
                                     // connect and read timeouts are 100 seconds each.
                                     val build: OkHttpClient =
                                         OkHttpClient.Builder().addNetworkInterceptor(
-                                            LoggingInterceptor()
+                                            HttpLoggingInterceptor()
                                         ).connectTimeout(100, TimeUnit.SECONDS)
                                             .readTimeout(100, TimeUnit.SECONDS).build()
                                     val builder: Retrofit.Builder = Retrofit.Builder()
@@ -218,7 +218,7 @@ class FormClickListener(
                                     builder.client(build)
                                     val addConverterFactory: Retrofit.Builder =
                                         builder.addConverterFactory(
-                                            a_2.c()
+                                            GsonConverterFactory.create()
                                         )
                                     fragment.apiService =
                                         addConverterFactory.build().create(

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import app.ads.banner.BannerNativeAdManager
 import app.ads.banner.AdData
 import app.dialog.BottomSheetContent
@@ -37,8 +38,8 @@ import app.chat.model.DisplayUtils
 import app.chat.model.UserInfo
 import app.chatbot.stream.ActionDispatcher
 import app.result.AdLoadCallback
-import app.chatbot.api.ApiService
-import app.chatbot.network.LoggingInterceptor
+import api.ApiService
+import okhttp3.logging.HttpLoggingInterceptor
 import app.ui.FragmentHomeBinding
 
 /**
@@ -212,7 +213,7 @@ class HomeFragment : Fragment() {
             val db = UserInfoDatebase.getDatabase(ctx)
             val userList = db.UserInfoDao().getAll()
 
-            val logging = LoggingInterceptor()
+            val logging = HttpLoggingInterceptor()
 
             // Build OkHttpClient with logging interceptor
             val client = OkHttpClient.Builder()
@@ -225,7 +226,7 @@ class HomeFragment : Fragment() {
             val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addConverterFactory(P9.a_2.c())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             val apiService = retrofit.create(ApiService::class.java)
 

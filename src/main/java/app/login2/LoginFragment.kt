@@ -14,11 +14,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.api.ApiService
+import api.ApiService
 import app.chat3.AuthRepository
 import app.databinding.FragmentBinding
 import app.home.FormClickListener
-import app.interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.ui.ClickListener
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.R
@@ -114,7 +114,7 @@ class LoginFragment : Fragment() {
             auth = AuthRepository()
 
             val client = OkHttpClient.Builder()
-                .addNetworkInterceptor(LoggingInterceptor()).apply {
+                .addNetworkInterceptor(HttpLoggingInterceptor()).apply {
                     // Both connect and read time out after 100 seconds each.
                     connectTimeout(100, TimeUnit.SECONDS)
                     readTimeout(100, TimeUnit.SECONDS)

@@ -27,7 +27,7 @@ class ChatResponseCallback(
     var query: String? = null
     var matchId: Int? = null
     var token: String? = null
-    override fun onFailure(e: Exception) {
+    override fun onError(e: Exception) {
     CoroutineScope(Dispatchers.IO).launch(
         block = ChatErrorSaveCoroutine(
             activity = activity!!,
@@ -42,7 +42,7 @@ class ChatResponseCallback(
 
 }
 
-override fun onResponse(title: String, rawResponse: String) {
+override fun onComplete(title: String, rawResponse: String) {
     Log.d("response", rawResponse)
     // Local time, 24-hour clock, with month and day not zero-padded.
     val invoke = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date())
@@ -72,7 +72,7 @@ override fun onResponse(title: String, rawResponse: String) {
         block = ResponseReceivedAction())
     }
 
-    override fun onChunk(text: String) {
+    override fun onUpdate(text: String) {
         // Chunks pile up in the shared builder; the saved text is rawResponse, not this builder.
         responseBuilder!!.append(text)
         activity!!.runOnUiThread(ProcessItemAction(1))

@@ -28,7 +28,7 @@ class SaveLiveChatCoroutine(
         try {
             // A null timestamp fails the !! here with a NullPointerException, which the catch
             // below turns into the error path like any failed save.
-            val saved: SaveLiveChatResponse = activity.chatgptRepo.saveLiveChat(query, response, timestamp!!, matchId.toString(), token)
+            val saved: SaveLiveChatResponse = activity.chatgptRepo.saveChat(query, response, timestamp!!, matchId.toString(), token)
             activity.runOnUiThread(
                 ResponseSuccessRunnable(saved, messageRef, matchId, query, response, hostActivity, activity, scope)
             )

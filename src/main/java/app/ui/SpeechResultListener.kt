@@ -103,7 +103,7 @@ class SpeechResultListener(
             callback.token = selectedToken
             callback.messageRef = messageRef
             callback.hostActivity = activity
-            activity.chatClient.sendMessage(false,input, selectedToken, activity, callback)
+            activity.chatClient.sendMessageWithStreaming(false,input, selectedToken, activity, callback)
         } else {
             val responseBuilder = StringBuilder()
             val messageRef = Ref.ObjectRef<ChatEntity?>()
@@ -117,7 +117,7 @@ class SpeechResultListener(
             val callback = ResponsePopup(activity = activity,responseBuilder= responseBuilder,messageRef= messageRef,token= token,input= input, selectedToken = selectedToken, hostActivity = activity,)
 
 
-            activity.chatClient.sendMessage(false,input, selectedToken, activity, callback)
+            activity.chatClient.sendMessageWithStreaming(false,input, selectedToken, activity, callback)
         }
     }
 

@@ -2,7 +2,7 @@ package app.chatbot.stream
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiClient
+import api.ApiClient
 
 class ChatStreamFlow(
     private val useDeepseek: Boolean,

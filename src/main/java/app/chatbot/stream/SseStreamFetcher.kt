@@ -2,7 +2,7 @@ package app.chatbot.stream
 
 import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiClient
+import api.ApiClient
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection

@@ -19,7 +19,7 @@ class LoadImageListCoroutine (private val activity: Image_Result_activity) {
 
             // A missing token is sent as an empty string; the request is still made.
             val token = activity.sharedPreferencesHelper.prefs.getString("token", "") ?: ""
-            val imageListData = ImageGenRepository().fetchImageList(token)
+            val imageListData = ImageGenRepository().getImageList(token)
 
             Log.d("image_generator_json", imageListData.toString())
             if (imageListData.getSuccess()) {

@@ -1,6 +1,5 @@
 package com.ai.chatbot.image.generator
 
-import P9.a_2
 import adapters.MainPagerAdapter
 import app.ads.banner.BannerNativeAdManager
 import android.annotation.SuppressLint
@@ -28,9 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import navigation.NavigationAction
-import network.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Hosts the main pager. Each creation builds its own HTTP client and API service. On destroy, the
@@ -87,7 +87,7 @@ class MainActivity : ObservingActivity() {
 
         // Create OkHttpClient with logging interceptor and timeouts
         val okHttpClient = OkHttpClient.Builder()
-            .addNetworkInterceptor(LoggingInterceptor())
+            .addNetworkInterceptor(HttpLoggingInterceptor())
             .connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .build()
@@ -96,7 +96,7 @@ class MainActivity : ObservingActivity() {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://backend.example")
             .client(okHttpClient)
-            .addConverterFactory(a_2.c())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
 
         // Create API service

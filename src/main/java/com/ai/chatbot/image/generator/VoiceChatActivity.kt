@@ -26,7 +26,7 @@ import app.keys.AppUtils
 import java.util.ArrayList
 import java.util.Locale
 import app.chat.model.UserInfoDao
-import remote.ApiClient
+import api.ApiClient
 import app.tts.TextToSpeechHelper
 import app.tts.TtsCallback
 import state.AdState

@@ -28,7 +28,7 @@ import app.ads.banner.BannerNativeAdManager
 import com.ai.chatbot.image.generator.R
 import com.quadevex.mainadsmodule.intersititial_ad.MainInterstitial
 import com.bumptech.glide.f_2
-import converter.ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import databinding.ChatBinding
 import gallery.ImageAdapter
 import app.imagegen.tasks.ImageGenCallback
@@ -38,12 +38,12 @@ import app.imagegen.tasks.ImageGenerateCoroutine
 import app.imagegen.tasks.ImageListLoadCoroutine
 import app.imagegen.tasks.ImageSizeSelectListener
 import insets.InsetsHelper
-import interceptors.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import network.RetrofitBuilder
+import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 import repository.ChatRepository
 import support.ActivityDelegate
@@ -219,16 +219,16 @@ class ImageGenActivity : ObservingActivity() {
 
         // A call may wait up to 100 s to connect and up to 100 s between reads before it fails.
         val client = OkHttpClient.Builder()
-            .addNetworkInterceptor(LoggingInterceptor())
+            .addNetworkInterceptor(HttpLoggingInterceptor())
             .connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .build()
 
-        val retrofit = RetrofitBuilder().apply {
+        val retrofit = Retrofit.Builder().apply {
             baseUrl("https://api.example")
             Objects.requireNonNull(client, "client == null")
-            callFactory = client
-            addConverterFactory(ConverterFactoryProvider.create())
+            callFactory(client)
+            addConverterFactory(GsonConverterFactory.create())
         }.build()
         apiService = retrofit.create(ApiService::class.java)
 

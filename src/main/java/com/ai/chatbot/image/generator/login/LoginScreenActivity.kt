@@ -33,7 +33,7 @@ import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
 import databinding.ActivityLoginScreenBinding
 import app.chat2.TextChangeWatcher
-import interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import kotlinx.coroutines.launch
 import app.login.LoginErrorRunnable
 import app.login.LoginScreenClickListener
@@ -41,6 +41,7 @@ import app.login.LoginValidationCoroutine
 import okhttp3.OkHttpClient
 import app.chat3.AuthRepository
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import app.util.DispatchAdapter
 import java.util.concurrent.TimeUnit
 
@@ -248,8 +249,8 @@ class LoginScreenActivity : ObservingActivity() {
                // Connect and read each allow up to 100 seconds. A network interceptor sees only
                // requests that reach the network, not responses served from cache.
                apiService = Retrofit.Builder().baseUrl("https://backend.example")
-                   .client(OkHttpClient.Builder().addNetworkInterceptor(LoggingInterceptor()).connectTimeout(100, TimeUnit.SECONDS).readTimeout(100, TimeUnit.SECONDS).build())
-                   .addConverterFactory(P9.a_2.c()).build().create(ApiService::class.java)
+                   .client(OkHttpClient.Builder().addNetworkInterceptor(HttpLoggingInterceptor()).connectTimeout(100, TimeUnit.SECONDS).readTimeout(100, TimeUnit.SECONDS).build())
+                   .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
                // The second argument picks the action inside LoginScreenClickListener, so these
                // numbers must stay in step with it.
                binding.googleLoginButton.setOnClickListener(LoginScreenClickListener(this, 0))

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.api.ApiService
+import api.ApiService
 
 import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
@@ -18,13 +18,13 @@ import app.binding.FragmentBinding
 
 import app.compat.InsetsHelper
 
-import app.converter.JsonConverter
+import retrofit2.converter.gson.GsonConverterFactory
 
-import app.interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import app.login2.FeedbackClickListener
 
-import app.network.RetrofitBuilder
+import retrofit2.Retrofit
 
 import app.chat3.AuthRepository
 
@@ -95,17 +95,17 @@ class FeedBacKScreen : ObservingActivity() {
 
                                         // Create OkHttpClient with interceptor
                                         val okHttpClient = OkHttpClient.Builder()
-                                            .addNetworkInterceptor(LoggingInterceptor())
+                                            .addNetworkInterceptor(HttpLoggingInterceptor())
                                             .connectTimeout(100, TimeUnit.SECONDS)
                                             .readTimeout(100, TimeUnit.SECONDS)
                                             .build()
 
                                         // Initialize Retrofit
-                                        val retrofitBuilder = RetrofitBuilder()
+                                        val retrofitBuilder = Retrofit.Builder()
                                         retrofitBuilder.baseUrl("https://backend.example")
                                         Objects.requireNonNull(okHttpClient, "client == null")
-                                        retrofitBuilder.client = okHttpClient
-                                        retrofitBuilder.addConverterFactory(JsonConverter.create())
+                                        retrofitBuilder.client(okHttpClient)
+                                        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
                                         val retrofit = retrofitBuilder.build()
 
                                         // apiService, repository and helper are lateinit and are

@@ -22,7 +22,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.V_2
 
-import app.api.ApiService
+import api.ApiService
 
 import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
@@ -31,13 +31,13 @@ import app.imageresult.RefreshCallbackHolder
 
 import app.compat.InsetsHelper
 
-import app.converter.JsonConverter
+import retrofit2.converter.gson.GsonConverterFactory
 
 import app.home.FormClickListener
 
 import app.image.ImageOptions
 
-import app.interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import app.keys.AppUtils
 
@@ -46,7 +46,7 @@ import app.login2.SettingScreenRunnable
 
 import app.chat.model.UserInfo
 
-import app.network.RetrofitBuilder
+import retrofit2.Retrofit
 
 import app.chat3.AuthRepository
 
@@ -191,16 +191,16 @@ class SettingScreenActivity : ObservingActivity() {
                                                                         repository = AuthRepository()
 
                                                                         val okHttpClient = OkHttpClient.Builder()
-                                                                            .addNetworkInterceptor(LoggingInterceptor())
+                                                                            .addNetworkInterceptor(HttpLoggingInterceptor())
                                                                             .connectTimeout(100, TimeUnit.SECONDS)
                                                                             .readTimeout(100, TimeUnit.SECONDS)
                                                                             .build()
 
-                                                                        val retrofitBuilder = RetrofitBuilder()
+                                                                        val retrofitBuilder = Retrofit.Builder()
                                                                         retrofitBuilder.baseUrl("https://backend.example")
                                                                         Objects.requireNonNull(okHttpClient, "client == null")
-                                                                        retrofitBuilder.client = okHttpClient
-                                                                        retrofitBuilder.addConverterFactory(JsonConverter.create())
+                                                                        retrofitBuilder.client(okHttpClient)
+                                                                        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
                                                                         val retrofit = retrofitBuilder.build()
 
                                                                         apiService = retrofit.create<ApiService>(ApiService::class.java)
