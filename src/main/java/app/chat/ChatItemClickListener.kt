@@ -107,7 +107,7 @@ class ChatItemClickListener(
                         val item = activity.adapter.items[position] as ChatsModels
                         val chatId = item.id
                         // The export looks up the stored chat by the list item's id.
-                        val chat = SingleChatDataBase.getUserInfoDatabase(activity).singleChatDao().getChatById(chatId)
+                        val chat = SingleChatDataBase.getSingleChatDatabase(activity).singleChatDao().getChatsByChatId(chatId)
                         ChatScreenAcitivty.savePdf(activity, chat)
                     } catch (e: Exception) {
                         // ignore

@@ -110,8 +110,8 @@ class ChatFragment : Fragment() {
         context?.let { it ->
             progressDialog = ChatRepository(it, 0)
             val chatData = chatItem?.chatId?.let { it1 ->
-                SingleChatDataBase.getDatabase(it)
-                    .chatDao().getChatsByChatId(it1)
+                SingleChatDataBase.getSingleChatDatabase(it)
+                    .singleChatDao().getChatsByChatId(it1)
             }
             // Stored messages are loaded only when chatItem has a chatId. Otherwise the list
             // starts empty.
@@ -182,9 +182,9 @@ class ChatFragment : Fragment() {
         chatMessage.element = ChatEntity(
             id = 0,
             chatId = 0,
-            userPrompt = prompt,
-            aiResponse = "",
-            isLoading = "0"
+            question = prompt,
+            response = "",
+            favorite = "0"
         )
         adapter.items.add(chatMessage.element)
         // After the append, this is the index of the new row. With 3 earlier items it is 3. The
@@ -193,7 +193,7 @@ class ChatFragment : Fragment() {
         adapter.notifyItemInserted(newPosition)
         adapter.loaded = true
 
-        SingleChatDataBase.getDatabase(context).chatDao().insert(chatMessage.element)
+        SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().insert(chatMessage.element)
         binding.messageInput.text.clear()
 
         apiClient.sendMessageWithStreaming(
@@ -227,16 +227,16 @@ class ChatFragment : Fragment() {
         chatMessage.element = ChatEntity(
             id = 0,
             chatId = chatId,
-            userPrompt = prompt,
-            aiResponse = "",
-            isLoading = "0"
+            question = prompt,
+            response = "",
+            favorite = "0"
         )
         adapter.items.add(chatMessage.element)
         val newPosition = adapter.items.size - 1
         adapter.notifyItemInserted(newPosition)
         binding.recyclerView.b0(newPosition)
         adapter.loaded = true
-        SingleChatDataBase.getDatabase(context).chatDao().insert(chatMessage.element)
+        SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().insert(chatMessage.element)
         binding.messageInput.text.clear()
         apiClient.sendMessageWithStreaming(
             isStreaming,

@@ -70,10 +70,10 @@ internal class ChatStreamListener(
                             chatId = chatId,
                             question = question,
                             response = cleanResponse,
-                            pin = "0"
+                            favorite = "0"
                         )
                         chatAdapter.notifyItemChanged(position)
-                        SingleChatDataBase.getInstance(context)
+                        SingleChatDataBase.getSingleChatDatabase(context)
                             .singleChatDao().insert(chatRef.element)
                         try {
                             // last() throws on an empty list. The catch means that case is only
@@ -99,8 +99,8 @@ internal class ChatStreamListener(
                 // text.
                 CoroutineScope(Dispatchers.IO).launch {
                     chatFragment.context?.let { ctx ->
-                        ChatErrorDataBase.getInstance(ctx)
-                            .chatErrorDao()
+                        ChatErrorDataBase.getErrorDatabase(ctx)
+                            .errorDao()
                             .insert(
                                 ChatErrorModel(
                                     prompt = question,
@@ -109,7 +109,7 @@ internal class ChatStreamListener(
                                     title = "empty",
                                     chatId = chatId,
                                     token = model,
-                                    aiResponse = responseBuilder.toString()
+                                    ai_response = responseBuilder.toString()
                                 )
                             )
                     }
@@ -133,14 +133,14 @@ internal class ChatStreamListener(
     }
 
     /**
-     * The partial streamed text goes into both response and aiResponse, because no final response
+     * The partial streamed text goes into both response and ai_response, because no final response
      * exists.
      */
     override fun onError(e: Exception) {
         CoroutineScope(Dispatchers.IO).launch {
             chatFragment.context?.let { ctx ->
-                ChatErrorDataBase.getInstance(ctx)
-                    .chatErrorDao()
+                ChatErrorDataBase.getErrorDatabase(ctx)
+                    .errorDao()
                     .insert(
                         ChatErrorModel(
                             prompt = question,
@@ -149,7 +149,7 @@ internal class ChatStreamListener(
                             title = "empty",
                             chatId = chatId,
                             token = model,
-                            aiResponse = responseBuilder.toString()
+                            ai_response = responseBuilder.toString()
                         )
                     )
             }

@@ -28,8 +28,8 @@ suspend fun saveChatToDb(
             val model = ChatHistoryModel(
                 id = response.data.title_id,
                 chatTitle = chatRecord.title,
-                description = chatRecord.aiResponse,
-                dateTime = response.data.chat_time,
+                ChatDescription = chatRecord.ai_response,
+                date_time = response.data.chat_time,
                 pin = "0"
             )
             // The local chatId comes from the server's title_id, not from chatRecord.chatId.
@@ -37,12 +37,12 @@ suspend fun saveChatToDb(
                 id = response.data.chat_id,
                 chatId = response.data.title_id,
                 question = chatRecord.prompt,
-                response = chatRecord.aiResponse,
-                pin = "0"
+                response = chatRecord.ai_response,
+                favorite = "0"
             )
-            ChatDatabase.getInstance(context)
+            ChatDatabase.getChatDatabase(context)
                 .chatDao().insert(model)
-            SingleChatDataBase.getInstance(context)
+            SingleChatDataBase.getSingleChatDatabase(context)
                 .singleChatDao().insert(singleChatModel)
         }
     } catch (e: Exception) { e.printStackTrace() }

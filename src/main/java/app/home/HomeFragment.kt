@@ -210,8 +210,8 @@ class HomeFragment : Fragment() {
         val ctx = context ?: return
         try {
 
-            val db = UserInfoDatebase.getDatabase(ctx)
-            val userList = db.UserInfoDao().getAll()
+            val db = UserInfoDatebase.getUserInfoDatabase(ctx)
+            val userList = db.userNameInfoDao().getAll()
 
             val logging = HttpLoggingInterceptor()
 
@@ -238,7 +238,7 @@ class HomeFragment : Fragment() {
             }!"
             binding.emailText.text = AppUtils.maskEmail(userInfo.email)
 
-            var url = userInfo.photoUrl
+            var url = userInfo.profileImage
 
             // Relative photo paths are prefixed with baseUrl. The comparison is case-sensitive.
             if (!url.startsWith(baseUrl, false)) {

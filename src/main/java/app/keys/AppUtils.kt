@@ -557,7 +557,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun observeLatestUser(context: Activity) {
-            val userInfoDatebase = UserInfoDatebase.getInstance(context)
+            val userInfoDatebase = UserInfoDatebase.getUserInfoDatabase(context)
             val userNameInfoDao = userInfoDatebase.userNameInfoDao()
             // Reads only the row with the highest id. The live data re-runs the query whenever the
             // UserNameInfo table changes.

@@ -97,7 +97,7 @@ class LoginUiRunnable : Runnable {
                 )
                 // The database insert finishes before MainActivity starts. finish() then removes
                 // the login screen from the back stack.
-                UserInfoDatebase.getUserInfoDatabase((first as LoginScreenActivity)).userInfoDao().insertUserInfo(userInfoModel)
+                UserInfoDatebase.getUserInfoDatabase((first as LoginScreenActivity)).userNameInfoDao().insert(userInfoModel)
                 first.startActivity(Intent(first.applicationContext, MainActivity::class.java))
                 first.finish()
             }
@@ -110,7 +110,7 @@ class LoginUiRunnable : Runnable {
                     // or missing field shows the error toast instead.
                     if (data != null && data.isJsonPrimitive && data.asJsonPrimitive.isString) {
                         val imageUrl = data.asString
-                        UserInfoDatebase.getUserInfoDatabase(screen.applicationContext).userInfoDao().updateImage(
+                        UserInfoDatebase.getUserInfoDatabase(screen.applicationContext).userNameInfoDao().updateImage(
                             imageUrl
                         )
                         if (screen.loadingDialog != null) {
@@ -148,7 +148,7 @@ class LoginUiRunnable : Runnable {
                     screen.binding.uploadProgress.visibility = View.GONE
                     screen.binding.uploadButton.isEnabled = true
                 } else {
-                    UserInfoDatebase.getUserInfoDatabase(screen.applicationContext).userInfoDao().updateImage(
+                    UserInfoDatebase.getUserInfoDatabase(screen.applicationContext).userNameInfoDao().updateImage(
                         uploadResult.element.get("data").asString
                     )
                     screen.binding.uploadProgress.visibility = View.GONE
@@ -186,7 +186,7 @@ class LoginUiRunnable : Runnable {
                 // A detached fragment has no context, so nothing happens, including the database
                 // insert.
                 currentContext?.let {
-                    UserInfoDatebase.getUserInfoDatabase(it).userInfoDao().insertUserInfo(userInfoModel)
+                    UserInfoDatebase.getUserInfoDatabase(it).userNameInfoDao().insert(userInfoModel)
                     payload.startActivity(Intent(it, MainActivity::class.java))
                     // The view resets below still run after finish() is requested, because
                     // finish() does not stop this block.

@@ -88,8 +88,8 @@ class RegisterFragment : Fragment() {
         // When a stored user exists, both names stay empty.
         try {
             // Fails when no user info has been stored yet
-            UserInfoDatebase.getDatabase(context)
-                .userDao().getAll()[0]::class
+            UserInfoDatebase.getUserInfoDatabase(context)
+                .userNameInfoDao().getAll()[0]::class
         }catch (e : Exception){
             // A missing "name" argument throws here, out of the catch block. The first word
             // becomes the first name and the second word the last name, so "Ann Marie Lee" gives

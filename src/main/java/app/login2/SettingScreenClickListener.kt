@@ -41,7 +41,7 @@ class SettingScreenClickListener(
                 val userInfoDatabase = UserInfoDatebase
                     .getUserInfoDatabase(activity.applicationContext)
                 // Assumes at least one stored user; with an empty table, index 0 throws here.
-                val dbUserInfo = userInfoDatabase.userInfoDao().getAll()[0]
+                val dbUserInfo = userInfoDatabase.userNameInfoDao().getAll()[0]
                 activity.userInfoModel = dbUserInfo
 
                 // Extract first name

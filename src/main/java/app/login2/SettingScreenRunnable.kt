@@ -40,13 +40,13 @@ class SettingScreenRunnable(
                     // chats, images or profile.
                     userInfoDatabase.clearAllTables()
 
-                    val singleChatDatabase = SingleChatDataBase.getUserInfoDatabase(activity)
+                    val singleChatDatabase = SingleChatDataBase.getSingleChatDatabase(activity)
                     singleChatDatabase.clearAllTables()
 
                     val chatDatabase = ChatDatabase.getChatDatabase(activity)
                     chatDatabase.clearAllTables()
 
-                    val imageGenDatabase = ImageGenDateBase.getImageGenDatabase(activity)
+                    val imageGenDatabase = ImageGenDateBase.getImageDatabase(activity)
                     imageGenDatabase.clearAllTables()
 
                     // The dialog is closed before finishAffinity ends this screen and the ones

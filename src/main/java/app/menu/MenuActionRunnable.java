@@ -34,10 +34,10 @@ public final class MenuActionRunnable implements Runnable {
                 try {
                     // Calls d() on each of the four databases in turn. If any call throws, the
                     // remaining ones are skipped and only the dialog is dismissed.
-                    UserInfoDatebase.l.j(modernMenuScreen).d();
-                    SingleChatDataBase.l.j(modernMenuScreen).d();
-                    ChatDatabase.l.i(modernMenuScreen).d();
-                    ImageGenDateBase.l.c(modernMenuScreen).d();
+                    UserInfoDatebase.getUserInfoDatabase(modernMenuScreen).clearAllTables();
+                    SingleChatDataBase.getSingleChatDatabase(modernMenuScreen).clearAllTables();
+                    ChatDatabase.getChatDatabase(modernMenuScreen).clearAllTables();
+                    ImageGenDateBase.getImageDatabase(modernMenuScreen).clearAllTables();
                     // Action 3 then runs on the main thread after a one-second delay.
                     new Handler(Looper.getMainLooper()).postDelayed(
                             new MenuActionRunnable(modernMenuScreen, 3), 1000L);

@@ -36,7 +36,7 @@ class NameMeaningClickListener(
                     disableClickTemporarily(view!!)
                     // Reads the first stored row synchronously on the click thread. An empty table
                     // makes `[0]` throw.
-                    val userInfo = UserInfoDatebase.getInstance(applicationContext).getUserInfoDao().getAll()[0]
+                    val userInfo = UserInfoDatebase.getUserInfoDatabase(applicationContext).userNameInfoDao().getAll()[0]
                     // Only the text before the first comma is used, e.g. "A,B" gives "A".
                     val name = userInfo.name.split(",")[0]
                     val cached = sharedPreferencesHelper.prefs.getString("name_meaning", "") ?: ""

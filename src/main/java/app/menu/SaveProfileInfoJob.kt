@@ -14,7 +14,7 @@ class SaveProfileInfoJob(private val useSecondField: Boolean, private val screen
      * runs.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dbInstance = UserInfoDatebase.delegate
+        val dbInstance = UserInfoDatebase
         // true means text is the new name; false means it is the new email.
         if (useSecondField) {
             screen.emailData.value?.let { currentEmail ->
@@ -24,14 +24,14 @@ class SaveProfileInfoJob(private val useSecondField: Boolean, private val screen
             scope.launch(Dispatchers.Main) { screen.nameData.value = text }
             // Stored as "name,email" with both parts trimmed; a null other field is written as
             // "null".
-            dbInstance.getUserInfoDatabase(screen.applicationContext).userInfoDao().saveUserInfo("${text.trim()},${screen.emailData.value?.trim()}")
+            dbInstance.getUserInfoDatabase(screen.applicationContext).userNameInfoDao().updateName("${text.trim()},${screen.emailData.value?.trim()}")
         } else {
             screen.nameData.value?.let { currentName ->
                 auth.updateName(token, currentName, text)
             }
             // Show the new email on the main thread
             scope.launch(Dispatchers.Main) { screen.emailData.value = text }
-            dbInstance.getUserInfoDatabase(screen.applicationContext).userInfoDao().saveUserInfo("${screen.nameData.value?.trim()},${text.trim()}")
+            dbInstance.getUserInfoDatabase(screen.applicationContext).userNameInfoDao().updateName("${screen.nameData.value?.trim()},${text.trim()}")
         }
     }
 }

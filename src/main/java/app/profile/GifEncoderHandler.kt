@@ -17,7 +17,7 @@ import app.ui.transition.LifecycleSource
 import app.ui.transition.StateListener
 import app.unit.Direction
 import app.unit.ScreenDensity
-import app.util.Room
+import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.zznv
@@ -132,7 +132,7 @@ class GifEncoderHandler(@JvmField val kind: Int) : FlagSupplier, LogStore, Messa
                     applicationContext, SingleChatDataBase::class.java,
                     "Single_chat_database"
                 )
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
                 builder.fallbackToDestructiveMigration()
                 (builder.build() as SingleChatDataBase).also { SingleChatDataBase.instance = it }
             }

@@ -5,7 +5,7 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import app.media.ByteBufferDataSource
 import app.media.MediaSourceInitializer
-import app.util.Room
+import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.google.android.gms.internal.measurement.zznv
 import com.google.android.gms.internal.measurement.zzog
@@ -86,7 +86,7 @@ class ImageDataHandler(@JvmField val kind: Int) : FlagSupplier, MediaSourceIniti
                 val builder = Room.databaseBuilder(
                     applicationContext, ImageGenDateBase::class.java,
                     "image_database")
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
                 builder.fallbackToDestructiveMigration()
                 (builder.build() as ImageGenDateBase).also {
                     ImageGenDateBase.instance = it

@@ -16,7 +16,7 @@ import app.result.MessageHandler
 import app.settings.SessionSettings
 import app.task.TaskCallback
 import app.time.TimeProvider
-import app.util.Room
+import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.google.android.gms.common.api.internal.t_2
@@ -113,7 +113,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
                     UserInfoDatebase::class.java,
                     "userinfoDatabase"
                 )
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
                 builder.fallbackToDestructiveMigration()
                 (builder.build() as UserInfoDatebase).also { UserInfoDatebase.instance = it }
             }
@@ -128,7 +128,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
                     ChatDatabase::class.java,
                     "chat_database",
                 )
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
                 builder.fallbackToDestructiveMigration()
                 (builder.build() as ChatDatabase)
                     .also { ChatDatabase.instance = it }

@@ -14,7 +14,7 @@ import app.time.TimeProvider
 import app.ui.transition.LifecycleSource
 import app.ui.transition.ManagerFactory
 import app.ui.transition.RequestTree
-import app.util.Room
+import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.ChatErrorDataBase
 import com.bumptech.glide.b_2
 import com.bumptech.glide.n_2
@@ -98,7 +98,7 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
                     ChatErrorDataBase::class.java,
                     "Chat_errors"
                 )
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
                 builder.fallbackToDestructiveMigration()
                 (builder.build() as ChatErrorDataBase).also { ChatErrorDataBase.instance = it }
             }

@@ -347,7 +347,7 @@ class DispatchTask(
                 val imageGenActivity = target as ImageGenActivity
                 val imageGenHistoryModel = payload as ImageGenHistoryModel
                 // The insert runs synchronously on whichever thread executes this task.
-                ImageGenDateBase.Companion.getDatabase(imageGenActivity).dao()
+                ImageGenDateBase.getImageDatabase(imageGenActivity).imageGenDao()
                     .insert(imageGenHistoryModel)
             }
 
@@ -361,7 +361,7 @@ class DispatchTask(
             27 -> {
                 val activity = target as Image_Result_activity
                 val imageGenHistoryModel = payload as ImageGenHistoryModel
-                ImageGenDateBase.Companion.getDatabase(activity).dao()
+                ImageGenDateBase.getImageDatabase(activity).imageGenDao()
                     .insert(imageGenHistoryModel)
             }
             28 -> {
@@ -383,7 +383,7 @@ class DispatchTask(
                     baseResponse.date_of_birth
                 )
                 val loginScreenActivity = payload as LoginScreenActivity
-                UserInfoDatebase.Companion.getUserInfoDatabase(loginScreenActivity).dao()
+                UserInfoDatebase.getUserInfoDatabase(loginScreenActivity).userNameInfoDao()
                     .insert(userInfo)
 
                 // MainActivity is started before the UI is restored and the login screen is

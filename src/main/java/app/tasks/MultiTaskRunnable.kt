@@ -173,7 +173,7 @@ class MultiTaskRunnable(
                 )
 
                 val ctx = p3 as Context
-                UserInfoDatebase.getInstance.getUserInfoDatabase(ctx).userInfoDao().insert(info)
+                UserInfoDatebase.getUserInfoDatabase(ctx).userNameInfoDao().insert(info)
 
                 val it = Intent(ctx, MainActivity::class.java)
                 val f3 = p4 as RegisterFragment
@@ -231,7 +231,7 @@ class MultiTaskRunnable(
             5 -> {
                 val screen = p1 as SettingScreenActivity
 
-                val dao = UserInfoDatebase.getInstance.getUserInfoDatabase(screen).userInfoDao()
+                val dao = UserInfoDatebase.getUserInfoDatabase(screen).userNameInfoDao()
                 // This uses the same comma-joined format as the insert after registration.
                 dao.updateName(
                     StringUtils.trim((p2 as EditText).getText()).toString()

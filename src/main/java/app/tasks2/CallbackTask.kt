@@ -58,7 +58,7 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
             }
             3 -> {
                 (target as StringBuilder).append(payload as String)
-                (extra as Ref.ObjectRef<ChatEntity>).element.aiResponse += (target)
+                (extra as Ref.ObjectRef<ChatEntity>).element.response += (target)
             }
             4 -> {
                 FullScreenNativeAd.bindNativeAdView(
@@ -82,13 +82,13 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                         resp.data.chat_id,
                         (payload as ChatErrorModel).chatId,
                         (payload).prompt,
-                        (payload).aiResponse,
+                        (payload).ai_response,
                         "0"
                     )
                     // The stored row takes its first id from the server response and its chat id,
                     // prompt and response from the error model. The insert runs on whatever thread
                     // runs this task.
-                    SingleChatDataBase.Companion.getInstance(extra as Context).chatDao().insert(temp)
+                    SingleChatDataBase.getSingleChatDatabase(extra as Context).singleChatDao().insert(temp)
                 }
             }
             7 -> {

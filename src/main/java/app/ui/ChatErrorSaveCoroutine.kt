@@ -16,7 +16,7 @@ suspend fun saveChatError(
 ) {
     // Local time, 24-hour clock, with month and day not zero-padded.
     val date = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date())
-    val dao = ChatErrorDataBase.getErrorDatabase(activity.baseContext).chatErrorDao()
+    val dao = ChatErrorDataBase.getErrorDatabase(activity.baseContext).errorDao()
     val message = errorMessage.toString()
     // message and fullMessage hold identical text here.
     val fullMessage = errorMessage.toString()

@@ -18,7 +18,7 @@ suspend fun saveChatErrorText(
     // Same timestamp format as saveChatError: local time, 24-hour clock, month and day not
     // zero-padded.
     val date = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date())
-    val dao = ChatErrorDataBase.getErrorDatabase(activity.baseContext).chatErrorDao()
+    val dao = ChatErrorDataBase.getErrorDatabase(activity.baseContext).errorDao()
     // Unlike saveChatError, the message column holds the prompt, and the fourth and sixth fields
     // take inputText and details.
     val message = prompt.toString()

@@ -39,12 +39,12 @@ class ChatSaveRunnable(
             responseText,
             "0"
         )
-        ChatDatabase.getInstance(context).chatDao().insert(history)
-        SingleChatDataBase.getInstance(context).userInfoDao().insert(chatRef.element)
+        ChatDatabase.getChatDatabase(context).chatDao().insert(history)
+        SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().insert(chatRef.element)
         // The answer is read back from the entity that was just inserted.
         activity.chatItem = ChatModel(
             response.data.title_id,
-            chatRef.element.answer,
+            chatRef.element.response,
             response.data.chat_time,
             null,
             true

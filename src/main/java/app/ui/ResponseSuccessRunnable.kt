@@ -29,7 +29,7 @@ class ResponseSuccessRunnable(
                 Log.d("onResponseCompletedFragment", data.chat_id.toString())
                 // The titleId passed in is used. Only chat_id comes from the response.
                 chatRef.element = ChatEntity(data.chat_id, titleId, prompt, responseText, "0")
-                SingleChatDataBase.getInstance(context).userInfoDao().insert(chatRef.element)
+                SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().insert(chatRef.element)
                 try {
                     Log.d("response", "onResponseCompleted: $responseText ")
                     activity.ttsHelper.speak(responseText)

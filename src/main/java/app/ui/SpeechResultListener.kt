@@ -92,7 +92,7 @@ class SpeechResultListener(
 
             // The query is inserted before sendMessage, so it is stored even if the request fails.
             singleChatDatabase.getSingleChatDatabase(activity)
-                .singleChatDao().insertChat(messageRef.element!!)
+                .singleChatDao().insert(messageRef.element!!)
             // All fields are set before sendMessage, since the callback's handlers dereference
             // them with !!.
             val callback = ChatResponseCallback()
@@ -111,7 +111,7 @@ class SpeechResultListener(
 
             activity.messages.add(messageRef.element!!)
             singleChatDatabase.getSingleChatDatabase(activity)
-                .singleChatDao().insertChat(messageRef.element!!)
+                .singleChatDao().insert(messageRef.element!!)
             val token = Ref.ObjectRef<String>()
             token.element = ""
             val callback = ResponsePopup(activity = activity,responseBuilder= responseBuilder,messageRef= messageRef,token= token,input= input, selectedToken = selectedToken, hostActivity = activity,)

@@ -6,26 +6,26 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
- * Column names differ from field names: title is stored in "chat_liked", token in
- * "chat_request_headers".
+ * Column names differ from field names: prompt is stored in "promt", chatId in "chat_id" and
+ * ai_response in "ai_Respose".
  */
-@Entity(tableName = "chat_error_table")
+@Entity(tableName = "ErrorHistory")
 data class ChatErrorModel(
     @PrimaryKey(autoGenerate = true)
     val id: Int,
-    @ColumnInfo(name = "chat_prompt")
+    @ColumnInfo(name = "promt")
     val prompt: String,
-    @ColumnInfo(name = "chat_response")
+    @ColumnInfo(name = "response")
     val response: String,
-    @ColumnInfo(name = "chat_date")
+    @ColumnInfo(name = "date")
     val date: String,
-    @ColumnInfo(name = "chat_liked")
+    @ColumnInfo(name = "title")
     val title: String,
-    @ColumnInfo(name = "chat_title_id")
+    @ColumnInfo(name = "chat_id")
     val chatId: Int = -1,
-    @ColumnInfo(name = "chat_request_headers")
+    @ColumnInfo(name = "token")
     val token: String,
-    @ColumnInfo(name = "chat_ai_response")
+    @ColumnInfo(name = "ai_Respose")
     val ai_response: String
 ) {
     @Ignore

@@ -7,14 +7,14 @@ import androidx.room.PrimaryKey
 /**
  * image_prompt_id is a plain Int column with no foreign key declared.
  */
-@Entity(tableName = "image_gen_history_table")
+@Entity(tableName = "ImageGenHistory")
 data class ImageGenHistoryModel(
-    @PrimaryKey(autoGenerate = true)
+    @PrimaryKey
     val id: Int,
-    @ColumnInfo(name = "image_path")
+    @ColumnInfo(name = "ImagesArray")
     val ImagePath: String,
     @ColumnInfo(name = "image_prompt_id")
     val image_prompt_id: Int,
-    @ColumnInfo(name = "user_prompt")
+    @ColumnInfo(name = "ImagesPromt")
     val Userpromt: String
 )

@@ -80,7 +80,7 @@ class ChatClickListener(
                 ) {
 
                     activity.imageId =
-                        list[0].imagePromptId
+                        list[0].image_prompt_id
                 }
 
                 activity.showReportDialog(
@@ -107,7 +107,7 @@ class ChatClickListener(
                 if (activity.imageId == -1) {
 
                     activity.imageId =
-                        list[0].imagePromptId
+                        list[0].image_prompt_id
                 }
 
                 activity.showReportDialog(

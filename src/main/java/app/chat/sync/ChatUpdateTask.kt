@@ -55,10 +55,10 @@ class ChatUpdateTask private constructor(
                 val position = position
 
                 // delete by id
-                ChatDatabase.getDatabase(activity).chatDao().deleteById(chat_id)
+                ChatDatabase.getChatDatabase(activity).chatDao().deleteById(chat_id)
 
                 // If no chats remain for this date, remove today's entry
-                val count : Int  = ChatDatabase.getDatabase(activity).chatDao().countChatsByDate(date)
+                val count : Int  = ChatDatabase.getChatDatabase(activity).chatDao().countChatsByDate(date)
                 Log.d("current_time", count.toString())
 
                 // Removal follows the database delete; position must still point at the deleted
@@ -89,12 +89,12 @@ class ChatUpdateTask private constructor(
                 val chatFragment = dialog as ChatFragment
                 val position = position
 
-                // completeMsg and entity.text receive the same delta, so both grow in step.
+                // completeMsg and entity.response receive the same delta, so both grow in step.
                 completeMsg.append(delta)
 
                 val entity = responseAdapter.messages[position] as ChatEntity
-                val newText = entity.text + delta // accumulate into entity
-                entity.text = newText
+                val newText = entity.response + delta // accumulate into entity
+                entity.response = newText
 
                 val lm = (chatFragment.binding.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
                 val visiblePosition = lm.O0()
@@ -122,8 +122,8 @@ class ChatUpdateTask private constructor(
                     val response = responseText.element as ChatFavResponse?
                     if (response != null && response.success) {
                         SingleChatDataBase
-                            .getDatabase(holder.itemView.context)
-                            .messageDao()
+                            .getSingleChatDatabase(holder.itemView.context)
+                            .singleChatDao()
                             .updateFavorite((adapter.messages[position] as ChatEntity).id, item.element as String?)
                     }
                 } catch (e: java.lang.Exception) {

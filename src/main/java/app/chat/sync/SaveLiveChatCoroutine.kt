@@ -30,12 +30,12 @@ suspend fun saveLiveChatCoroutine(
         // If the server reports failure, nothing is stored and no error is raised.
         if (response.success) {
 
-            // The local copy keeps aiResponse, while the server was sent response.
+            // The local copy keeps ai_response, while the server was sent response.
             val historyItem =
                 ChatHistoryModel(
                     response.data.title_id,
                     chatData.title,
-                    chatData.aiResponse,
+                    chatData.ai_response,
                     response.data.chat_time,
                     "0"
                 )
@@ -45,21 +45,21 @@ suspend fun saveLiveChatCoroutine(
                     response.data.chat_id,
                     response.data.title_id,
                     chatData.prompt,
-                    chatData.aiResponse,
+                    chatData.ai_response,
                     "0"
                 )
 
             // The two inserts are separate; if the second one throws, the history row stays
             // without its chat row.
             ChatDatabase
-                .getInstance(activity)
+                .getChatDatabase(activity)
                 .chatDao()
-                .insertChatHistory(historyItem)
+                .insert(historyItem)
 
             SingleChatDataBase
-                .getInstance(activity)
+                .getSingleChatDatabase(activity)
                 .singleChatDao()
-                .insertChat(chatItem)
+                .insert(chatItem)
         }
 
     } catch (e: Exception) {

@@ -34,14 +34,14 @@ suspend fun saveSingleChatCoroutine(
                     response.data.chat_id,
                     chatData.chatId,
                     chatData.prompt,
-                    chatData.aiResponse,
+                    chatData.ai_response,
                     "0"
                 )
 
             SingleChatDataBase
-                .getInstance(activity)
+                .getSingleChatDatabase(activity)
                 .singleChatDao()
-                .insertChat(chatItem)
+                .insert(chatItem)
         }
 
     } catch (e: Exception) {

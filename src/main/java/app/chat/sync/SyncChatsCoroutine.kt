@@ -29,7 +29,7 @@ suspend fun ChatScreenAcitivty.syncChats() {
                 )
 
                 ChatDatabase.getChatDatabase(this@syncChats).chatDao()
-                    .insertChatHistory(chatHistory)
+                    .insert(chatHistory)
 
                 val result = chatgptRepo.fetchChatsByTitles(latestJson, datum.id.toString())
                 if (result.success) {
@@ -43,8 +43,8 @@ suspend fun ChatScreenAcitivty.syncChats() {
                             it.ai_response,
                             it.favourite_chat
                         )
-                        SingleChatDataBase.getUserInfoDatabase(this@syncChats).chatDao()
-                            .insertChat(chatMessage)
+                        SingleChatDataBase.getSingleChatDatabase(this@syncChats).singleChatDao()
+                            .insert(chatMessage)
                     }
                 }
             }

@@ -45,7 +45,7 @@ class ActionDispatcher(
                 if (isSuccess) {
                     // The error table is read on the calling thread, and a sync starts only when
                     // stored error chats exist.
-                    val errorChats = ChatErrorDataBase.getErrorDatabase(context).chatErrorDao().getAllErrors()
+                    val errorChats = ChatErrorDataBase.getErrorDatabase(context).errorDao().getAllErrors()
                     if (errorChats.isNotEmpty()) {
                         // The sync runs in a new IO scope that is not tied to the activity's
                         // lifecycle, so it can outlive the screen.
@@ -58,7 +58,7 @@ class ActionDispatcher(
                 val activity = target as FragmentActivity
                 val fragment = owner as ChatFragment
                 if (isSuccess) {
-                    val errorChats = ChatErrorDataBase.getErrorDatabase(activity).chatErrorDao().getAllErrors()
+                    val errorChats = ChatErrorDataBase.getErrorDatabase(activity).errorDao().getAllErrors()
                     // Here the stored errors go to the fragment to work through, rather than to a
                     // direct sync.
                     if (errorChats.isNotEmpty()) fragment.processNextItem(errorChats)

@@ -20,8 +20,8 @@ class DeleteImageCoroutine (private val activity: Image_Result_activity, private
         }
         else {
             // The local row is removed only after the server call did not report failure.
-            val imageGenHistoryList = ImageGenDateBase.getImageDatabase(activity).imageDao()
-            imageGenHistoryList.deleteById(imageId)
+            val imageGenHistoryList = ImageGenDateBase.getImageDatabase(activity).imageGenDao()
+            imageGenHistoryList.deleteImageById(imageId)
             activity.finish()
             msg = ImageResultRunnable(activity, 4)
         }

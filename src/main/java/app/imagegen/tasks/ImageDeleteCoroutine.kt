@@ -17,7 +17,7 @@ suspend fun imageDeleteCoroutine(
 
     if (result.get("success")==null || result.get("success").isJsonNull){
 
-        ImageGenDateBase.getInstance(activity).imageGenDao().deleteImageById(imageId);
+        ImageGenDateBase.getImageDatabase(activity).imageGenDao().deleteImageById(imageId);
 
         // The type 4 runnable is still posted after finish(), so it runs on a finishing activity.
         activity.finish()

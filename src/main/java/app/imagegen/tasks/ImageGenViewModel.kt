@@ -4,12 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.chat.model.ImageGenHistoryModel
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import kotlinx.coroutines.launch
 
 class ImageGenViewModel(application: Application) : AndroidViewModel(application) {
-    private val database = ImageGenDateBase.getInstance(application)
-    val images = MutableLiveData<List<ImageEntity>>()
+    private val database = ImageGenDateBase.getImageDatabase(application)
+    val images = MutableLiveData<List<ImageGenHistoryModel>>()
     val emptyState = MutableLiveData<Boolean>()
 
     fun loadImages() {
@@ -21,7 +22,7 @@ class ImageGenViewModel(application: Application) : AndroidViewModel(application
      * emptyState stay consistent.
      */
     private suspend fun fetchImages() {
-        val imageList = database.imageDao().getAllImages()
+        val imageList = database.imageGenDao().getAllImages()
         images.postValue(imageList)
         emptyState.postValue(imageList.isEmpty())
     }

@@ -25,18 +25,18 @@ class InitImageScreenCoroutine (private val activity: Image_Result_activity) {
             // stored row.
             activity.imageId = activity.intent.getIntExtra("imageId", -1)
             activity.isReported = activity.intent.getBooleanExtra("isFromHistory", false)
-            val imageGenHistoryList = ImageGenDateBase.getImageDatabase(activity.application).imageDao()
-            val history = imageGenHistoryList.getAll()
+            val imageGenHistoryList = ImageGenDateBase.getImageDatabase(activity.application).imageGenDao()
+            val history = imageGenHistoryList.getAllImages()
 
             val thisBinding = activity.binding
 
             if( activity.isReported) {
-                val list = imageGenHistoryList.getByImageId(activity.imageId)
+                val list = imageGenHistoryList.getImagesById(activity.imageId)
                 val UrlList: MutableList<String> = mutableListOf<String>()
                 val PathList = mutableListOf<String>()
                 // The slider gets full URLs with the baseUrl prefix, while loadImages gets the raw
                 // stored paths. Both lists keep the order of list.
-                list.map { UrlList.add(activity.baseUrl + it.imagePath) }
+                list.map { UrlList.add(activity.baseUrl + it.ImagePath) }
                 Log.d("UrlList", "onCreateFIrst:" + UrlList.firstOrNull())
 
                 Handler(Looper.getMainLooper()).postDelayed(
@@ -47,7 +47,7 @@ class InitImageScreenCoroutine (private val activity: Image_Result_activity) {
                 thisBinding.actionIcon.setOnClickListener(ResultClickListener(activity,  6))
 
 
-                list.map { PathList.add(it.imagePath) }
+                list.map { PathList.add(it.ImagePath) }
 
                 activity.loadImages(activity, PathList)
 

@@ -18,13 +18,13 @@ class SliderCallback(private val target: KeyEvent.Callback, private val kind: In
         when (kind) {
             0 -> {
                 val thisActivity = target as Image_Result_activity
-                // -1 means no id came with the intent. It falls back to the imagePromptId of the
+                // -1 means no id came with the intent. It falls back to the image_prompt_id of the
                 // first stored history row, and stays -1 when the table is empty.
                 if (thisActivity.imageId == -1) {
-                    val imageGenHistoryList = ImageGenDateBase.getImageDatabase(thisActivity.application).imageDao().getAll()
+                    val imageGenHistoryList = ImageGenDateBase.getImageDatabase(thisActivity.application).imageGenDao().getAllImages()
                     if (imageGenHistoryList.isNotEmpty()) {
                         val imageGenHistoryModel = imageGenHistoryList[0]
-                        thisActivity.imageId = imageGenHistoryModel.imagePromptId
+                        thisActivity.imageId = imageGenHistoryModel.image_prompt_id
                     }
                 }
                 val intent = Intent(thisActivity, ResultPreviewActivity::class.java)

@@ -1,11 +1,14 @@
 package com.ai.chatbot.image.generator.RoomDataBase
 
-import K.N_2
-
-import app.concurrent.k_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import app.chat.model.RoomSchemaDelegate
-import app.chat.model.SinkHolder
+import app.chat.model.SingleChatDao
+import app.chat.model.SingleChatDao_Impl
 
 import java.util.Collections
 import java.util.HashMap
@@ -15,70 +18,70 @@ import java.util.LinkedHashMap
 class SingleChatDataBase_Impl : SingleChatDataBase() {
   /**
    * Built once on first singleChatDao() call. Kotlin's synchronized lazy gives every caller the
-   * same SinkHolder.
+   * same SingleChatDao.
    */
-  private val _singleChatDao: Lazy<SinkHolder> = lazy {
-    SinkHolder(this, 0)
+  private val _singleChatDao: Lazy<SingleChatDao> = lazy {
+    SingleChatDao_Impl(this)
   }
 
   // Empties the singleChatModel table, then checkpoints and compacts the database file
-  public override fun d() {
-    a()
-    val writableDatabase: i2.b_2 = h().writableDatabase
+  public override fun clearAllTables() {
+    assertNotMainThread()
+    val writableDatabase: SupportSQLiteDatabase = openHelper.writableDatabase
     try {
-      c()
-      // If the delete throws, n() is skipped, but the finally block still runs k(), the checkpoint
-      // and the VACUUM check.
-      writableDatabase.n("DELETE FROM `singleChatModel`")
-      n()
+      beginTransaction()
+      // If the delete throws, setTransactionSuccessful() is skipped, but the finally block still
+      // runs endTransaction(), the checkpoint and the VACUUM check.
+      writableDatabase.execSQL("DELETE FROM `singleChatModel`")
+      setTransactionSuccessful()
     } finally {
-      k()
-      writableDatabase.U("PRAGMA wal_checkpoint(FULL)").close()
+      endTransaction()
+      writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close()
       // SQLite cannot VACUUM inside a transaction, so this runs after the try block and only when
-      // p() is false.
-      if (!writableDatabase.p()) {
-        writableDatabase.n("VACUUM")
+      // inTransaction() is false.
+      if (!writableDatabase.inTransaction()) {
+        writableDatabase.execSQL("VACUUM")
       }
     }
   }
 
   // Builds the open helper from the schema delegate and its identity hashes
-  public override fun f(config: d2.b_2): h2.b_2 {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _reuserSchemaDelegate: RoomSchemaDelegate = RoomSchemaDelegate(this, 4)
     val _sanitizedNameRepository: String = "4c01d78502b50a27abe78f94386e4f15"
     val _sanitizedSchemaRepository: String =
         "3e986dcf107b2664667551d4ad9fb983"
-    val _databaseUpgrader: Z0.i = Z0.i(config, _reuserSchemaDelegate,
+    val _databaseUpgrader: RoomOpenHelper = RoomOpenHelper(config, _reuserSchemaDelegate,
         _sanitizedNameRepository, _sanitizedSchemaRepository)
-    return config.c.f(N_2(config.a, config.b, _databaseUpgrader,
-        false))
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name).callback(_databaseUpgrader).build())
   }
 
   // Watches the singleChatModel table for changes
-  public override fun e(): k_2 = k_2(this,
+  public override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this,
       HashMap<String, String>(0), HashMap<String, Set<String>>(0), "singleChatModel")
 
   /**
-   * SinkHolder is the only class listed, with an empty list.
+   * SingleChatDao is the only class listed, with an empty list.
    */
-  public override fun j(): Map<Class<out Any?>, List<Class<out Any?>>> {
+  public override fun getRequiredTypeConverters(): Map<Class<out Any?>, List<Class<out Any?>>> {
     val typeConvertersMap: MutableMap<Class<out Any?>, List<Class<out Any?>>> =
         HashMap()
-    typeConvertersMap.put(SinkHolder::class.java,
+    typeConvertersMap.put(SingleChatDao::class.java,
         Collections.emptyList())
     return typeConvertersMap
   }
 
-  public override fun i(): Set<Class<out Any?>> {
+  fun getRequiredAutoMigrationSpecs(): Set<Class<out Any?>> {
     val autoMigrationSpecsSet: MutableSet<Class<out Any?>> = HashSet()
     return autoMigrationSpecsSet
   }
 
-  public override fun g(autoMigrationSpecs: LinkedHashMap<Class<out Any?>,
+  fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out Any?>,
       Any?>): List<Any> {
     val autoMigrationList: MutableList<Any> = mutableListOf<Any>()
     return autoMigrationList
   }
 
-  public override fun singleChatDao(): SinkHolder = this._singleChatDao.value
+  public override fun singleChatDao(): SingleChatDao = this._singleChatDao.value
 }

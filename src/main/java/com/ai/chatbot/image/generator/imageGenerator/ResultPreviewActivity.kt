@@ -65,7 +65,7 @@ class ResultPreviewActivity : ObservingActivity() {
         AppUtils.observeLatestUserName(this)
         val database = ImageGenDateBase.getImageDatabase(application)
 
-        val allImages = database.imageDao().getAllImages()
+        val allImages = database.imageGenDao().getAllImages()
 
         val adManager = AdCallback2(this)
 
@@ -85,10 +85,10 @@ class ResultPreviewActivity : ObservingActivity() {
                 intent.getBooleanExtra("isFromHistory", false)
                 imagePosition = intent.getIntExtra("imagePos", 0)
                 if (imageId != -1) {
-                    val relatedImages = database.imageDao().getImagesById(imageId)
+                    val relatedImages = database.imageGenDao().getImagesById(imageId)
                     // Each stored path is prefixed with the base URL, giving one URL per related
                     // image in query order.
-                    val urlList = relatedImages.map { baseUrl + it.imagePath }
+                    val urlList = relatedImages.map { baseUrl + it.ImagePath }
                     Log.d("UrlList", "image id is $imageId |||| onCreate:$urlList")
 
                     binding.imageSlider.setAdapter(urlList)

@@ -61,16 +61,16 @@ class ModernMenuScreen : ObservingActivity() {
         userPrefs = PreferencesStore(applicationContext)
         val authRepository = AuthRepository()
         val db = UserInfoDatebase
-        val userData = db.getInstance(applicationContext).userInfoDao().getAll()
+        val userData = db.getUserInfoDatabase(applicationContext).userNameInfoDao().getAll()
         // With no cached user, only a server load starts. The greeting, image and menu click
         // listeners are set only when a row exists.
         if (userData.isEmpty()) {
             loadUserData(authRepository)
         } else {
             val userDetails = userData[DEFAULT_INDEX]
-            var imageUrl = userDetails.imageUrl
+            var imageUrl = userDetails.profileImage
             if (!imageUrl.startsWith("https://server.example")) {
-                imageUrl = "https://server.example" + userDetails.imageUrl
+                imageUrl = "https://server.example" + userDetails.profileImage
             }
             Glide.with(this)
                 .load(imageUrl)

@@ -84,7 +84,7 @@ class MeaningNameFragment : ObservingActivity() {
                                     // profile image, greeting and meaning text then stay as
                                     // inflated.
                                     try {
-                                        val cachedUserInfo : UserInfo = UserInfoDatebase.getDatabase(this).userInfoDao().getAllUsers().get(0)
+                                        val cachedUserInfo : UserInfo = UserInfoDatebase.getUserInfoDatabase(this).userNameInfoDao().getAll().get(0)
                                         // Stored names are comma-separated, and the greeting uses
                                         // only the part before the first comma. For example,
                                         // "First,Last" gives "Hello, First!", and a name with no

@@ -207,7 +207,7 @@ class SettingScreenActivity : ObservingActivity() {
                                                                         // Unlike in MeaningNameFragment, this lookup is not
                                                                         // inside a try. If no user is stored, get(0) throws
                                                                         // and onCreate fails.
-                                                                        userInfoModel = UserInfoDatebase.getDatabase(this.applicationContext).userInfoDao().getAllUsers().get(0)
+                                                                        userInfoModel = UserInfoDatebase.getUserInfoDatabase(this.applicationContext).userNameInfoDao().getAll().get(0)
 
                                                                         userInfoModel.let {
                                                                             var path = it.profileImage

@@ -38,7 +38,7 @@ import app.ui.loading.ObservingActivity
 
 import callbacks.DataStoreCallback
 
-import chatdata.ChatHistory
+import app.chat.model.ChatHistoryModel
 import chatdata.ChatQueueItem
 import chatdata.ExportItem
 
@@ -211,7 +211,7 @@ class ChatScreenAcitivty : ObservingActivity() {
     lateinit var adapter: ChatHistoryAdapter
     lateinit var binding: FragmentBinding
 
-    fun loadData(list: List<ChatHistory>, showLogs: Boolean) {
+    fun loadData(list: List<ChatHistoryModel>, showLogs: Boolean) {
         // All three lists are cleared because this runs again on every database change. Otherwise
         // items from earlier calls would pile up.
         displayList.clear()
@@ -220,12 +220,12 @@ class ChatScreenAcitivty : ObservingActivity() {
 
         list.forEach {
 
-            val titleRes = it.title
+            val titleRes = it.chatTitle
             Log.d("title_res", titleRes)
-            val messageRes = it.message
+            val messageRes = it.ChatDescription
             Log.d("title_res", messageRes)
 
-            val timestampRes = it.dateTime
+            val timestampRes = it.date_time
             Log.d("title_res", timestampRes)
             Log.d("LoadDataList", timestampRes)
             val item = ChatHistoryItem(isSeparate = false)
@@ -238,7 +238,7 @@ class ChatScreenAcitivty : ObservingActivity() {
             item.date = day.trim()
             item.title = titleRes
             item.message = messageRes
-            item.pinned = it.pinned
+            item.pinned = it.pin
             item.time = time
             // A fresh header is built on each pass, so this check looks only at that new object.
             // Duplicate headers are removed later by distinct().
@@ -387,7 +387,7 @@ class ChatScreenAcitivty : ObservingActivity() {
                                             .hideSoftInputFromWindow(binding.input.windowToken, 2)
                                         binding.input.requestFocusFromTouch()
                                         loader = AppDataStore(this, 0)
-                                        database = ChatDatabase.ChatDatabaseSingleTon.getInstance(this)
+                                        database = ChatDatabase.getChatDatabase(this)
 
                                         binding.recyclerView.layoutManager = LinearLayoutManager(this)
                                         // This load runs on a new IO scope, not lifecycleScope, so
@@ -423,7 +423,7 @@ class ChatScreenAcitivty : ObservingActivity() {
         // The progress bar is shown before the observer fires. loadData runs with showLogs true,
         // so an empty history shows "No Chat Found".
         binding.progressBar.visibility = View.VISIBLE
-        database.chatHistoryDao().getAllChats().observe(this) { chats ->
+        database.chatDao().getAllChats().observe(this) { chats ->
             Log.d("updated_res", "onResume: ")
             loadData(chats, true)
         }
