@@ -40,7 +40,7 @@ class FeedbackClickListener(private val screen: FeedBacKScreen, private val mode
                                 // when the screen is destroyed.
                                 screen.lifecycleScope.launch(Dispatchers.IO) { // Launch a new coroutine
 
-                                    val token = screen.sharedPreferencesHelper.preferences.getString("token", "") ?: ""
+                                    val token = screen.sharedPreferencesHelper.prefs.getString("token", "") ?: ""
 
                                     screen.auth.sendFeedback(
                                         token,

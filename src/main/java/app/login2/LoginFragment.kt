@@ -130,7 +130,7 @@ class LoginFragment : Fragment() {
 
             // getString can return null per its platform signature, so an absent token becomes an
             // empty string.
-            val token = sharedPreferencesHelper.preferences.getString("token", "") ?: ""
+            val token = sharedPreferencesHelper.prefs.getString("token", "") ?: ""
 
             // The token is captured once here. A token saved later is not seen by this listener.
             binding.submitButton.setOnClickListener(FormClickListener(it, this@LoginFragment, token, 1))

@@ -9,7 +9,7 @@ import java.net.UnknownHostException
  */
 suspend fun LogoutCoroutine(activity: SettingScreenActivity) {
     try {
-        val token = activity.sharedPreferencesHelper.getStringOrDefault("token", "")
+        val token = activity.sharedPreferencesHelper.getString("token", "").orEmpty()
 
         if (token.isEmpty()) {
             return

@@ -89,8 +89,8 @@ class GoogleSignInFragment : Fragment() {
                                 val emailValue = response.data.data.email
 
                                 val prefsManager = PreferencesStore(this@GoogleSignInFragment.requireContext())
-                                prefsManager.putPreferenceBoolean(setValue, true)
-                                prefsManager.putPreferenceString(emailPrefString, emailValue)
+                                prefsManager.prefs.edit().putBoolean(setValue, true).apply()
+                                prefsManager.putString(emailPrefString, emailValue)
 
                                 Log.d("account_email_google", "$emailValue")
                                 Log.d("account_email_google_register", "settings")

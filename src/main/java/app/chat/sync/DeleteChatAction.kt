@@ -20,7 +20,7 @@ suspend fun CoroutineScope.deleteChatAction(
     activity.runOnUiThread(ChatUpdateTask(chatModel, activity, position, this, dialog))
 
     // Network delete
-    val token = activity.sharedPreferencesHelper.getStringOrDefault("token", "")
+    val token = activity.sharedPreferencesHelper.getString("token", "").orEmpty()
     val resp = activity.chatgptRepo.deleteChat(chatModel.chatId.toString(), token)
 
     activity.runOnUiThread(QueueUpdate(21, resp, activity))

@@ -17,7 +17,7 @@ suspend fun pinChatAction(
     position: Int
 ) {
     activity.runOnUiThread(PinUpdate(activity, chatModel, pinState, position))
-    val token = activity.sharedPreferencesHelper.getStringOrDefault("token", "")
+    val token = activity.sharedPreferencesHelper.getString("token", "").orEmpty()
     val resp = activity.chatgptRepo.pinOrUnpinChat(pinState.element as String, chatModel.chatId.toString(), token)
     activity.runOnUiThread(QueueUpdate(22, resp, activity))
 }

@@ -15,7 +15,7 @@ import app.chat.model.ChatHistoryModel
 suspend fun ChatScreenAcitivty.syncChats() {
     try {
         // A missing token is sent as an empty string; the fetch still goes ahead.
-        val latestJson = sharedPreferencesHelper.sharedPreferences.getString("token", "") ?: ""
+        val latestJson = sharedPreferencesHelper.prefs.getString("token", "") ?: ""
         val resultApi: ChatgptTitlesResponse = chatgptRepo.fetchAllTitles(latestJson)
 
         if (resultApi.success) {

@@ -118,10 +118,10 @@ class MainActivity : ObservingActivity() {
     }
 
     override fun onDestroy() {
-        val check = sharedPreferencesHelper.preferences.getString("token", "") ?: ""
+        val check = sharedPreferencesHelper.prefs.getString("token", "") ?: ""
         // A missing flag falls back to "no", so the token is deleted unless "yes" was explicitly
         // stored.
-        val iCheck = sharedPreferencesHelper.preferences.getString("remember", "no") ?: "no"
+        val iCheck = sharedPreferencesHelper.prefs.getString("remember", "no") ?: "no"
 
         if (iCheck != "yes") {
             // Delete token if 'Remember Me' is not checked

@@ -284,7 +284,7 @@ class ImageGenActivity : ObservingActivity() {
         fun generateImage(activity: ImageGenActivity) {
             val prompt = activity.binding.promptInput.text.toString()
             // A missing token, or a null stored value, becomes an empty string.
-            val token = activity.sharedPreferencesHelper.sharedPreferences.getString("token", "") ?: ""
+            val token = activity.sharedPreferencesHelper.prefs.getString("token", "") ?: ""
             // The prompt and token are read on the caller's thread before launching, so edits made
             // afterwards do not change this request.
             activity.lifecycleScope.launch(block = ImageGenerateCoroutine(activity, prompt, token))
