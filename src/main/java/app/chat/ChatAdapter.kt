@@ -35,12 +35,12 @@ class ChatAdapter(scope: LifecycleCoroutineScope) : NewsFragmentAdapter() {
             (holder as SectionViewHolder).itemView.apply {
                 isActivated = false
                 isEnabled = false
-                Log.d("itemDate", items[position].date + "= " + position + "= " + AppUtils.getCurrentDateString())
-                // A label reads "Today" when its date matches AppUtils.getCurrentDateString(),
+                Log.d("itemDate", items[position].date + "= " + position + "= " + AppUtils.currentDateString())
+                // A label reads "Today" when its date matches AppUtils.currentDateString(),
                 // "yesterday" when it matches the computed previous day, and otherwise shows the
                 // raw date.
                 holder.label.text =
-                    if (items[position].date == AppUtils.getCurrentDateString()) {
+                    if (items[position].date == AppUtils.currentDateString()) {
                         if (items.isNotEmpty()) {
                             items.firstOrNull { it.date == "Pin Items" }
                         }

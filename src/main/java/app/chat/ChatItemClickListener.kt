@@ -40,7 +40,7 @@ class ChatItemClickListener(
                 // throws if it is any other type.
                 val activity = (holder.getItemClickListener().a as ChatScreenAcitivty)
 
-                if (AppUtils.isInternetConnected(activity)) {
+                if (AppUtils.isInternetAvailable(activity)) {
                     try {
                         // Ignore taps that follow the previous one within 500 ms
                         if (SystemClock.elapsedRealtime() - activity.timestamp >= 500L) {
@@ -82,7 +82,7 @@ class ChatItemClickListener(
             2 -> {
                 val activity = (holder.getItemClickListener().a as ChatScreenAcitivty)
 
-                if (AppUtils.isInternetConnected(activity)) {
+                if (AppUtils.isInternetAvailable(activity)) {
                     try {
                         // Reads from activity.adapter rather than holder, so position must index
                         // that list.
@@ -102,7 +102,7 @@ class ChatItemClickListener(
             else -> {
                 val activity = (holder.getItemClickListener().a as ChatScreenAcitivty)
 
-                if (AppUtils.isInternetConnected(activity)) {
+                if (AppUtils.isInternetAvailable(activity)) {
                     try {
                         val item = activity.adapter.items[position] as ChatsModels
                         val chatId = item.id

@@ -21,7 +21,7 @@ class SaveTitleClickListener(
 
     override fun onClick(view: View) {
         val context = itemHolder.itemView.context
-        if (AppUtils.isInternetConnected(context)) {
+        if (AppUtils.isInternetAvailable(context)) {
             val title = titleField.text.toString().trim()
             // Blank or whitespace-only titles are ignored, and the dialog stays open.
             if (title.isNotEmpty()) {

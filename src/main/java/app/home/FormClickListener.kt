@@ -71,7 +71,7 @@ class FormClickListener(
                 val register = third as String
                 // When offline, validation is skipped and the toast shows the default offline
                 // text.
-                if (AppUtils.isInternetConnected(context)) {
+                if (AppUtils.isInternetAvailable(context)) {
                     val trim = loginFragment.binding.passwordField.text.toString()
                     val conformPass = loginFragment.binding.confirmPasswordField.text.toString()
                     // Checks run in order: empty password, empty confirmation, then mismatch; only
@@ -204,7 +204,7 @@ class FormClickListener(
                                             "Sign up Two error exception: -> $e"
                                         )
                                     }
-                                    val deviceModelName = AppUtils.getDeviceModelName()
+                                    val deviceModelName = AppUtils.deviceName()
                                     fragment.authRepository = AuthRepository()
                                     // A new client and service are built on every submission;
                                     // connect and read timeouts are 100 seconds each.

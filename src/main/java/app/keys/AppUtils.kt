@@ -1,10 +1,5 @@
 package app.keys
 
-import adclient.AdDebugClient
-import adconfig.ClientConfig
-import adlog.AdLogger
-import adlog.DebugLoggingState
-import ads.AdState
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -22,76 +17,39 @@ import android.os.Build
 import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
-import android.provider.Settings
 import android.util.Log
 import android.util.Patterns
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import animatable.AnimatableFloatValue
-import animatable.AnimatableValue
-import callbacks.PdfCallback
-import colors.GradientColor
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdState
+import app.chatbot.stream.ObserverWrapper
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
-import com.quadevex.mainadsmodule.intersititial_ad.builder.CallbackWrapper
-import com.google.android.gms.common.internal.I_2
-import com.google.android.gms.internal.ads.zzbdu
-import com.google.android.gms.internal.ads.zzbzd
-import com.google.android.material.datepicker.D_2
-import compat.ContextHelper
-import composition.AnimationComposition
-import connectivity.ConnectivityListener
-import database.AppDatabaseBase
-import database.SqlQuery
-import display.DisplayMetricsUtils
-import errors.BranchException
-import filters.FilterCandidate
-import fontloading.ContextFontLoader
-import fonts.FontResolver
-import fonts.FontWeightHelper
-import fonts.FontWeightInterceptor
-import functions.DateSelectedCallback
-import functions.Initializer
-import gradient.GradientColorParser
+import com.quadevex.mainadsmodule.intersititial_ad.builder.MultiModeCallback
+import com.bumptech.glide.manager.ConnectivityMonitor
+import com.bumptech.glide.manager.DefaultConnectivityMonitorFactory
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
 import handlers.UserInfoHandler
-import jobs.TaskRunnable
-import json.JsonParseException
-import json.JsonReader
-import json.JsonSource
-import keyframes.Keyframe
-import layout.OrientationMetrics
-import lazyinit.LazyValue
-import lazyinit.SynchronizedLazy
-import lazyinit.UninitializedValue
-import lazyinit.UnsafeLazy
-import modifiers.UiModifier
-import observers.NetworkObserver
-import parcels.ParcelPayload
-import parsers.KeyframesParser
-import parsers.ValueParsers
 import app.pdf.PageList
-import pdf.PdfExecutor
+import app.pdf.ExecutorHolder
 import pdf.PdfGenerator
 import pdf.PdfPage
-import pickers.DatePickerBuilder
-import recycler.ListLayoutManager
-import recycler.ListState
-import rescompat.ResourcesCache
-import resources.DrawableLoader
-import shapes.OutlineShape
-import sizing.ScaleMode
-import stubs.EmptyStub
-import support.ConnectivityObserver
-import tasks.IndexedCallable
-import themes.ThemedContextWrapper
-import ui.HostActivity
-import ui.PositiveClickListener
-import watchers.ForwardingObserver
+import callbacks.PdfCallback
+import jobs.TaskRunnable
+import app.ui.loading.ObservingActivity
 import java.io.File
 import java.text.SimpleDateFormat
-import java.util.Arrays
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -110,17 +68,13 @@ abstract class AppUtils {
         var useThemedDrawables: Boolean = true
 
         @JvmStatic
-        fun synchronizedLazy(initializer: Initializer): SynchronizedLazy {
-            return SynchronizedLazy(initializer)
+        fun synchronizedLazy(initializer: () -> Any?): Lazy<Any?> {
+            return lazy(initializer)
         }
 
         @JvmStatic
-        fun unsafeLazy(initializer: Initializer): LazyValue {
-            val uninitialized = UninitializedValue.INSTANCE
-            val lazy = UnsafeLazy()
-            lazy.initializer = initializer
-            lazy.value = uninitialized
-            return lazy
+        fun unsafeLazy(initializer: () -> Any?): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, initializer)
         }
 
         @JvmStatic
@@ -179,8 +133,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun deserializeFromBytes(bytes: ByteArray, creator: Parcelable.Creator<*>): ParcelPayload? {
-            I_2.h(creator)
+        fun deserializeFromBytes(bytes: ByteArray, creator: Parcelable.Creator<*>): SafeParcelable? {
+            Preconditions.checkNotNull(creator)
             val parcel = Parcel.obtain()
             parcel.unmarshall(bytes, 0, bytes.size)
             // unmarshall leaves the data position at the end. Without this rewind,
@@ -188,8 +142,8 @@ abstract class AppUtils {
             parcel.setDataPosition(0)
             val createFromParcel = creator.createFromParcel(parcel)
             // Throws ClassCastException if the creator builds something other than a
-            // ParcelPayload.
-            val safeParcelable = createFromParcel as ParcelPayload?
+            // SafeParcelable.
+            val safeParcelable = createFromParcel as SafeParcelable?
             parcel.recycle()
             return safeParcelable
         }
@@ -212,7 +166,7 @@ abstract class AppUtils {
             } catch (e: IllegalStateException) {
                 if (context.packageName != resourceContext.packageName) {
                     // Drawable from another package: load it without the themed wrapper.
-                    return ContextHelper.getDrawable(resourceContext, resId)
+                    return ContextCompat.getDrawable(resourceContext, resId)
                 }
                 throw e
             } catch (e: Resources.NotFoundException) {
@@ -220,7 +174,6 @@ abstract class AppUtils {
             }
             val resolvedTheme = theme ?: resourceContext.theme
             val resources = resourceContext.resources
-            val typedValues = ResourcesCache.typedValues
             return resources.getDrawable(resId, resolvedTheme)
         }
 
@@ -231,12 +184,11 @@ abstract class AppUtils {
             // that theme and its configuration.
             val themedContext = when (theme) {
                 null -> context
-                else -> ThemedContextWrapper(context).apply {
-                    overrideTheme = theme
-                    applyConfiguration(theme.resources.configuration)
+                else -> ContextThemeWrapper(context, theme).apply {
+                    applyOverrideConfiguration(theme.resources.configuration)
                 }
             }
-            return DrawableLoader.loadDrawable(themedContext, resId)
+            return AppCompatResources.getDrawable(themedContext, resId)
         }
 
         @JvmStatic
@@ -254,27 +206,27 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun computeScrollRange(
-            state: ListState,
-            orientation: OrientationMetrics,
+            state: RecyclerView.State,
+            orientation: OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: ListLayoutManager,
+            layoutManager: RecyclerView.LayoutManager,
             smoothScrollbarEnabled: Boolean
         ): Int {
-            if (layoutManager.childCount() == 0 || state.itemCount() == 0 || startChild == null || endChild == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
                 return 0
             }
             return if (!smoothScrollbarEnabled) {
                 // Simple calculation based on item counts
-                state.itemCount()
+                state.itemCount
             } else {
                 // Estimate based on the laid-out pixels per item
-                val movementPixels: Int = orientation.decoratedEnd(endChild) - orientation.decoratedStart(startChild)
+                val movementPixels: Int = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
                 val laidOutRange: Int = Math.abs(
-                    ListLayoutManager.positionOf(startChild) - ListLayoutManager.positionOf(endChild)
+                    layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)
                 ) + 1
                 val movementItemWindow = movementPixels.toFloat() / laidOutRange
-                (movementItemWindow * state.itemCount()).toInt()
+                (movementItemWindow * state.itemCount).toInt()
             }
         }
 
@@ -285,42 +237,42 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun computeScrollOffset(
-            state: ListState,
-            orientation: OrientationMetrics,
+            state: RecyclerView.State,
+            orientation: OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: ListLayoutManager,
+            layoutManager: RecyclerView.LayoutManager,
             smoothScrollbarEnabled: Boolean,
             reverseLayout: Boolean
         ): Int {
-            return if (layoutManager.childCount() == 0 || state.itemCount() == 0 || startChild == null || endChild == null) {
+            return if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
                 0
             } else {
                 val minPosition = Math.min(
-                    ListLayoutManager.positionOf(startChild),
-                    ListLayoutManager.positionOf(endChild)
+                    layoutManager.getPosition(startChild),
+                    layoutManager.getPosition(endChild)
                 )
                 val maxPosition = Math.max(
-                    ListLayoutManager.positionOf(startChild),
-                    ListLayoutManager.positionOf(endChild)
+                    layoutManager.getPosition(startChild),
+                    layoutManager.getPosition(endChild)
                 )
                 // In a reverse layout, the count runs from the far end. Example: with 100 items
                 // and positions 4..9 visible, 100 - 9 - 1 = 90 items come before the start.
-                val itemsBeforeStart = if (reverseLayout) state.itemCount() - maxPosition - 1 else minPosition
+                val itemsBeforeStart = if (reverseLayout) state.itemCount - maxPosition - 1 else minPosition
                 // Clamped so a position at or past itemCount cannot make the offset negative.
                 val directNumItemsBeforeStart = Math.max(0, itemsBeforeStart)
                 if (!smoothScrollbarEnabled) {
                     directNumItemsBeforeStart
                 } else {
-                    val startItemVisibleLength: Int = orientation.decoratedStart(startChild)
-                    val endItemVisibleLength: Int = orientation.decoratedEnd(endChild)
+                    val startItemVisibleLength: Int = orientation.getDecoratedStart(startChild)
+                    val endItemVisibleLength: Int = orientation.getDecoratedEnd(endChild)
                     val visibleCount = Math.abs(startItemVisibleLength - endItemVisibleLength)
                     val scrolledCount: Int = Math.abs(
-                        ListLayoutManager.positionOf(startChild) - ListLayoutManager.positionOf(endChild)
+                        layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)
                     )
                     val averageItemVisibleLength = visibleCount.toFloat() / (scrolledCount + 1)
                     val numOffscreenItems = directNumItemsBeforeStart * averageItemVisibleLength
-                    val layoutStart = orientation.startAfterPadding()
+                    val layoutStart = orientation.startAfterPadding
                     // Example: 6 items spanning 300 px average 50 px each, so 4 items before the
                     // start give 200. With padding 0 and the start child at -20, the offset is
                     // 220.
@@ -336,115 +288,29 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun computeScrollExtent(
-            state: ListState,
-            orientation: OrientationMetrics,
+            state: RecyclerView.State,
+            orientation: OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: ListLayoutManager,
+            layoutManager: RecyclerView.LayoutManager,
             smoothScrollbarEnabled: Boolean
         ): Int {
-            return if (layoutManager.childCount() == 0 || state.itemCount() == 0 || startChild == null || endChild == null) {
+            return if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
                 0
             } else if (!smoothScrollbarEnabled) {
-                Math.abs(ListLayoutManager.positionOf(startChild) - ListLayoutManager.positionOf(endChild)) + 1
+                Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
             } else {
-                val laidOutArea = orientation.decoratedEnd(endChild) - orientation.decoratedStart(startChild)
-                Math.min(orientation.totalSpace(), laidOutArea)
+                val laidOutArea = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
+                Math.min(orientation.totalSpace, laidOutArea)
             }
         }
 
         /**
-         * Falls back to EmptyStub(14) when there is no ConnectivityManager, when
-         * ACCESS_NETWORK_STATE is not granted (0 means granted), or when building the observer
-         * throws.
+         * Glide's connectivity monitor: a no-op one when ACCESS_NETWORK_STATE is not granted.
          */
         @JvmStatic
-        fun createNetworkObserver(context: Context, listener: ConnectivityListener): NetworkObserver {
-            val connectivityManager = ContextHelper.getSystemService(context, ConnectivityManager::class.java)
-            return if ((connectivityManager == null
-                        || ContextHelper.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE")
-                        != 0)
-            ) {
-                EmptyStub(14)
-            } else try {
-                ConnectivityObserver(connectivityManager, listener)
-            } catch (securityException: Exception) {
-                EmptyStub(
-                    14
-                )
-            }
-        }
-
-        /**
-         * Ordinal 0 takes the larger ratio and ordinal 1 the smaller. Example: 200x100 into
-         * 100x100 gives 1.0 and 0.5 respectively. Any other ordinal throws, and a zero source size
-         * gives Infinity or NaN.
-         */
-        @JvmStatic
-        fun computeSizeMultiplier(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: ScaleMode): Double {
-            val widthPercent = dstWidth.toDouble() / srcWidth
-            val heightPercent = dstHeight.toDouble() / srcHeight
-
-            return when (scale.ordinal) {
-                0 -> Math.max(widthPercent, heightPercent)
-                1 -> Math.min(widthPercent, heightPercent)
-                else -> throw BranchException(0)
-            }
-        }
-
-        @JvmStatic
-        fun clipToShape(modifier: UiModifier, shape: OutlineShape): UiModifier {
-            return androidx.compose.ui.graphics.a_2.a(modifier, 0f, shape, true, 124927)
-        }
-
-        @JvmStatic
-        fun createFontResolver(context: Context): FontResolver {
-            return FontResolver(
-                ContextFontLoader(context),
-                FontWeightInterceptor(
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) FontWeightHelper.INSTANCE.weightAdjustment(
-                        context
-                    ) else 0
-                )
-            )
-        }
-
-        /**
-         * Cheap checks run before any client is created. It returns early if the flag is off, if
-         * the developer setting cannot be read (the failure is logged), if developer options are
-         * off, or if debug logging is already enabled.
-         */
-        @JvmStatic
-        fun updateAdDebugLogging(context: Context) {
-            val lock = DebugLoggingState.lock
-            if (!(zzbdu.zza.zze() as Boolean)) {
-                return
-            }
-
-            val enabled: Int = try {
-                Settings.Global.getInt(
-                    context.contentResolver,
-                    Settings.Global.DEVELOPMENT_SETTINGS_ENABLED,
-                    0
-                )
-            } catch (e: Exception) {
-                AdLogger.error("Fail to determine debug setting.", e)
-                return
-            }
-
-            if (enabled == 0) {
-                return
-            }
-
-            val isDebugEnabled: Boolean = synchronized(DebugLoggingState.lock) { DebugLoggingState.enabled }
-            if (isDebugEnabled) {
-                return
-            }
-
-            val pendingUpdate = AdDebugClient(context).fetchUpdate()
-            val versionCode = ClientConfig.versionCode
-            AdLogger.info("Updating ad debug logging enablement.")
-            zzbzd.zza(pendingUpdate, "AdDebugLogUpdater.updateEnablement")
+        fun createNetworkObserver(context: Context, listener: ConnectivityMonitor.ConnectivityListener): ConnectivityMonitor {
+            return DefaultConnectivityMonitorFactory().build(context, listener)
         }
 
         @JvmStatic
@@ -493,34 +359,22 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun showBirthDatePicker(activity: FragmentActivity, onDateSelected: DateSelectedCallback) {
+        fun showBirthDatePicker(activity: FragmentActivity, onDateSelected: (String) -> Unit) {
             try {
                 Calendar.getInstance().getTimeInMillis()
-                val constraintsBuilder = com.google.android.material.datepicker.a_2()
-                val todayMillis = com.google.android.material.datepicker.G_2.d().getTimeInMillis()
-                constraintsBuilder.e = com.google.android.material.datepicker.g_2(todayMillis)
-                val constraints = constraintsBuilder.a()
-                val selector = D_2()
-                val pickerBuilder = DatePickerBuilder()
-                pickerBuilder.themeResId = 0
-                pickerBuilder.titleTextResId = 0
-                pickerBuilder.titleText = null
-                pickerBuilder.selector = selector
-                pickerBuilder.titleText = "Select your date of birth"
-                pickerBuilder.titleTextResId = 0
-                pickerBuilder.calendarConstraints = constraints
-                pickerBuilder.themeResId = 2131952377
+                val constraintsBuilder = CalendarConstraints.Builder()
+                val todayMillis = MaterialDatePicker.todayInUtcMilliseconds()
+                constraintsBuilder.setValidator(DateValidatorPointBackward.before(todayMillis))
+                val constraints = constraintsBuilder.build()
+                val pickerBuilder = MaterialDatePicker.Builder.datePicker()
+                pickerBuilder.setTitleText("Select your date of birth")
+                pickerBuilder.setCalendarConstraints(constraints)
+                pickerBuilder.setTheme(2131952377)
                 val datePicker = pickerBuilder.build()
                 val supportFragmentManager = activity.supportFragmentManager
-                datePicker.n = false
-                datePicker.o = true
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.p = true
-                transaction.f(0, datePicker, "MATERIAL_DATE_PICKER", 1)
-                transaction.e(false)
-                val callbackWrapper = CallbackWrapper(1, onDateSelected)
-                val positiveClickListener = PositiveClickListener(callbackWrapper)
-                datePicker.q.add(positiveClickListener)
+                datePicker.show(supportFragmentManager, "MATERIAL_DATE_PICKER")
+                val callbackWrapper = MultiModeCallback(1) { value -> onDateSelected(value as String) }
+                datePicker.addOnPositiveButtonClickListener { callbackWrapper(it) }
             } catch (e: Exception) {
 
             }
@@ -528,7 +382,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun saveBitmapAsPdf(
-            activity: HostActivity,
+            activity: ObservingActivity,
             bitmap: Bitmap
         ) {
             val downloadsDir =
@@ -545,14 +399,14 @@ abstract class AppUtils {
             generator.setCallback(callback)
 
             // Lazily create the shared single-thread executor.
-            if (PdfExecutor.instance == null) {
-                synchronized(PdfExecutor.lock) {
-                    PdfExecutor.instance = PdfExecutor(Executors.newSingleThreadExecutor())
+            if (ExecutorHolder.instance == null) {
+                synchronized(ExecutorHolder.lock) {
+                    ExecutorHolder.instance = ExecutorHolder(Executors.newSingleThreadExecutor())
                 }
             }
             // The executor has a single thread, so PDF saves run one at a time in the order they
             // were submitted.
-            PdfExecutor.instance!!.executor.execute(TaskRunnable(generator, bitmap, callback, pdfFile, 12))
+            ExecutorHolder.instance!!.executor.execute(TaskRunnable(generator, bitmap, callback, pdfFile, 12))
         }
 
         @JvmStatic
@@ -561,13 +415,11 @@ abstract class AppUtils {
             val userNameInfoDao = userInfoDatebase.userNameInfoDao()
             // Reads only the row with the highest id. The live data re-runs the query whenever the
             // UserNameInfo table changes.
-            val query = SqlQuery.acquire(0, "select * from UserNameInfo ORDER BY id DESC LIMIT 1")
-            val userInfoList = (userNameInfoDao.database as AppDatabaseBase).invalidationTracker
-                .createLiveData(arrayOf("UserNameInfo"), IndexedCallable(4, userNameInfoDao, query))
+            val userInfoList = userNameInfoDao.getLatestUser()
 
             // Observation follows the activity's lifecycle. The cast throws if the activity is not
             // a LifecycleOwner.
-            userInfoList.observe(context as LifecycleOwner, ForwardingObserver(11, UserInfoHandler(context, 12)))
+            userInfoList.observe(context as LifecycleOwner, ObserverWrapper(11, UserInfoHandler(context, 12)))
 
         }
 
@@ -657,7 +509,7 @@ abstract class AppUtils {
             sharingIntent.putExtra(Intent.EXTRA_TEXT, content)
             // Ads are switched off before the chooser opens, and this method never turns them back
             // on.
-            AdState.adsEnabled = false
+            AdState.resumedOnce = false
             context.startActivity(Intent.createChooser(sharingIntent, ""))
         }
 
@@ -674,156 +526,6 @@ abstract class AppUtils {
             }
         }
 
-        @JvmStatic
-        @Throws(JsonParseException::class)
-        fun parseIntValue(
-            reader: JsonReader,
-            composition: AnimationComposition
-        ): AnimatableValue {
-            return AnimatableValue(
-                KeyframesParser.parse(
-                    reader,
-                    composition, 1.0f,
-                    ValueParsers.INTEGER,
-                    false
-                ),
-                0
-            )
-        }
-
-        /**
-         * When the start and end colors of a keyframe have different stop counts, both are rebuilt
-         * on the union of their stops. Example: [0, 0.5, 1] and [0, 1] merge to [0, 0, 0.5, 1, 1],
-         * which reduces to [0, 0.5, 1].
-         */
-        @JvmStatic
-        @Throws(JsonParseException::class)
-        fun parseGradientValue(
-            reader: JsonReader,
-            composition: AnimationComposition,
-            colorCount: Int
-        ): AnimatableValue {
-            val gradientParser = GradientColorParser(1)
-            gradientParser.colorCount = colorCount
-
-            val keyframes = KeyframesParser.parse(reader, composition, 1.0F, gradientParser, false)
-
-            // Give both colors of a keyframe the same set of stop positions.
-            for (index in 0 until keyframes.size) {
-                var keyframe = keyframes[index]
-                val startColor = keyframe.startValue as GradientColor?
-                val endColor = keyframe.endValue as GradientColor?
-                if (startColor != null && endColor != null) {
-                    val startPositions = startColor.positions
-                    val endPositions = endColor.positions
-                    // Arrays of equal length are left as they are, even if their stop values
-                    // differ.
-                    if (startPositions.size != endPositions.size) {
-                        // Merge both position arrays and sort them.
-                        val mergedPositions =
-                            FloatArray(startPositions.size + endPositions.size)
-                        System.arraycopy(
-                            startPositions,
-                            0,
-                            mergedPositions,
-                            0,
-                            startPositions.size
-                        )
-                        System.arraycopy(
-                            endPositions,
-                            0,
-                            mergedPositions,
-                            startPositions.size,
-                            endPositions.size
-                        )
-                        Arrays.sort(mergedPositions)
-
-                        // Remove repeated values from the sorted array.
-                        val distinctPositions = FloatArray(mergedPositions.size)
-                        var distinctCount = 0
-                        var lastPosition = Float.NaN // NaN never equals any value
-                        for (position in mergedPositions) {
-                            if (position != lastPosition) {
-                                distinctPositions[distinctCount++] = position
-                                lastPosition = position
-                            }
-                        }
-                        val positions =
-                            Arrays.copyOfRange(distinctPositions, 0, distinctCount)
-                        keyframe = Keyframe(
-                            startColor.withPositions(positions),
-                            endColor.withPositions(positions)
-                        )
-                    }
-                }
-                keyframes[index] = keyframe
-            }
-
-            return AnimatableValue(
-                keyframes,
-                1
-            )
-        }
-
-        @JvmStatic
-        @Throws(JsonParseException::class)
-        fun parsePointValue(
-            reader: JsonReader,
-            composition: AnimationComposition
-        ): AnimatableValue {
-            // Point values are scaled by the display's dp factor, while ints and colors use a
-            // scale of 1.
-            return AnimatableValue(
-                KeyframesParser.parse(
-                    reader,
-                    composition, DisplayMetricsUtils.dpScale(),
-                    ValueParsers.POINT,
-                    true
-                ),
-                3
-            )
-        }
-
-        @JvmStatic
-        @Throws(JsonParseException::class)
-        fun parseFloatValue(
-            reader: JsonSource,
-            composition: AnimationComposition,
-            isDp: Boolean
-        ): AnimatableFloatValue {
-            return AnimatableFloatValue(
-                KeyframesParser.parse(
-                    reader,
-                    composition,
-                    if (isDp) DisplayMetricsUtils.dpScale() else 1f,
-                    ValueParsers.FLOAT,
-                    false
-                ),
-                0
-            )
-        }
-
-        @JvmStatic
-        @Throws(JsonParseException::class)
-        fun parseColorValue(
-            reader: JsonReader,
-            composition: AnimationComposition
-        ): AnimatableValue {
-            return AnimatableValue(
-                KeyframesParser.parse(
-                    reader, composition, 1.0f,
-                    ValueParsers.COLOR, false
-                ),
-                2
-            )
-        }
-    }
-
-    /**
-     * Accepts every candidate by default; subclasses narrow this by overriding it.
-     */
-    open fun isAccepted(candidate: FilterCandidate): Boolean {
-        return true
     }
 
     abstract fun onText(text: String)

@@ -18,7 +18,7 @@ class ClickHandler(
                 // This does nothing while the fragment is detached, since no activity is available
                 // to host the picker.
                 registerFragment.activity?.let {
-                    AppUtils.showDatePicker(
+                    AppUtils.showBirthDatePicker(
                         it,
                         NavigationAction(registerFragment, 7)
                     )

@@ -121,7 +121,7 @@ class LoginScreenClickListener(
                 (activity.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = false
                 (activity.binding.loginButton as RelativeLayout).isEnabled = false
 
-                val deviceName = AppUtils.getDeviceModelName()
+                val deviceName = AppUtils.deviceName()
                 // The login runs on Dispatchers.IO, so any view change it makes has to be posted
                 // back to the UI thread.
                 activity.lifecycleScope.launch(Dispatchers.IO, block = LoginCoroutine(activity, email, password, deviceName))

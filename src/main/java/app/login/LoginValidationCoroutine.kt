@@ -14,7 +14,7 @@ suspend fun validateLogin(token: String?, activity: LoginScreenActivity, email: 
         try {
             val validationResponse = activity.authRepository.sendLoginCode(
                 token,
-                AppUtils.getDeviceModelName()
+                AppUtils.deviceName()
             )
             activity.runOnUiThread(
                 MultiTaskRunnable(

@@ -45,7 +45,7 @@ class RegisterClickListener(
                         firstName = firstName.element,
                         lastName = lastName.element,
                         dateOfBirth = formattedDate,
-                        createdAt = AppUtils.getCurrentDateString(),
+                        createdAt = AppUtils.currentDateString(),
                         gender = fragment.gender
                     )
                     Log.d("onViewCreatedRegister", "onViewCreated$userModel")

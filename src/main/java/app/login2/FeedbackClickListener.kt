@@ -16,7 +16,7 @@ class FeedbackClickListener(private val screen: FeedBacKScreen, private val mode
         when (mode) {
 
             0 -> {
-                if (!AppUtils.isInternetConnected(screen)) Toast.makeText(screen, "No Internet Connection", Toast.LENGTH_SHORT).show()
+                if (!AppUtils.isInternetAvailable(screen)) Toast.makeText(screen, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 else {
 
                     // An empty email gives no toast or field error, and nothing is sent.

@@ -43,14 +43,14 @@ class SignInClickListener(private val owner: GoogleSignInFragment, private val a
                 handler.postDelayed({ v.isClickable = true }, 1200)
                 // Actions 2 and 3 both fill dateText; the callback's action only changes whether
                 // the date is logged.
-                owner.activity?.let { AppUtils.showDatePicker(it, TextUpdateCallback(owner, 0)) }
+                owner.activity?.let { AppUtils.showBirthDatePicker(it, TextUpdateCallback(owner, 0)) }
             }
 
             3 -> {
                 v.isClickable = false
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({ v.isClickable = true }, 1200)
-                owner.activity?.let { AppUtils.showDatePicker(it, TextUpdateCallback(owner, 1)) }
+                owner.activity?.let { AppUtils.showBirthDatePicker(it, TextUpdateCallback(owner, 1)) }
             }
             else -> {
                 val firstName = owner.binding.firstNameInput.text.toString().trim()

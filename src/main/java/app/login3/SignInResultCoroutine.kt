@@ -21,7 +21,7 @@ suspend fun signInResultCoroutine(email: String?, authRepository: AuthRepository
     }
     // If sendLoginCode throws, the form is restored and a connection toast is shown.
     val response = try {
-        authRepository.sendLoginCode(email, AppUtils.getDeviceModelName())
+        authRepository.sendLoginCode(email, AppUtils.deviceName())
     }catch (e: Exception){
          showConnectionLimited(ownerLocal)
         return

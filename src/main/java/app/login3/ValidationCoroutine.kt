@@ -6,7 +6,7 @@ import app.tasks.MultiTaskRunnable
 suspend fun validationCoroutine(token: String?, fragment: HistoryFragment, email: String) {
     try {
         if (token == null) return
-        val deviceInfo = AppUtils.getDeviceModelName()
+        val deviceInfo = AppUtils.deviceName()
         val response = fragment.auth.sendLoginCode(token, deviceInfo)
         fragment.requireActivity().runOnUiThread(MultiTaskRunnable(response, fragment, email, token,6))
     } catch (e: Exception) {

@@ -36,7 +36,7 @@ class ImagePickCallback(
                 try {
                     AdState.allowAppOpenAd = false
                     // When offline, the image is neither previewed nor copied nor uploaded.
-                    if (!AppUtils.isInternetConnected(screen)) {
+                    if (!AppUtils.isInternetAvailable(screen)) {
                         Toast.makeText(screen, "No Internet Connection", Toast.LENGTH_SHORT).show()
                         return
                     }

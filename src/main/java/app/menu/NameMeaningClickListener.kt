@@ -46,7 +46,7 @@ class NameMeaningClickListener(
                         (sharedPreferencesHelper.prefs.getString("name", "") ?: "") == userInfo.name.split(",")[0]
                     ) {
                         startActivity(Intent(this, MeaningNameFragment::class.java))
-                    } else if (AppUtils.isInternetConnected(this)) {
+                    } else if (AppUtils.isInternetAvailable(this)) {
                         // Launched in the activity's lifecycle scope, so the fetch is cancelled if
                         // the screen is destroyed.
                         lifecycleScope.launch {
@@ -59,7 +59,7 @@ class NameMeaningClickListener(
 
                 else -> {
                     disableClickTemporarily(view!!)
-                    if (!AppUtils.isInternetConnected(this)) {
+                    if (!AppUtils.isInternetAvailable(this)) {
                         Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show()
                     } else {
                         // Show a blocking dialog and lock the menu while the request runs

@@ -36,7 +36,7 @@ class ProfileActionClickListener(
             }
             3 -> { // Show image picker sheet options
                 AdState.showingAd = false
-                if (AppUtils.isInternetConnected(screen)) {
+                if (AppUtils.isInternetAvailable(screen)) {
                     // Clicks are ignored for 500 ms so a double tap cannot open two sheets.
                     v.isClickable = false
                     Handler(screen.mainLooper).postDelayed({ v.isClickable = true }, 500)

@@ -16,7 +16,7 @@ class UploadProfileImageJob(private val screen: ModernProfileScreen, private val
         val authRepository = AuthRepository()
         val sharedPreferences = screen.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE)
         val aboutNew = screen.binding.helloText.text.toString()
-        AppUtils.isInternetConnected(screen)
+        AppUtils.isInternetAvailable(screen)
         // A missing token becomes an empty string.
         val token = sharedPreferences.getString("token", "") ?: ""
         val response = authRepository.uploadProfileImage(token, aboutNew, aboutNew, file)

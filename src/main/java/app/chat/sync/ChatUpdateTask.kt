@@ -70,7 +70,7 @@ class ChatUpdateTask private constructor(
                     var tempPos = 0
                     activity.adapter.items.forEachIndexed { index, obj ->
                         val chatModel = obj as ChatModel
-                        if (chatModel.date == AppUtils.getCurrentDateString()) {
+                        if (chatModel.date == AppUtils.currentDateString()) {
                             tempPos = index
                         }
                     }

@@ -65,7 +65,7 @@ class ClickAction private constructor(
 
                 // Offline is checked before anything else, so the dialog stays open and nothing is
                 // deleted.
-                if (!AppUtils.isInternetConnected(activity)) {
+                if (!AppUtils.isInternetAvailable(activity)) {
                     Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -144,7 +144,7 @@ class ClickAction private constructor(
                 // Guard: internet
                 val aContext = mFragment.context
                 // A null context skips the offline check and the click carries on.
-                if (aContext != null && !AppUtils.isInternetConnected(aContext)) {
+                if (aContext != null && !AppUtils.isInternetAvailable(aContext)) {
                     Toast.makeText(aContext, "No Internet Connection", Toast.LENGTH_SHORT)
                         .show()
                     return

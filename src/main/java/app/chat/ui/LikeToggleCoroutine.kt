@@ -31,7 +31,7 @@ internal suspend fun toggleLike(
     adapter.activity.runOnUiThread {
         adapter.array[position].favorite = newStatus.element
         // The icon shows liked only when the new value is "1" and a connection is present.
-        if (newStatus.element == "1" && AppUtils.isInternetConnected(ctx)) {
+        if (newStatus.element == "1" && AppUtils.isInternetAvailable(ctx)) {
             holder.likeIcon.isSelected = true
         } else {
             holder.likeIcon.isSelected = false

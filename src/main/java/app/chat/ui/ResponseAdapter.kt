@@ -55,7 +55,7 @@ class ResponseAdapter(
             likeHolder.actionRow.addView(likeHolder.bodyView)
         }
         if (array[position].favorite == "1") {
-            if (AppUtils.isInternetConnected(likeHolder.a.context)) {
+            if (AppUtils.isInternetAvailable(likeHolder.a.context)) {
                 likeHolder.likeIcon.setSelected(true)
             }
         } else {

@@ -27,7 +27,7 @@ class ImageGenClickListener(val activity: ImageGenActivity, val type: Int) : Vie
             }
 
             else -> {
-                if (!AppUtils.isInternetConnected(activity)) {
+                if (!AppUtils.isInternetAvailable(activity)) {
                     Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 } else {
                     val currentTime = SystemClock.elapsedRealtime()

@@ -27,7 +27,7 @@ class ResultClickListener(
         when (action) {
             0 -> activity.finish()
             1 -> {
-                if (!AppUtils.isInternetConnected(activity)) {
+                if (!AppUtils.isInternetAvailable(activity)) {
                     Toast.makeText(
                         activity, "No Internet Connection", Toast.LENGTH_SHORT
                     ).show()
@@ -52,7 +52,7 @@ class ResultClickListener(
                 // re-enabled even when there is no connection.
                 view.isClickable = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isClickable = true }, 1200)
-                if (!AppUtils.isInternetConnected(activity)) {
+                if (!AppUtils.isInternetAvailable(activity)) {
                     Toast.makeText(
                         activity, "No Internet Connection", Toast.LENGTH_SHORT
                     ).show()

@@ -34,7 +34,7 @@ class ResultClickListener2 (private val activity: ResultPreviewActivity, private
             }
             3 -> {
                 // The quality dialog is only built when online; offline taps just show a toast.
-                if (!AppUtils.isInternetConnected(activity)) {
+                if (!AppUtils.isInternetAvailable(activity)) {
                     Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 } else {
                     val dialog = Dialog(activity)
@@ -73,7 +73,7 @@ class ResultClickListener2 (private val activity: ResultPreviewActivity, private
                 view.isClickable = false
                 Handler(Looper.getMainLooper()).postDelayed( f_2(view, 2), 1200)
 
-                if (!AppUtils.isInternetConnected(activity)) {
+                if (!AppUtils.isInternetAvailable(activity)) {
                     Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show()
 
                 } else {

@@ -35,7 +35,7 @@ class SaveOptionClickListener(
                 // The PDF and JPEG checks run independently. If neither is checked, nothing
                 // happens and the dialog stays open.
                 if (pdfButton.isChecked) {
-                    if (AppUtils.isInternetConnected(activity)) {
+                    if (AppUtils.isInternetAvailable(activity)) {
                         // The PDF is written on a new thread, and the dialog closes without
                         // waiting for it.
                         Thread(ImageResultRunnable(activity, 1)).start()
@@ -46,7 +46,7 @@ class SaveOptionClickListener(
                     }
                 }
                 if (jpegButton.isChecked) {
-                    if (AppUtils.isInternetConnected(activity)) {
+                    if (AppUtils.isInternetAvailable(activity)) {
                         // With a null bitmap, nothing is inserted and no toast is shown, but the
                         // dialog is still dismissed.
                         activity.bitmap?.let { bitmap ->
@@ -86,7 +86,7 @@ class SaveOptionClickListener(
             else -> {
                 val activity = activity as ResultPreviewActivity
                 if (pdfButton.isChecked) {
-                    if (AppUtils.isInternetConnected(activity)) {
+                    if (AppUtils.isInternetAvailable(activity)) {
                         Thread(ResultActionRunnable(activity, 1)).start()
                         dialog.dismiss()
                     } else {
@@ -95,7 +95,7 @@ class SaveOptionClickListener(
                     }
                 }
                 if (jpegButton.isChecked) {
-                    if (AppUtils.isInternetConnected(activity)) {
+                    if (AppUtils.isInternetAvailable(activity)) {
                         // The title is the current time in the default locale's "yyyy-MM-dd
                         // HH:mm:ss" form, and the description is the app name.
                         activity.bitmap?.let { bitmap ->

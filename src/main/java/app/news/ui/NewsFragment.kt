@@ -205,7 +205,7 @@ class NewsFragment : Fragment() {
     fun refreshNews(category: String) {
         binding.progressBar.visibility = View.VISIBLE
         context?.let { ctx ->
-            if (AppUtils.isInternetConnected(ctx)) {
+            if (AppUtils.isInternetAvailable(ctx)) {
                 binding.apply {
                     fetchNews(category)
                 }

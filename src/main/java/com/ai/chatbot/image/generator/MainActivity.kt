@@ -77,7 +77,7 @@ class MainActivity : ObservingActivity() {
             }
         }
 
-        AppUtils.observeLatestUserName(this)
+        AppUtils.observeLatestUser(this)
 
         // Initialize shared preferences helper
         sharedPreferencesHelper = PreferencesStore(applicationContext)

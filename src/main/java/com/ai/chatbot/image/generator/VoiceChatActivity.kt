@@ -162,7 +162,7 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
 
 
 
-        AppUtils.observeLatestUserName(this)
+        AppUtils.observeLatestUser(this)
 
 
 

@@ -168,7 +168,7 @@ class ImageGenActivity : ObservingActivity() {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsHelper(12))
         }
 
-        AppUtils.observeLatestUserName(this@ImageGenActivity)
+        AppUtils.observeLatestUser(this@ImageGenActivity)
 
         loadingDialog = Dialog(this@ImageGenActivity)
 

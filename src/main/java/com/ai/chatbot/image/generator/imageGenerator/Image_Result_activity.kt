@@ -127,7 +127,7 @@ class Image_Result_activity : ObservingActivity() {
             c_2.x(window, false)
             ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, DispatchAdapter(13))
         }
-        AppUtils.observeLatestUserName(this)
+        AppUtils.observeLatestUser(this)
 
 
 

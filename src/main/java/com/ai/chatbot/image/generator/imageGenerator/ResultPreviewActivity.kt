@@ -62,7 +62,7 @@ class ResultPreviewActivity : ObservingActivity() {
         }
 
         adHelper = AdHelper()
-        AppUtils.observeLatestUserName(this)
+        AppUtils.observeLatestUser(this)
         val database = ImageGenDateBase.getImageDatabase(application)
 
         val allImages = database.imageGenDao().getAllImages()

@@ -76,7 +76,7 @@ class MeaningNameFragment : ObservingActivity() {
                                         c_2.x(window, false)
                                         InsetsHelper.setInsetsListener(binding.root as LinearLayout, DispatchAdapter(26))
                                     }
-                                    AppUtils.observeLatestUserName(this)
+                                    AppUtils.observeLatestUser(this)
                                     (binding.backButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 0))
                                     val sharedPref = getSharedPreferences("MySharedPreferences", MODE_PRIVATE)
                                     // get(0) needs at least one stored user. Any exception in this

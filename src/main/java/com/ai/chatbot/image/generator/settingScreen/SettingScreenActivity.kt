@@ -182,7 +182,7 @@ class SettingScreenActivity : ObservingActivity() {
                                                                             c_2.x(window, false)
                                                                             InsetsHelper.setInsetsListener(binding.root, DispatchAdapter(27))
                                                                         }
-                                                                        AppUtils.observeLatestUserName(this)
+                                                                        AppUtils.observeLatestUser(this)
 
                                                                         progressDialog = ProgressDialog(this)
                                                                         // The application context is used here, so helper
