@@ -21,8 +21,7 @@ class ApiClient {
 
     /**
      * Streams the answer to prompt on IO in the owner's lifecycleScope. model goes to the stream
-     * as its key. Each finished event reaches streamingCallback through EventCollector on the
-     * owner's scope.
+     * as its key. Each finished event reaches streamingCallback through EventCollector.
      */
     fun sendMessageWithStreaming(
         useDeepseek: Boolean,
@@ -32,11 +31,8 @@ class ApiClient {
         streamingCallback: ChatStreamListener
     ) {
         streaming = true
-        val collector = FlowCollector<Event> { event ->
-            lifecycleCoroutineScope.lifecycleScope.launch(Dispatchers.Main) {
-                EventCollector(event, streamingCallback).collect()
-            }
-        }
+        // Each event is handed on before the next line is read, so chunks arrive in order.
+        val collector = FlowCollector<Event> { event -> EventCollector(event, streamingCallback).collect() }
         lifecycleCoroutineScope.lifecycleScope.launch(Dispatchers.IO) {
             ChatStreamFlow(useDeepseek, prompt, this@ApiClient, streamingCallback, model).collectTo(collector)
         }

@@ -4,6 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
 import api.ApiClient
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,7 +50,7 @@ class SseStreamFetcher(
             while (sink.streaming) {
                 try {
                     line = reader.readLine()
-                    Log.d("response", line.toString())
+                    Log.d("response", "$line")
                     // End of stream clears the streaming flag, which ends the loop.
                     if (line == null) {
                         sink.streaming = false
@@ -100,6 +101,9 @@ class SseStreamFetcher(
                             }
                         }
                     }
+                } catch (e: IOException) {
+                    // A failed read (the connection closed or cut) ends the stream like its end.
+                    sink.streaming = false
                 } catch (e: Exception) { e.printStackTrace() }
             }
         } catch (e: Exception) {

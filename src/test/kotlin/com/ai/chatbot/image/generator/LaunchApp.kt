@@ -39,6 +39,7 @@ class LaunchApp {
 
     @Test
     fun launch() {
+        standin.StandInServer.start()
         RuntimeEnvironment.setQualifiers("+w360dp-h640dp-xhdpi")
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
