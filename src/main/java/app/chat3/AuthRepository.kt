@@ -1,7 +1,10 @@
 package app.chat3
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
+import app.chat.model.UserInfo
+import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.belnelio.network.model.GoogleWebTokenResponse
 import com.belnelio.network.model.LoggedInInfoResponse
 import com.belnelio.network.model.RemoteUser
@@ -396,6 +399,23 @@ class AuthRepository {
         val result = api.logout("Bearer $token")
         Log.d("delete_token", "${result.code()}")
         return result.body() ?: JsonObject()
+    }
+
+    /**
+     * Stores the signed-in account (preference "token") as the cached user row, the way login
+     * does, and reopens activity to show it. A failure is only logged.
+     */
+    suspend fun loadUserInfo(activity: Activity) {
+        try {
+            val token = activity.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE)
+                .getString("token", "") ?: ""
+            val info = getLoggedInInfo(token).data
+            UserInfoDatebase.getUserInfoDatabase(activity).userNameInfoDao()
+                .insert(UserInfo(0, "${info.firstname},${info.lastname}", info.email, info.image, info.date_of_birth))
+            activity.runOnUiThread { activity.recreate() }
+        } catch (e: Exception) {
+            Log.d(tag, "loadUserInfo: ${e.message}")
+        }
     }
 
     suspend fun logout(token : String): JsonObject {

@@ -2,6 +2,7 @@ package app.chat3
 
 import android.app.Activity
 import api.ApiService
+import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.belnelio.network.model.RemoteUser
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -64,6 +65,16 @@ class AuthRepositoryTest {
         assertFalse(auth.resetPassword("short", token).success)
         assertTrue(auth.resetPassword("longer-secret", token).success)
         assertTrue(auth.login("alan@example.org", "longer-secret", "Pixel").success)
+    }
+
+    @Test
+    fun cachesTheSignedInAccountForTheMenu() = runBlocking {
+        val token = register("barbara@example.org").data.token
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.getSharedPreferences("MySharedPreferences", 0).edit().putString("token", token).commit()
+        auth.loadUserInfo(activity)
+        val row = UserInfoDatebase.getUserInfoDatabase(activity).userNameInfoDao().getAll().last()
+        assertEquals("Ada,King" to "barbara@example.org", row.name to row.email)
     }
 
     @Test

@@ -108,7 +108,7 @@ class SseStreamFetcher(
             }
         } catch (e: Exception) {
             // Setup failures reach listener.onError, while exceptions on a single line are only
-            // printed and reading continues.
+            // printed and reading continues; a failed read ends the stream.
             Log.d("getEventsFlowFragment", "getEventsFlow:${e.message}")
             listener.onError(e)
             e.printStackTrace()
