@@ -6,16 +6,12 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.ai.chatbot.image.generator.R
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.imageresult.RefreshCallbackHolder
-import app.news.ui.NewsFragment
 import app.ui.loading.LoadingCountdown
 import com.ai.chatbot.image.generator.utils.LoadingActivity
-import java.util.Collections
 
 /**
- * One listener serves several animations. For kind 0 or 1 the target must be a SwipeRefreshLayout,
- * for any other kind a LoadingActivity; a mismatched target throws ClassCastException.
+ * The splash animation's listener: when it ends, the loading bar and its countdown start. The
+ * target must be a LoadingActivity.
  */
 class ViewAnimationListener(
     val target: KeyEvent.Callback,
@@ -26,40 +22,6 @@ class ViewAnimationListener(
 
     override fun onAnimationEnd(animation: Animation?) {
         when (kind) {
-            1 -> {
-                // Start the scale-down animation of the progress circle
-                val layout = target as SwipeRefreshLayout
-                // The scale-down lasts 150 ms.
-                layout.B = RefreshScaleAnimation(layout, 1).apply {
-                    duration = 150L
-                }
-                layout.t.animationListener = null
-                layout.t.clearAnimation()
-                layout.t.startAnimation(layout.B)
-            }
-            0 -> {
-                val layout = target as SwipeRefreshLayout
-                if (layout.c) {
-                    layout.z.alpha = 255
-                    layout.z.start()
-                    if (layout.E) {
-                        val listener = layout.b
-                        if (listener != null) {
-                            // Refresh of the news list: stop the spinner and reshuffle the items
-                            val newsFragment = (listener as RefreshCallbackHolder).owner as NewsFragment
-                            newsFragment.binding.swipeRefreshLayout.isRefreshing = false
-                            // The shuffle reorders the list in place, so the adapter must be
-                            // notified afterwards. A full notifyDataSetChanged is used because
-                            // every position may change.
-                            Collections.shuffle(newsFragment.newsList)
-                            newsFragment.newsFragmentAdapter.notifyDataSetChanged()
-                        }
-                    }
-                    layout.n = layout.t.top
-                } else {
-                    layout.l()
-                }
-            }
             else ->{
                 val activity = target as LoadingActivity
                 activity.binding.progressBar.visibility = View.VISIBLE

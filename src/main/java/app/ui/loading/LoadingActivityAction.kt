@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
-import bindings.LoadingBinding
+import databinding.LoadingBinding
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.utils.LoadingActivity
 import app.chat.model.DisplayUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * One class serves several callbacks, selected by kind. Only kind 2 returns a value (the binding);
@@ -46,22 +46,22 @@ class LoadingActivityAction(private val activity: LoadingActivity, private val k
                 // i always holds the ID being checked, so the exception names the first missing
                 // view.
                 var i = R.id.adProgressBar
-                val findViewById = ViewLookup.findChildViewById(inflate, R.id.adProgressBar) as ProgressBar?
+                val findViewById = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.adProgressBar) as ProgressBar?
                 if (findViewById != null) {
                     i = R.id.ad_title
-                    val findViewById2 = ViewLookup.findChildViewById(inflate, R.id.ad_title) as ImageView?
+                    val findViewById2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ad_title) as ImageView?
                     if (findViewById2 != null) {
                         i = R.id.appOpenAd
-                        val findViewById3 = ViewLookup.findChildViewById(inflate, R.id.appOpenAd) as ImageView?
+                        val findViewById3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.appOpenAd) as ImageView?
                         if (findViewById3 != null) {
                             i = R.id.animImageView
-                            val findViewById4 = ViewLookup.findChildViewById(inflate, R.id.animImageView) as ImageView?
+                            val findViewById4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.animImageView) as ImageView?
                             if (findViewById4 != null) {
                                 i = R.id.titleLayout
                                 // titleLayout only has to exist; it is not kept in the binding.
-                                if ((ViewLookup.findChildViewById(inflate, R.id.titleLayout) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<android.view.View>(inflate, R.id.titleLayout) as LinearLayout?) != null) {
                                     i = R.id.tv_wait
-                                    val findViewById5 = ViewLookup.findChildViewById(inflate, R.id.tv_wait) as CardView?
+                                    val findViewById5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_wait) as CardView?
                                     if (findViewById5 != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws.
@@ -94,7 +94,7 @@ class LoadingActivityAction(private val activity: LoadingActivity, private val k
                     DisplayUtils.setFullScreen(activity, false)
                     activity.startActivity(Intent(activity, activity.nextActivity))
                     activity.finish()
-                    val adView = activity.ad
+                    val adView = activity.appOpenAd
                     if (adView != null) {
                         val fillerView = adView.fillerView
                         if (fillerView != null) {

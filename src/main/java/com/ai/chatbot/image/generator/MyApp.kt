@@ -2,16 +2,14 @@ package com.ai.chatbot.image.generator
 
 import android.app.Activity
 import android.app.Application
-import androidx.lifecycle.N_2
-import androidx.lifecycle.U_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ui.loading.SharedStore
 import com.quadevex.mainadsmodule.AppInitializer
-import compat.CompatSetup
-import config.ConfigComponent
-import config.RemoteSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import registry.ComponentRegistry
 import tracking.ActivityTracker
 import app.ui.ForegroundAdObserver
 
@@ -24,25 +22,24 @@ class MyApp : Application() {
     var initialized = false
 
     var currentActivity: Activity? = null
-    val appLifecycle = N_2<Boolean>()
+    val appLifecycle = MutableLiveData<Boolean>()
     var isVisible = true
     var activityCount: Int? = 0
 
     override fun onCreate() {
         super.onCreate()
 
-        SharedStore.liveData
+        SharedStore.state
 
-        CompatSetup.configure()
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         val appInitializer = AppInitializer()
-        val consentHandler: RemoteSettings =
-            ComponentRegistry.getInstance().get(ConfigComponent::class.java).getDefault()
+        val consentHandler: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         registerActivityLifecycleCallbacks(ActivityTracker(this, 1))
 
         try {
             // A failure here is only printed, so the initializer below still runs.
-            U_2.i.f.a(ForegroundAdObserver(this))
+            ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundAdObserver(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,13 +8,13 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.ai.chatbot.image.generator.databinding.ActivityNoInternetActivtyBinding
-import compat.CompatActivity
-import ui.ClickListener
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.ClickListener
 
 /**
  * Screen with one clickable layout whose action is handled by ClickListener.
  */
-class NoInternetActivity : CompatActivity() {
+class NoInternetActivity : AppCompatActivity() {
     lateinit var binding: ActivityNoInternetActivtyBinding
 
     companion object {

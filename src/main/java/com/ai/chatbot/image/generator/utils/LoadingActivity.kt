@@ -1,6 +1,5 @@
 package com.ai.chatbot.image.generator.utils
 
-import actions.NavigationAction
 import android.content.Context
 import com.ai.chatbot.image.generator.R
 import android.net.ConnectivityManager
@@ -27,7 +26,8 @@ import app.chat.model.DisplayUtils
 import app.ui.loading.LoadingActivityAction
 import app.ui.loading.LoadingCountdown
 import app.ui.loading.LoadingDialogShowListener
-import app.ui.loading.LoadingTimeoutCoroutine
+import app.ui.loading.runLoadingTimeout
+import app.nav.NavigationAction
 import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
 import app.util.DispatchAdapter
@@ -51,9 +51,10 @@ class LoadingActivity : ObservingActivity() {
     var splashAnimation: Animation? = null
     var splashJob: Job? = null
     var adLoaded = false
+    var isAdShowing = false
     var consentHelper: AdMobConsentHelper? = null
 
-    val binding: LoadingBinding by lazy(LoadingActivityAction(this, 2))
+    val binding: LoadingBinding by lazy { LoadingActivityAction(this, 2)() as LoadingBinding }
 
     var appOpenAd: InstantAppOpenAd? = null
 
@@ -95,7 +96,7 @@ class LoadingActivity : ObservingActivity() {
             }
         }
 
-        splashJob = lifecycleScope.launch(block = LoadingTimeoutCoroutine(this, null))
+        splashJob = lifecycleScope.launch { runLoadingTimeout(this@LoadingActivity) }
 
         // The view is inflated without a parent, so the XML root's layout params are dropped.
         // MATCH_PARENT is therefore set here by hand.
@@ -109,7 +110,7 @@ class LoadingActivity : ObservingActivity() {
             .setLayout(customView)
             .enableAppOpenAd(true)
             .setAdName("splash_app_open")
-            .setOnDismissListener(LoadingActivityAction(this, 3))
+            .setOnDismissListener { LoadingActivityAction(this, 3)() }
             .build()
         DisplayUtils.setFullScreen(this, true)
 
@@ -152,14 +153,13 @@ class LoadingActivity : ObservingActivity() {
 
         consentHelper = AdMobConsentHelper(this)
 
-        consentHelper?.setConsentFormDismissedCallback(LoadingActivityAction(this, 0))
-        consentHelper?.setConsentFormErrorCallback(
+        consentHelper?.consentFormDismissedCallback = { LoadingActivityAction(this, 0)() }
+        consentHelper?.consentFormErrorCallback =
             NavigationAction(
                 this,
                 10
             )
-        )
-        consentHelper?.setConsentFormShownCallback(LoadingActivityAction(this, 1))
+        consentHelper?.consentFormShownCallback = { LoadingActivityAction(this, 1)() }
 
         // When consent is required, the stored choice is reset each time this activity is created,
         // so the form is requested again.
@@ -196,5 +196,9 @@ class LoadingActivity : ObservingActivity() {
         if (countDownTimer != null && remainingTime != 0L) {
             countDownTimer?.start()
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }
