@@ -82,7 +82,7 @@ object StandInServer {
         keyManagers.init(keys, "changeit".toCharArray())
         val tls = SSLContext.getInstance("TLS", "SunJSSE")
         tls.init(keyManagers.keyManagers, null, null)
-        val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 50)
+        val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName(System.getProperty("standin.ip", "127.0.0.1")), 443), 50)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.executor = Executors.newCachedThreadPool { Thread(it, "stand-in").apply { isDaemon = true } }
         server.createContext("/") { exchange ->
