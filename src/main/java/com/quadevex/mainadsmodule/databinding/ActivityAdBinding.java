@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,37 +92,37 @@ public final class ActivityAdBinding {
     int id;
     missingId: {
       id = AppResources.id.bodyText;
-      TextView bodyText = a_2.z(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.btnCTA;
-      TextView btnCTA = a_2.z(rootView, id);
+      TextView btnCTA = ViewBindings.findChildViewById(rootView, id);
       if (btnCTA == null) {
         break missingId;
       }
 
       id = AppResources.id.btnClose;
-      TextView btnClose = a_2.z(rootView, id);
+      TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = AppResources.id.headlineText;
-      TextView headlineText = a_2.z(rootView, id);
+      TextView headlineText = ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = AppResources.id.iconView;
-      MediaView iconView = a_2.z(rootView, id);
+      MediaView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = AppResources.id.mediaView;
-      MediaView mediaView = a_2.z(rootView, id);
+      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class ActivityAdBinding {
       NativeAdLayout nativeAdLayout = (NativeAdLayout) rootView;
 
       id = AppResources.id.optionView;
-      FrameLayout optionView = a_2.z(rootView, id);
+      FrameLayout optionView = ViewBindings.findChildViewById(rootView, id);
       if (optionView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +68,13 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = AppResources.id.homeAd;
-      NativeAd homeAd = a_2.z(rootView, id);
+      NativeAd homeAd = ViewBindings.findChildViewById(rootView, id);
       if (homeAd == null) {
         break missingId;
       }
 
       id = AppResources.id.homeBannerAd;
-      NativeBannerAd homeBannerAd = a_2.z(rootView, id);
+      NativeBannerAd homeBannerAd = ViewBindings.findChildViewById(rootView, id);
       if (homeBannerAd == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,32 +95,32 @@ public final class AdmobExtendedRegularNativeBinding {
     int id;
     missingId: {
       id = AppResources.id.adAttri;
-      RelativeLayout adAttri = a_2.z(rootView, id);
+      RelativeLayout adAttri = ViewBindings.findChildViewById(rootView, id);
       if (adAttri == null) {
         break missingId;
       }
 
       // The field adContainer maps to the resource id ad_container.
       id = AppResources.id.ad_container;
-      RelativeLayout adContainer = a_2.z(rootView, id);
+      RelativeLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.adtitle;
-      TextView adtitle = a_2.z(rootView, id);
+      TextView adtitle = ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = a_2.z(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      TextView button = a_2.z(rootView, id);
+      TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class AdmobExtendedRegularNativeBinding {
       NativeAdView natievAdLayout = (NativeAdView) rootView;
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = a_2.z(rootView, id);
+      MediaView nativeAdMediaView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      ImageView nativeIconView = a_2.z(rootView, id);
+      ImageView nativeIconView = ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }

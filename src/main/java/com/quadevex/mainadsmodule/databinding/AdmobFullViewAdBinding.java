@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,43 +101,43 @@ public final class AdmobFullViewAdBinding implements ViewBinding {
     // lookup order.
     missingId: {
       id = AppResources.id.adAttri;
-      TextView adAttri = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adAttri = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adAttri == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.btnCTA;
-      TextView btnCTA = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnCTA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCTA == null) {
         break missingId;
       }
 
       id = AppResources.id.headlineText;
-      TextView headlineText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = AppResources.id.iconContainer;
-      CardView iconContainer = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView iconContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.iconView;
-      ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = AppResources.id.mediaView;
-      MediaView mediaView = (MediaView) ViewFinder.findChildViewById(rootView, id);
+      MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }

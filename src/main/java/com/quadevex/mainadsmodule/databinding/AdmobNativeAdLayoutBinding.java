@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +110,7 @@ public final class AdmobNativeAdLayoutBinding implements ViewBinding {
     // several views missing, only the first in this order is named.
     missingId: {
       id = AppResources.id.adChoiceView;
-      RelativeLayout adChoiceView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout adChoiceView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adChoiceView == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class AdmobNativeAdLayoutBinding implements ViewBinding {
       NativeAdView adView = (NativeAdView) rootView;
 
       id = AppResources.id.adtitle;
-      TextView adtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
@@ -128,43 +128,43 @@ public final class AdmobNativeAdLayoutBinding implements ViewBinding {
       id = AppResources.id.assetsContainer;
       // A view under this ID that is not a RelativeLayout fails the cast with ClassCastException
       // instead of being reported as missing.
-      RelativeLayout assetsContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout assetsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (assetsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      TextView button = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.cardView;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = AppResources.id.mainHolder;
-      RelativeLayout mainHolder = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout mainHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = (MediaView) ViewFinder.findChildViewById(rootView, id);
+      MediaView nativeAdMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      ImageView nativeIconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nativeIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }

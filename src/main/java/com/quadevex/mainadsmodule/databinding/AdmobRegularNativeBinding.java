@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,31 +118,31 @@ public final class AdmobRegularNativeBinding implements ViewBinding {
     // nativeIconView both missing, only ln is reported.
     missingId: {
       id = AppResources.id.adAttri;
-      RelativeLayout adAttri = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout adAttri = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adAttri == null) {
         break missingId;
       }
 
       id = AppResources.id.adtitle;
-      TextView adtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.ln;
-      LinearLayoutCompat ln = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat ln = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ln == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class AdmobRegularNativeBinding implements ViewBinding {
       NativeAdView natievAdLayout = (NativeAdView) rootView;
 
       id = AppResources.id.nativeAdChoiceView;
-      ImageView nativeAdChoiceView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nativeAdChoiceView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdChoiceView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = (MediaView) ViewFinder.findChildViewById(rootView, id);
+      MediaView nativeAdMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      ImageView nativeIconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nativeIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconViewContainer;
-      CardView nativeIconViewContainer = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView nativeIconViewContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconViewContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,49 +81,49 @@ public final class FanFullViewAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.adAttri;
-      TextView adAttri = ViewFinder.findView(rootView, id);
+      TextView adAttri = ViewBindings.findChildViewById(rootView, id);
       if (adAttri == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = ViewFinder.findView(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.btnCTA;
-      TextView btnCTA = ViewFinder.findView(rootView, id);
+      TextView btnCTA = ViewBindings.findChildViewById(rootView, id);
       if (btnCTA == null) {
         break missingId;
       }
 
       id = AppResources.id.headlineText;
-      TextView headlineText = ViewFinder.findView(rootView, id);
+      TextView headlineText = ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = AppResources.id.iconContainer;
-      CardView iconContainer = ViewFinder.findView(rootView, id);
+      CardView iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.iconView;
-      MediaView iconView = ViewFinder.findView(rootView, id);
+      MediaView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = AppResources.id.mediaView;
-      MediaView mediaView = ViewFinder.findView(rootView, id);
+      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdChoiceView;
-      RelativeLayout nativeAdChoiceView = ViewFinder.findView(rootView, id);
+      RelativeLayout nativeAdChoiceView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdChoiceView == null) {
         break missingId;
       }

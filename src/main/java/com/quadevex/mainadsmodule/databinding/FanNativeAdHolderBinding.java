@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,31 +82,31 @@ public final class FanNativeAdHolderBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.adtitle;
-      TextView adtitle = ViewFinder.findView(rootView, id);
+      TextView adtitle = ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = ViewFinder.findView(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = ViewFinder.findView(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.mediaViewContainer;
-      RelativeLayout mediaViewContainer = ViewFinder.findView(rootView, id);
+      RelativeLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaViewContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdChoiceView;
-      RelativeLayout nativeAdChoiceView = ViewFinder.findView(rootView, id);
+      RelativeLayout nativeAdChoiceView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdChoiceView == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class FanNativeAdHolderBinding implements ViewBinding {
       NativeAdLayout nativeAdLayout = (NativeAdLayout) rootView;
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = ViewFinder.findView(rootView, id);
+      MediaView nativeAdMediaView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      MediaView nativeIconView = ViewFinder.findView(rootView, id);
+      MediaView nativeIconView = ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconViewContainer;
-      CardView nativeIconViewContainer = ViewFinder.findView(rootView, id);
+      CardView nativeIconViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeIconViewContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,31 +78,31 @@ public final class FanNativeIntersititialBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.adtitle;
-      TextView adtitle = ViewFinder.findView(rootView, id);
+      TextView adtitle = ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = ViewFinder.findView(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.btnCancel;
-      MaterialButton btnCancel = ViewFinder.findView(rootView, id);
+      MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = ViewFinder.findView(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.ln;
-      LinearLayout ln = ViewFinder.findView(rootView, id);
+      LinearLayout ln = ViewBindings.findChildViewById(rootView, id);
       if (ln == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class FanNativeIntersititialBinding implements ViewBinding {
       NativeAdLayout nativeAdLayout = (NativeAdLayout) rootView;
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = ViewFinder.findView(rootView, id);
+      MediaView nativeAdMediaView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      MediaView nativeIconView = ViewFinder.findView(rootView, id);
+      MediaView nativeIconView = ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,49 +104,49 @@ public final class FanNativeLargeDialogBinding {
       // block runs only when a lookup failed.
       missingId: {
         id = AppResources.id.adView;
-        NativeAdLayout adView = (NativeAdLayout) ViewFinder.findChildView(rootView, id);
+        NativeAdLayout adView = (NativeAdLayout) ViewBindings.findChildViewById(rootView, id);
         if (adView == null) {
           break missingId;
         }
 
         id = AppResources.id.adtitle;
-        TextView adtitle = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (adtitle == null) {
           break missingId;
         }
 
         id = AppResources.id.bodyText;
-        TextView bodyText = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (bodyText == null) {
           break missingId;
         }
 
         id = AppResources.id.btnClose;
-        ImageButton btnClose = (ImageButton) ViewFinder.findChildView(rootView, id);
+        ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnClose == null) {
           break missingId;
         }
 
         id = AppResources.id.button;
-        MaterialButton button = (MaterialButton) ViewFinder.findChildView(rootView, id);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
           break missingId;
         }
 
         id = AppResources.id.nativeAdChoiceView;
-        RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (nativeAdChoiceView == null) {
           break missingId;
         }
 
         id = AppResources.id.nativeAdMediaView;
-        MediaView nativeAdMediaView = (MediaView) ViewFinder.findChildView(rootView, id);
+        MediaView nativeAdMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
         if (nativeAdMediaView == null) {
           break missingId;
         }
 
         id = AppResources.id.nativeIconView;
-        MediaView nativeIconView = (MediaView) ViewFinder.findChildView(rootView, id);
+        MediaView nativeIconView = (MediaView) ViewBindings.findChildViewById(rootView, id);
         if (nativeIconView == null) {
           break missingId;
         }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,31 +114,31 @@ public final class FanRegularNativeBinding {
     // error below.
     missingId: {
       id = AppResources.id.adAttri;
-      RelativeLayout adAttri = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout adAttri = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adAttri == null) {
         break missingId;
       }
 
       id = AppResources.id.adtitle;
-      TextView adtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.ln;
-      LinearLayoutCompat ln = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat ln = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ln == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class FanRegularNativeBinding {
       NativeAdLayout natievAdLayout = (NativeAdLayout) rootView;
 
       id = AppResources.id.nativeAdChoiceView;
-      RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdChoiceView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = (MediaView) ViewFinder.findChildView(rootView, id);
+      MediaView nativeAdMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      MediaView nativeIconView = (MediaView) ViewFinder.findChildView(rootView, id);
+      MediaView nativeIconView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconViewContainer;
-      CardView nativeIconViewContainer = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView nativeIconViewContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconViewContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,31 +97,31 @@ public final class LargeAdmobNativeLayoutBinding {
       NativeAdView adView = (NativeAdView) rootView;
 
       id = AppResources.id.adtitle;
-      TextView adtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = (MediaView) ViewFinder.findChildView(rootView, id);
+      MediaView nativeAdMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      ImageView nativeIconView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView nativeIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }

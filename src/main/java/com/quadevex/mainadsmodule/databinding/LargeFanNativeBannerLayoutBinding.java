@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,25 +93,25 @@ public final class LargeFanNativeBannerLayoutBinding {
     int id;
     missingId: {
       id = AppResources.id.adtitle;
-      TextView adtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdChoiceView;
-      RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdChoiceView == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class LargeFanNativeBannerLayoutBinding {
       NativeAdLayout nativeAdLayout = (NativeAdLayout) rootView;
 
       id = AppResources.id.nativeIconView;
-      MediaView nativeIconView = (MediaView) ViewFinder.findChildView(rootView, id);
+      MediaView nativeIconView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }

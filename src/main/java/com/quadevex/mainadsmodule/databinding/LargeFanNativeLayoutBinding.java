@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,19 +92,19 @@ public final class LargeFanNativeLayoutBinding {
     int id;
     missingId: {
       id = AppResources.id.adtitle;
-      TextView adtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class LargeFanNativeLayoutBinding {
       NativeAdLayout natievAdLayout = (NativeAdLayout) rootView;
 
       id = AppResources.id.nativeAdChoiceView;
-      RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout nativeAdChoiceView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdChoiceView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeAdMediaView;
-      MediaView nativeAdMediaView = (MediaView) ViewFinder.findChildViewById(rootView, id);
+      MediaView nativeAdMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaView == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      MediaView nativeIconView = (MediaView) ViewFinder.findChildViewById(rootView, id);
+      MediaView nativeIconView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +107,7 @@ public final class NativeAdHolderBinding {
     int id;
     missingId: {
       id = AppResources.id.adChoiceView;
-      FrameLayout adChoiceView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout adChoiceView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adChoiceView == null) {
         break missingId;
       }
@@ -118,49 +118,49 @@ public final class NativeAdHolderBinding {
       RelativeLayout adView = (RelativeLayout) rootView;
 
       id = AppResources.id.assetsContainer;
-      RelativeLayout assetsContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout assetsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (assetsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.btn;
-      MaterialButton btn = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = AppResources.id.cardView;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = AppResources.id.headline;
-      TextView headline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
       id = AppResources.id.iconView;
-      ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = AppResources.id.mainHolder;
-      RelativeLayout mainHolder = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout mainHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.mediaView;
-      FrameLayout mediaView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mediaView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,13 +108,13 @@ public final class NewNativeBannerAdBinding {
       // The resource id is ad_attr while the field is adAttr. The layout must keep the ad_attr id
       // for this lookup to succeed.
       id = AppResources.id.ad_attr;
-      TextView adAttr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adAttr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adAttr == null) {
         break missingId;
       }
 
       id = AppResources.id.adChoiceView;
-      RelativeLayout adChoiceView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout adChoiceView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adChoiceView == null) {
         break missingId;
       }
@@ -124,43 +124,43 @@ public final class NewNativeBannerAdBinding {
       NativeAdView adView = (NativeAdView) rootView;
 
       id = AppResources.id.adtitle;
-      TextView adtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.assetsContainer;
-      RelativeLayout assetsContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout assetsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (assetsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = AppResources.id.button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResources.id.cardView;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = AppResources.id.mainHolder;
-      RelativeLayout mainHolder = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout mainHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.nativeIconView;
-      ImageView nativeIconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nativeIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeIconView == null) {
         break missingId;
       }

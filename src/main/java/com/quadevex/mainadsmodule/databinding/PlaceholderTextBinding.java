@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,7 @@ public final class PlaceholderTextBinding {
   public static PlaceholderTextBinding bind(@NonNull View rootView) {
     // With one lookup there is no labelled block, so the check and throw sit inline.
     int id = AppResources.id.placeholderText;
-    TextView placeholderText = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView placeholderText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (placeholderText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.quadevex.mainadsmodule.AppInitializer;
-import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.AppResources;
 import com.quadevex.mainadsmodule.interfaces.CallBack;
 
 /**
@@ -64,14 +64,14 @@ public class NativeAd extends NativeParent implements DefaultLifecycleObserver {
             return;
         }
         TypedArray attributes = context.getTheme()
-                .obtainStyledAttributes(attrs, R.styleable.NativeAd, 0, 0);
+                .obtainStyledAttributes(attrs, AppResources.styleable.NativeAd, 0, 0);
         try {
 
-            titleTextColor = attributes.getColor(R.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
-            bodyTextColor = attributes.getColor(R.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-            placeholderTextColor = attributes.getColor(R.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-            buttonBackgroundColor = attributes.getColor(R.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, android.R.color.holo_blue_light));
-            buttonTextColor = attributes.getColor(R.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
+            titleTextColor = attributes.getColor(AppResources.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
+            bodyTextColor = attributes.getColor(AppResources.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+            placeholderTextColor = attributes.getColor(AppResources.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+            buttonBackgroundColor = attributes.getColor(AppResources.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, android.R.color.holo_blue_light));
+            buttonTextColor = attributes.getColor(AppResources.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
 
         } finally {
             // The TypedArray must be recycled even if a color lookup throws.
@@ -149,9 +149,14 @@ public class NativeAd extends NativeParent implements DefaultLifecycleObserver {
 
     private void loadAdOnConnection(String name, LifecycleOwner owner) {
         // waits for the connection state before requesting the ad
-        AppInitializer._isConnected.f(isConnected -> loadAdIfConnected(name, owner, isConnected));
+        AppInitializer._isConnected.observeForever(isConnected -> loadAdIfConnected(name, owner, isConnected));
     }
 
+
+    // Called by ConnectionObserver when the connection state changes
+    public static void onConnectionChanged(NativeAd ad, String name, LifecycleOwner owner, Boolean isConnected) {
+        ad.loadAdIfConnected(name, owner, isConnected);
+    }
 
     private void loadAdIfConnected(String name, LifecycleOwner owner, Boolean isConnected) {
         // All three conditions must hold. Otherwise the view is paused and the request is dropped

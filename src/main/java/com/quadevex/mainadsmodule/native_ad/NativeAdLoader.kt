@@ -19,7 +19,6 @@ import com.quadevex.mainadsmodule.data.repository.AdsRepository
 import com.quadevex.mainadsmodule.data.repository.interfaces.IAdsRepository
 import com.quadevex.mainadsmodule.fan.nativeads.adLoader.AdCallback
 import com.quadevex.mainadsmodule.fan.nativeads.adLoader.NewFanNativeFactory
-import com.mbridge.msdk.advanced.manager.e_2
 
 /**
  * Loader for one native ad slot that picks AdMob or FAN from the first configured key and can
@@ -186,8 +185,8 @@ class NativeAdLoader : INativeAdLoader, DefaultLifecycleObserver {
             // If the id matches neither network, the listener gets no callback.
             if (UtilsAds.isFANId(idToUse)) {
                 val externalId = "IMG_16_9_APP_INSTALL"
-                // Debug builds pass a transformed id instead of the configured one.
-                loadFAN(ctx, if (AppInitializer.isDebug) e_2.o(externalId, idToUse) else idToUse, listener)
+                // Debug builds add the test-ad prefix to the configured id.
+                loadFAN(ctx, if (AppInitializer.isDebug) "$externalId#$idToUse" else idToUse, listener)
             } else if (UtilsAds.isAdmobId(idToUse)) {
                 // Debug builds use a fixed AdMob unit id instead of the configured one.
                 loadAdmob(ctx, if (AppInitializer.isDebug) "ca-app-pub-3940256099942544/2247696110" else idToUse, listener)

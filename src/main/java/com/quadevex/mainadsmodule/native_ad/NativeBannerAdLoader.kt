@@ -21,7 +21,6 @@ import com.quadevex.mainadsmodule.fan.nativeads.adLoader.FanBannerAdCallback
 import com.quadevex.mainadsmodule.fan.nativeads.adLoader.IFanNativeBanner
 import com.quadevex.mainadsmodule.fan.nativeads.adLoader.NewFanNativeBannerFactory
 import com.facebook.ads.NativeBannerAd
-import com.mbridge.msdk.advanced.manager.e_2
 
 class NativeBannerAdLoader() : INativeBannerAdLoader, DefaultLifecycleObserver {
 
@@ -206,7 +205,7 @@ class NativeBannerAdLoader() : INativeBannerAdLoader, DefaultLifecycleObserver {
         var adId = if (!keysList.isNullOrEmpty()) keysList[0]  else ""
         if (UtilsAds.isFANId(adId)) {
             // In debug builds the configured id is replaced before loading.
-            adId = if (AppInitializer.isDebug) e_2.o("IMG_16_9_APP_INSTALL", adId) else adId
+            adId = if (AppInitializer.isDebug) "IMG_16_9_APP_INSTALL#$adId" else adId
             loadFAN(context, adId, listener)
         } else if (UtilsAds.isAdmobId(adId)) {
             adId = if (AppInitializer.isDebug) "ca-app-pub-3940256099942544/2247696110" else adId

@@ -70,9 +70,11 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
     }
 
 
-    override fun isLoaded(): Boolean {
-        return super.isLoaded()
-    }
+    override var isLoaded: Boolean
+        get() = super.isLoaded
+        set(loaded) {
+            super.isLoaded = loaded
+        }
 
     override fun loadAd(name: String, lifecycleOwner: LifecycleOwner?) {
         removeAllViews()
@@ -113,9 +115,11 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
         timer.start()
     }
 
-    override fun setCallBack(callBack: CallBack?) {
-        super.setCallBack(callBack)
-    }
+    override var callBack: CallBack?
+        get() = super.callBack
+        set(callBack) {
+            super.callBack = callBack
+        }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
@@ -137,10 +141,6 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         play()
         isPaused = false
-    }
-
-    override fun setLoaded(loaded: Boolean) {
-        super.setLoaded(loaded)
     }
 
 }

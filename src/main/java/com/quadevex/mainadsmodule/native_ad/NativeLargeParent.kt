@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LifecycleOwner
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.admob.nativeAd.AdmobNativeLarge
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -63,27 +63,27 @@ abstract class NativeLargeParent : CardView {
     private fun init(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
             val a = context.theme.obtainStyledAttributes(
-                attrs, R.styleable.NativeAd, 0, 0
+                attrs, AppResources.styleable.NativeAd, 0, 0
             )
             try {
                 titleTextColor = a.getColor(
-                    R.styleable.NativeAd_titleTextColor,
+                    AppResources.styleable.NativeAd_titleTextColor,
                     ContextCompat.getColor(context, android.R.color.black)
                 )
                 bodyTextColor = a.getColor(
-                    R.styleable.NativeAd_bodyTextColor,
+                    AppResources.styleable.NativeAd_bodyTextColor,
                     ContextCompat.getColor(context, android.R.color.darker_gray)
                 )
                 placeholderTextColor = a.getColor(
-                    R.styleable.NativeAd_placeholderTextColor,
+                    AppResources.styleable.NativeAd_placeholderTextColor,
                     ContextCompat.getColor(context, android.R.color.darker_gray)
                 )
                 buttonBackgroundColor = a.getColor(
-                    R.styleable.NativeAd_buttonBackgroundColor,
+                    AppResources.styleable.NativeAd_buttonBackgroundColor,
                     ContextCompat.getColor(context, android.R.color.holo_blue_light)
                 )
                 buttonTextColor = a.getColor(
-                    R.styleable.NativeAd_buttonTextColor,
+                    AppResources.styleable.NativeAd_buttonTextColor,
                     ContextCompat.getColor(context, android.R.color.white)
                 )
             } finally {
@@ -95,8 +95,8 @@ abstract class NativeLargeParent : CardView {
         // add placeholder text
 
         val inflater = LayoutInflater.from(context)
-        placeholderText = inflater.inflate(R.layout.placeholder_text, null, false)
-        placeholderText?.findViewById<TextView>(R.id.placeholderText)?.setTextColor(placeholderTextColor)
+        placeholderText = inflater.inflate(AppResources.layout.placeholder_text, null, false)
+        placeholderText?.findViewById<TextView>(AppResources.id.placeholderText)?.setTextColor(placeholderTextColor)
         removeAllViews()
         addView(placeholderText)
     }
@@ -105,14 +105,14 @@ abstract class NativeLargeParent : CardView {
      * Steps stop at the first failure and report it through callBack: manual disable, empty stored
      * data, all ads disabled, unknown name.
      */
-    open fun loadAd(name: String,lifecycleOwner: C_2) {
+    open fun loadAd(name: String,lifecycleOwner: LifecycleOwner?) {
         if(!manualEnable){
             callBack?.onErrorToLoad("ad is disabled manually")
             return
         }
         val inflater = LayoutInflater.from(context)
-        placeholderText = inflater.inflate(R.layout.placeholder_text, null, false)
-        placeholderText?.findViewById<TextView>(R.id.placeholderText)?.setTextColor(placeholderTextColor)
+        placeholderText = inflater.inflate(AppResources.layout.placeholder_text, null, false)
+        placeholderText?.findViewById<TextView>(AppResources.id.placeholderText)?.setTextColor(placeholderTextColor)
         removeAllViews()
         addView(placeholderText)
 

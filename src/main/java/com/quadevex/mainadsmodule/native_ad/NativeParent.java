@@ -1,7 +1,7 @@
 package com.quadevex.mainadsmodule.native_ad;
 
-import Y4.c_2;
-import Y4.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.quadevex.mainadsmodule.AppInitializer;
-import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.AppResources;
 import com.quadevex.mainadsmodule.admob.nativeAd.AdmobNative;
 import com.quadevex.mainadsmodule.data.database.UtilsAds;
 import com.quadevex.mainadsmodule.data.model.AdsDataItem;
@@ -28,7 +28,6 @@ import com.quadevex.mainadsmodule.data.repository.interfaces.IAdsRepository;
 import com.quadevex.mainadsmodule.fan.listener.AdsListener;
 import com.quadevex.mainadsmodule.fan.nativeads.FanNativeAdLoader;
 import com.quadevex.mainadsmodule.interfaces.CallBack;
-import com.mbridge.msdk.advanced.manager.e_2;
 
 import java.util.List;
 
@@ -95,14 +94,14 @@ abstract class NativeParent extends FrameLayout {
         addView(placeholderView);
 
         admobNativeAd.loadAd(adId,
-                             new c_2() {
+                             new AdListener() {
                                  @Override
-                                 public void onAdFailedToLoad(@NonNull m_2 loadAdError) {
+                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                      isLoaded = false;
                                      if (getContext() == null)
                                          return;
                                      if (callBack != null) {
-                                         callBack.onAdFailedToLoad(loadAdError.b);
+                                         callBack.onAdFailedToLoad(loadAdError.getMessage());
                                      }
                                  }
 
@@ -137,11 +136,11 @@ abstract class NativeParent extends FrameLayout {
     public void loadAd(String adName, LifecycleOwner owner) {
         placeholderView =
                 LayoutInflater.from(getContext())
-                              .inflate(R.layout.placeholder_text,
+                              .inflate(AppResources.layout.placeholder_text,
                                        null,
                                        false);
 
-        ((TextView) placeholderView.findViewById(R.id.placeholderText)).setTextColor(placeholderTextColor);
+        ((TextView) placeholderView.findViewById(AppResources.id.placeholderText)).setTextColor(placeholderTextColor);
         AdsSharedPreferences adsSharedPreferences = new AdsSharedPreferences(getContext());
         String adsData = adsSharedPreferences.loadAdsData();
         // Only an empty string stops here, and without a callback. A null value is passed on to
@@ -234,10 +233,9 @@ abstract class NativeParent extends FrameLayout {
         String adId = adsIdList.isEmpty() ? "" : adsIdList.get(0);
         if (UtilsAds.isFANId(adId)) {
             if (AppInitializer.isDebug) {
-                // In debug builds the FAN id is passed through e_2.o with "IMG_16_9_APP_INSTALL"
+                // In debug builds the FAN id gets the test-ad prefix "IMG_16_9_APP_INSTALL#"
                 // before loading.
-                adId = e_2.o("IMG_16_9_APP_INSTALL",
-                             adId);
+                adId = "IMG_16_9_APP_INSTALL#" + adId;
             }
             loadFAN(adId);
         } else if (UtilsAds.isAdmobId(adId)) {

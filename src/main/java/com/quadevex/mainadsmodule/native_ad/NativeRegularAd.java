@@ -93,7 +93,7 @@ public class NativeRegularAd extends NativeRegularParent implements DefaultLifec
             }
         } else {
             // Kind 1 makes ConnectionObserver send changes back to handleConnectionChange.
-            AppInitializer._isConnected.f(new ConnectionObserver(this, name, owner, 1));
+            AppInitializer._isConnected.observeForever(new ConnectionObserver(this, name, owner, 1));
         }
     }
 
@@ -113,7 +113,7 @@ public class NativeRegularAd extends NativeRegularParent implements DefaultLifec
         // called, so nothing loads before that.
         if (owner != null) {
             owner.getLifecycle()
-                 .a(this);
+                 .addObserver(this);
         }
 
         this.name = name;

@@ -1,7 +1,7 @@
 package com.quadevex.mainadsmodule.native_ad;
 
-import Y4.c_2;
-import Y4.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.quadevex.mainadsmodule.AppInitializer;
-import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.AppResources;
 import com.quadevex.mainadsmodule.admob.nativeAd.AdmobNativeRegular;
 import com.quadevex.mainadsmodule.data.database.UtilsAds;
 import com.quadevex.mainadsmodule.data.model.AdsDataItem;
@@ -29,9 +29,8 @@ import com.quadevex.mainadsmodule.data.repository.interfaces.IAdsRepository;
 import com.quadevex.mainadsmodule.fan.listener.AdsListener;
 import com.quadevex.mainadsmodule.fan.nativeads.FanRegularNativeAdLoader;
 import com.quadevex.mainadsmodule.interfaces.CallBack;
-import com.mbridge.msdk.advanced.manager.e_2;
 
-import j1.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -95,27 +94,27 @@ abstract class NativeRegularParent extends CardView {
             // not Color.BLUE.
             TypedArray a = context.getTheme()
                                   .obtainStyledAttributes(attrs,
-                                                          R.styleable.NativeAd,
+                                                          AppResources.styleable.NativeAd,
                                                           0,
                                                           0);
             try {
-                titleTextColor = a.getColor(R.styleable.NativeAd_titleTextColor,
-                                            d_2.getColor(context,
+                titleTextColor = a.getColor(AppResources.styleable.NativeAd_titleTextColor,
+                                            ContextCompat.getColor(context,
                                                          android.R.color.black));
                 bodyTextColor =
-                        a.getColor(R.styleable.NativeAd_bodyTextColor,
-                                   d_2.getColor(context,
+                        a.getColor(AppResources.styleable.NativeAd_bodyTextColor,
+                                   ContextCompat.getColor(context,
                                                 android.R.color.darker_gray));
                 placeholderTextColor =
-                        a.getColor(R.styleable.NativeAd_placeholderTextColor,
-                                   d_2.getColor(context,
+                        a.getColor(AppResources.styleable.NativeAd_placeholderTextColor,
+                                   ContextCompat.getColor(context,
                                                 android.R.color.darker_gray));
                 buttonBackgroundColor =
-                        a.getColor(R.styleable.NativeAd_buttonBackgroundColor,
-                                   d_2.getColor(context,
+                        a.getColor(AppResources.styleable.NativeAd_buttonBackgroundColor,
+                                   ContextCompat.getColor(context,
                                                 android.R.color.holo_blue_light));
-                buttonTextColor = a.getColor(R.styleable.NativeAd_buttonTextColor,
-                                             d_2.getColor(context,
+                buttonTextColor = a.getColor(AppResources.styleable.NativeAd_buttonTextColor,
+                                             ContextCompat.getColor(context,
                                                           android.R.color.white));
             } finally {
                 // Recycling in finally returns the TypedArray even if a getColor call throws.
@@ -136,14 +135,14 @@ abstract class NativeRegularParent extends CardView {
         addView(placeholderText);
 
         admobNativeAd.loadAd(adId,
-                             new c_2() {
+                             new AdListener() {
                                  @Override
-                                 public void onAdFailedToLoad(@NonNull m_2 loadAdError) {
+                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                      isLoaded = false;
                                      if (getContext() == null)
                                          return;
                                      if (callBack != null) {
-                                         callBack.onAdFailedToLoad(loadAdError.b);
+                                         callBack.onAdFailedToLoad(loadAdError.getMessage());
                                      }
                                  }
 
@@ -258,11 +257,11 @@ abstract class NativeRegularParent extends CardView {
 
         placeholderText =
                 LayoutInflater.from(getContext())
-                       .inflate(R.layout.placeholder_text,
+                       .inflate(AppResources.layout.placeholder_text,
                                 null,
                                 false);
 
-        ((TextView) placeholderText.findViewById(R.id.placeholderText)).setTextColor(placeholderTextColor);
+        ((TextView) placeholderText.findViewById(AppResources.id.placeholderText)).setTextColor(placeholderTextColor);
 
         AdsSharedPreferences adsSharedPreferences = new AdsSharedPreferences(getContext());
         String adsData = adsSharedPreferences.loadAdsData();
@@ -364,10 +363,9 @@ abstract class NativeRegularParent extends CardView {
         String adId = adsIdList.isEmpty() ? "" : adsIdList.get(0);
         if (UtilsAds.isFANId(adId)) {
             if (AppInitializer.isDebug) {
-                // In debug builds the FAN id is passed through e_2.o with "IMG_16_9_APP_INSTALL"
+                // In debug builds the FAN id gets the test-ad prefix "IMG_16_9_APP_INSTALL#"
                 // before loading.
-                adId = e_2.o("IMG_16_9_APP_INSTALL",
-                             adId);
+                adId = "IMG_16_9_APP_INSTALL#" + adId;
             }
             loadFAN(adId);
         } else if (UtilsAds.isAdmobId(adId)) {

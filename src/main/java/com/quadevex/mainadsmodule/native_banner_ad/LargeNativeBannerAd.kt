@@ -62,8 +62,8 @@ class LargeNativeBannerAd : LargeNativeBannerParent, DefaultLifecycleObserver {
         }
         try {
             val connectedLiveData = AppInitializer._isConnected
-            connectedLiveData.j(observer as Observer<Boolean?>)
-            connectedLiveData.f(observer as Observer<Boolean?>)
+            connectedLiveData.removeObserver(observer as Observer<Boolean?>)
+            connectedLiveData.observeForever(observer as Observer<Boolean?>)
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -71,7 +71,7 @@ class LargeNativeBannerAd : LargeNativeBannerParent, DefaultLifecycleObserver {
 
 
     override fun loadAd(name: String?, lifecycleOwner: LifecycleOwner?) {
-        lifecycleOwner?.lifecycle?.a(this)
+        lifecycleOwner?.lifecycle?.addObserver(this)
 
         // The first call made with internet loads at once and sets the flag. Every later call goes
         // through the connection observer instead.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.admob.nativeBanner.AdmobLargeNativeBanner
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -22,10 +22,9 @@ import com.quadevex.mainadsmodule.data.repository.interfaces.IAdsRepository
 import com.quadevex.mainadsmodule.fan.listener.AdsListener
 import com.quadevex.mainadsmodule.fan.nativeads.FanNativeLargeBannerAdLoader
 import com.quadevex.mainadsmodule.interfaces.CallBack
-import com.mbridge.msdk.advanced.manager.e_2
-import j1.d_2
-import Y4.c_2
-import Y4.m_2
+import androidx.core.content.ContextCompat
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Card that shows a placeholder and picks an ad network from the first key of a named ads entry.
@@ -80,27 +79,27 @@ abstract class LargeNativeBannerParent : CardView {
             return
         }
         val a: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, R.styleable.NativeAd, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, AppResources.styleable.NativeAd, 0, 0)
         try {
             titleTextColor = a.getColor(
-                R.styleable.NativeAd_titleTextColor,
-                d_2.getColor(context, android.R.color.black)
+                AppResources.styleable.NativeAd_titleTextColor,
+                ContextCompat.getColor(context, android.R.color.black)
             )
             bodyTextColor = a.getColor(
-                R.styleable.NativeAd_bodyTextColor,
-                d_2.getColor(context, android.R.color.darker_gray)
+                AppResources.styleable.NativeAd_bodyTextColor,
+                ContextCompat.getColor(context, android.R.color.darker_gray)
             )
             placeholderTextColor = a.getColor(
-                R.styleable.NativeAd_placeholderTextColor,
-                d_2.getColor(context, android.R.color.darker_gray)
+                AppResources.styleable.NativeAd_placeholderTextColor,
+                ContextCompat.getColor(context, android.R.color.darker_gray)
             )
             buttonBackgroundColor = a.getColor(
-                R.styleable.NativeAd_buttonBackgroundColor,
-                d_2.getColor(context, android.R.color.holo_blue_light)
+                AppResources.styleable.NativeAd_buttonBackgroundColor,
+                ContextCompat.getColor(context, android.R.color.holo_blue_light)
             )
             buttonTextColor = a.getColor(
-                R.styleable.NativeAd_buttonTextColor,
-                d_2.getColor(context, android.R.color.white)
+                AppResources.styleable.NativeAd_buttonTextColor,
+                ContextCompat.getColor(context, android.R.color.white)
             )
         } finally {
             a.recycle()
@@ -119,8 +118,8 @@ abstract class LargeNativeBannerParent : CardView {
         // The placeholder is added before the data checks, so every early return below leaves it
         // visible.
         this.placeholderText =
-            LayoutInflater.from(this.context).inflate(R.layout.placeholder_text, null, false)
-        placeholderText?.findViewById<TextView>(R.id.placeholderText)?.setTextColor(placeholderTextColor)
+            LayoutInflater.from(this.context).inflate(AppResources.layout.placeholder_text, null, false)
+        placeholderText?.findViewById<TextView>(AppResources.id.placeholderText)?.setTextColor(placeholderTextColor)
         removeAllViews()
         addView(placeholderText)
 
@@ -221,7 +220,7 @@ abstract class LargeNativeBannerParent : CardView {
         if (UtilsAds.isFANId(key)) {
             // Debug builds replace the configured key before loading.
             if (AppInitializer.isDebug) {
-                key = e_2.o("IMG_16_9_APP_INSTALL", key)
+                key = "IMG_16_9_APP_INSTALL#$key"
             }
             loadFAN(key)
         } else if (UtilsAds.isAdmobId(key)) {
@@ -277,14 +276,14 @@ abstract class LargeNativeBannerParent : CardView {
         admobLargeBanner.setButtonTextColor(buttonTextColor)
         removeAllViews()
         addView(placeholderText)
-        admobLargeBanner.loadBannerAd(key, object : c_2() {
-            override fun onAdFailedToLoad(loadAdError: m_2) {
+        admobLargeBanner.loadBannerAd(key, object : AdListener() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 setLoaded(false)
                 if (context == null) {
                     return
                 }
                 if (callBack != null) {
-                    callBack!!.onAdFailedToLoad(loadAdError.b)
+                    callBack!!.onAdFailedToLoad(loadAdError.message)
                 }
             }
 

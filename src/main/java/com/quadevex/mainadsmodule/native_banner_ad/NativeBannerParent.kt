@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.admob.nativeBanner.AdmobNativeBanner
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -21,10 +21,9 @@ import com.quadevex.mainadsmodule.data.repository.interfaces.IAdsRepository
 import com.quadevex.mainadsmodule.fan.listener.AdsListener
 import com.quadevex.mainadsmodule.fan.nativeads.FanNativeBannerAdLoader
 import com.quadevex.mainadsmodule.interfaces.CallBack
-import com.mbridge.msdk.advanced.manager.e_2
 
-import Y4.c_2
-import Y4.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 abstract class NativeBannerParent : FrameLayout {
     open var request = -1
@@ -67,7 +66,7 @@ abstract class NativeBannerParent : FrameLayout {
         visibility = VISIBLE
         var adId = if (keys.isNullOrEmpty()) "" else keys[0]
         if (UtilsAds.isFANId(adId)) {
-            if (isDebug) adId = e_2.o("IMG_16_9_APP_INSTALL", adId)
+            if (isDebug) adId = "IMG_16_9_APP_INSTALL#$adId"
             this.loadFAN(adId)
         } else if (UtilsAds.isAdmobId(adId)) {
             if (isDebug) adId = "ca-app-pub-3940256099942544/2247696110"
@@ -82,7 +81,7 @@ abstract class NativeBannerParent : FrameLayout {
         // replaces it.
         post { addView(placeholderView) }
 
-        nativeAdView.loadBannerAd(adId, object : c_2() {
+        nativeAdView.loadBannerAd(adId, object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // The callback runs before the ad view is attached, because the attach is posted.
@@ -92,8 +91,8 @@ abstract class NativeBannerParent : FrameLayout {
             }
 
             // This method is called when ads fails to load
-            override fun onAdFailedToLoad(loadAdError: m_2) {
-                callBack?.onAdFailedToLoad(loadAdError.b)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                callBack?.onAdFailedToLoad(loadAdError.message)
             }
         }, true)
     }
@@ -120,10 +119,10 @@ abstract class NativeBannerParent : FrameLayout {
 
     }
 
-    open fun loadAd(adName: String, lifecycleOwner: C_2) {
+    open fun loadAd(adName: String, lifecycleOwner: LifecycleOwner?) {
         // This is inflated before the context check, because the load paths add it.
         placeholderView = LayoutInflater.from(context)
-            .inflate(R.layout.placeholder_text, null, false)
+            .inflate(AppResources.layout.placeholder_text, null, false)
 
         if (context == null) return
 

@@ -8,7 +8,8 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.quadevex.mainadsmodule.R
+import androidx.appcompat.app.AppCompatActivity
+import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.AndroidDevFullscreenAdBinding
 import com.quadevex.mainadsmodule.utills.AnimationUtils
@@ -16,10 +17,8 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import h.i
-import h.m_2
 
-class FullScreenNativeAd : i() {
+class FullScreenNativeAd : AppCompatActivity() {
 
     private var titleTextColor: Int = Color.BLACK
     private var bodyTextColor: Int = Color.DKGRAY
@@ -53,7 +52,6 @@ class FullScreenNativeAd : i() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m_2.m()
         super.onCreate(savedInstanceState)
         binding = AndroidDevFullscreenAdBinding.inflate(layoutInflater)
         // Extras are read only on a fresh start. Any extra that is absent keeps the default above.
@@ -91,19 +89,19 @@ class FullScreenNativeAd : i() {
         // IDs or a wrong view type throw inside this posted block, not in the caller.
         adView.postDelayed({
             // Set the headline text
-            adView.headlineView = adView.findViewById<TextView>(R.id.headlineText).apply {
+            adView.headlineView = adView.findViewById<TextView>(AppResources.id.headlineText).apply {
                 setTextColor(this@FullScreenNativeAd.titleTextColor)
                 text = ad.headline
             }
 
             // Set the body text
-            adView.bodyView = adView.findViewById<TextView>(R.id.bodyText).apply {
+            adView.bodyView = adView.findViewById<TextView>(AppResources.id.bodyText).apply {
                 text = ad.body
                 setTextColor(this@FullScreenNativeAd.bodyTextColor)            }
 
 
             // The icon view is only registered when the ad has an icon
-            val iconView = adView.findViewById<ImageView>(R.id.iconView)
+            val iconView = adView.findViewById<ImageView>(AppResources.id.iconView)
             ad.icon?.let { icon ->
                 val uri = icon.uri
                 // If Glide throws, the trace is printed and the icon is not registered on the ad
@@ -121,7 +119,7 @@ class FullScreenNativeAd : i() {
 
             // Set the CTA button text
             val callToActionText = ad.callToAction
-            val callToActionButton = adView.findViewById<TextView>(R.id.btnCTA).apply {
+            val callToActionButton = adView.findViewById<TextView>(AppResources.id.btnCTA).apply {
                 text = callToActionText
             }
             adView.callToActionView = callToActionButton
@@ -144,11 +142,11 @@ class FullScreenNativeAd : i() {
             }
 
             // Set the media view
-            adView.mediaView = adView.findViewById<View>(R.id.mediaView) as MediaView
+            adView.mediaView = adView.findViewById<View>(AppResources.id.mediaView) as MediaView
 
             // Assigning the ad registers the views set above as its assets, so this stays the
             // final step.
-            adView.nativeAd = ad
+            adView.setNativeAd(ad)
         },250)
     }
 

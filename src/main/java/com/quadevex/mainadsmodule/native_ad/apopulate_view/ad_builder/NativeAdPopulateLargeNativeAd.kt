@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.LargeAdmobNativeLayoutBinding
 import com.quadevex.mainadsmodule.databinding.LargeFanNativeLayoutBinding
@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAd
 
 /**
  * Builds the large native ad view for either network from a UnifiedNativeAd. Title and body
- * colours apply only to the AdMob layout; null falls back to R.color.colorAdTitle.
+ * colours apply only to the AdMob layout; null falls back to AppResources.color.colorAdTitle.
  */
 class NativeAdPopulateLargeNativeAd private constructor(
     private val context: Context,
@@ -59,7 +59,7 @@ class NativeAdPopulateLargeNativeAd private constructor(
         binding.button.backgroundTintList =
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    context, R.color.ButtonText
+                    context, AppResources.color.ButtonText
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
         val clickableViews = listOf(
@@ -82,15 +82,15 @@ class NativeAdPopulateLargeNativeAd private constructor(
         binding.adtitle.text = ad.headline
         binding.adtitle.setTextColor(
             adTitleTextColor
-                ?: ContextCompat.getColor(context, R.color.colorAdTitle)
+                ?: ContextCompat.getColor(context, AppResources.color.colorAdTitle)
         )
         binding.bodyText.text = ad.body
         binding.bodyText.setTextColor(
-            bodyTextColor ?: ContextCompat.getColor(context, R.color.colorAdTitle)
+            bodyTextColor ?: ContextCompat.getColor(context, AppResources.color.colorAdTitle)
         )
         // Every asset view must be assigned before setNativeAd, which binds the ad to the views
         // set at that moment.
-        binding.adView.setHeadlineView(binding.bodyText)
+        binding.adView.setHeadlineView(binding.adtitle)
         binding.adView.bodyView = binding.bodyText
 
         val icon = ad.icon
@@ -106,7 +106,7 @@ class NativeAdPopulateLargeNativeAd private constructor(
 
         binding.button.text = ad.callToAction
         binding.button.setTextColor(
-            ContextCompat.getColor(context, R.color.adButtonTextColor)
+            ContextCompat.getColor(context, AppResources.color.adButtonTextColor)
         )
         binding.adView.callToActionView = binding.button
         val adsSharedPreference = AdsSharedPreferences(context)
@@ -118,7 +118,7 @@ class NativeAdPopulateLargeNativeAd private constructor(
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
-                    R.color.ad_button
+                    AppResources.color.ad_button
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
 

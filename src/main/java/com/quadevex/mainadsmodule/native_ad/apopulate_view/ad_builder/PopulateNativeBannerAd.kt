@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.LargeAdmobNativeBannerLayoutBinding
 import com.quadevex.mainadsmodule.databinding.LargeFanNativeBannerLayoutBinding
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Banner-sized counterpart of the large native builder. Title and body colours apply only to the
- * AdMob layout; null falls back to R.color.colorAdTitle.
+ * AdMob layout; null falls back to AppResources.color.colorAdTitle.
  */
 class PopulateNativeBannerAd private constructor(
     private val context: Context,
@@ -53,13 +53,13 @@ class PopulateNativeBannerAd private constructor(
             AnimationUtils.applyTextScaleAnimation(binding.button, 500)
         }
         // loadColorData must not return null, because the !! throws. Empty selects
-        // R.color.ButtonText. Otherwise the value must be hex digits without '#', for example
+        // AppResources.color.ButtonText. Otherwise the value must be hex digits without '#', for example
         // "00AA00" becomes "#00AA00".
         val customButtonColor = adsSharedPreference.loadColorData()
         binding.button.backgroundTintList =
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    context, R.color.ButtonText
+                    context, AppResources.color.ButtonText
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
 
@@ -83,7 +83,7 @@ class PopulateNativeBannerAd private constructor(
         binding.adtitle.setTextColor(
             adTitleTextColor ?: ContextCompat.getColor(
                 context,
-                R.color.colorAdTitle
+                AppResources.color.colorAdTitle
             )
         )
 
@@ -91,12 +91,12 @@ class PopulateNativeBannerAd private constructor(
         binding.bodyText.setTextColor(
             bodyTextColor ?: ContextCompat.getColor(
                 context,
-                R.color.colorAdTitle
+                AppResources.color.colorAdTitle
             )
         )
 
         // All asset views must be set before setNativeAd below, which binds the ad to them.
-        binding.adView.setHeadlineView(binding.bodyText)
+        binding.adView.setHeadlineView(binding.adtitle)
         binding.adView.bodyView = binding.bodyText
 
 
@@ -113,7 +113,7 @@ class PopulateNativeBannerAd private constructor(
         binding.button.text = ad.callToAction
         binding.button.setTextColor(
             ContextCompat.getColor(
-                context, R.color.adButtonTextColor
+                context, AppResources.color.adButtonTextColor
             )
         )
         binding.adView.callToActionView = binding.button
@@ -122,13 +122,13 @@ class PopulateNativeBannerAd private constructor(
             AnimationUtils.applyTextScaleAnimation(binding.button, 500)
         }
         // The same stored colour rule applies here: it must not be null, and empty selects
-        // R.color.ad_button.
+        // AppResources.color.ad_button.
         val customButtonColor = adsSharedPreference.loadColorData()
         binding.button.backgroundTintList =
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
-                    R.color.ad_button
+                    AppResources.color.ad_button
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
         binding.adView.setNativeAd(ad)
