@@ -43,13 +43,16 @@ class LoadingActivity : ObservingActivity() {
      * Starts equal to timeoutMillis (12000 ms). onResume restarts the timer only while this is
      * nonzero.
      */
+    @JvmField
     var remainingTime = 12000L
+    @JvmField
     val timeoutMillis = 12000L
     val resumedState = MutableStateFlow(false)
     var nextActivity: Class<*>? = null
     var countDownTimer: CountDownTimer? = null
     var splashAnimation: Animation? = null
     var splashJob: Job? = null
+    @JvmField
     var adLoaded = false
     var isAdShowing = false
     var consentHelper: AdMobConsentHelper? = null
