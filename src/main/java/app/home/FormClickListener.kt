@@ -9,24 +9,22 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.chat3.AuthRepository
 import app.keys.AppUtils
 import app.login.LoginConnectionRunnable
 import app.login.UserFormData
 import app.login2.LoginFragment
-import app.login2.MeaningFetchCoroutine
-import app.login2.SignInCoroutine
+import app.login2.signIn
 import app.login3.HistoryFragment
-import app.login3.RegisterCoroutine
+import app.login3.registerCoroutine
 import api.ApiService
 import okhttp3.logging.HttpLoggingInterceptor
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
-import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
 import com.ai.chatbot.image.generator.utils.AdsContentProvider
 import com.quadevex.mainadsmodule.app_update.UpdateListener
 import com.belnelio.network.model.RemoteUser
-import n9.F_2
-import n9.N_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -72,8 +70,8 @@ class FormClickListener(
                 // When offline, validation is skipped and the toast shows the default offline
                 // text.
                 if (AppUtils.isInternetAvailable(context)) {
-                    val trim = loginFragment.binding.passwordField.text.toString()
-                    val conformPass = loginFragment.binding.confirmPasswordField.text.toString()
+                    val trim = loginFragment.binding.passwordInput.text.toString()
+                    val conformPass = loginFragment.binding.secondPasswordInput.text.toString()
                     // Checks run in order: empty password, empty confirmation, then mismatch; only
                     // the first failure is shown.
                     if (trim.length == 0) {
@@ -84,15 +82,11 @@ class FormClickListener(
                         // Progress is shown and submit disabled before sign-in starts, so the
                         // button cannot be pressed again while it runs.
                         loginFragment.binding.progressBar.visibility = View.VISIBLE
-                        loginFragment.binding.buttonText.visibility = View.GONE
+                        loginFragment.binding.submitLabel.visibility = View.GONE
                         loginFragment.binding.submitButton.isEnabled = false
-                        F_2.y(
-                            loginFragment.lifecycleScope,
-                            N_2.b,
-                            0,
-                            SignInCoroutine(loginFragment, trim, register, context, null),
-                            2
-                        )
+                        loginFragment.lifecycleScope.launch(Dispatchers.IO) {
+                            signIn(loginFragment, trim, register, context)
+                        }
                         // Return skips the toast on success.
                         return
                     } else {
@@ -102,6 +96,7 @@ class FormClickListener(
                 Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
             }
 
+            /* Left out of the build until SettingScreenActivity builds (see README).
             2 -> {
                 val activity = first as SettingScreenActivity
                 val firstName = second as EditText
@@ -139,6 +134,7 @@ class FormClickListener(
                 }
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show()
             }
+            */
 
             else -> {
                 val fragment = first as HistoryFragment
@@ -190,7 +186,7 @@ class FormClickListener(
                                             val loginActivity = activity as LoginScreenActivity
                                             // The sign-up button stays unclickable until the
                                             // runnable posted for 2000 ms runs.
-                                            loginActivity.binding.signUpButton.isClickable =
+                                            loginActivity.binding.googleLoginButton.isClickable =
                                                 false
                                             Handler(Looper.getMainLooper()).postDelayed(
                                                 LoginConnectionRunnable(loginActivity, 1),
@@ -251,13 +247,9 @@ class FormClickListener(
                                     fragment.binding.progressBar.visibility = View.VISIBLE
                                     fragment.binding.buttonText.visibility = View.GONE
                                     fragment.binding.submitButton.isEnabled = false
-                                    F_2.y(
-                                        fragment.lifecycleScope,
-                                        N_2.b,
-                                        0,
-                                        RegisterCoroutine(fragment, fragment.usersModel, null),
-                                        2
-                                    )
+                                    fragment.lifecycleScope.launch(Dispatchers.IO) {
+                                        registerCoroutine(fragment, fragment.usersModel)
+                                    }
                                     return
                                 }
                                 Toast.makeText(

@@ -2,7 +2,7 @@ package app.login
 
 import android.view.View
 import app.keys.AppUtils
-import app.scroll.NavigationAction
+import app.nav.NavigationAction
 
 /**
  * Kind 0 forwards the click to the fragment's button; any other kind opens the date picker.

@@ -17,9 +17,9 @@ class LoginConnectionRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                (activity.binding.gmailProgress as ProgressBar).visibility = View.GONE
-                activity.binding.gmailContent.visibility = View.VISIBLE
-                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+                (activity.binding.googleLoginProgressBar as ProgressBar).visibility = View.GONE
+                activity.binding.googleLoginContent.visibility = View.VISIBLE
+                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
                 Toast.makeText(
                     activity.applicationContext,
                     "Connection is Limited. Try Switching to another Network!",
@@ -27,7 +27,7 @@ class LoginConnectionRunnable(
                 ).show()
             }
             else -> {
-                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
             }
         }
     }

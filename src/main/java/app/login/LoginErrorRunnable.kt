@@ -21,9 +21,9 @@ class LoginErrorRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                (activity.binding.gmailProgress as ProgressBar).visibility = View.GONE
-                activity.binding.gmailContent.visibility = View.VISIBLE
-                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+                (activity.binding.googleLoginProgressBar as ProgressBar).visibility = View.GONE
+                activity.binding.googleLoginContent.visibility = View.VISIBLE
+                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
 
                 // This is a plain substring test, so any message containing "7" shows the offline
                 // toast. A null message only gets logged.
@@ -34,14 +34,14 @@ class LoginErrorRunnable(
                 }
             }
             else -> {
-                (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
                 Log.d("loginTag", "loginUser: ${exception.message}")
                 exception.printStackTrace()
                 (activity.binding.loginText as TextView).visibility = View.VISIBLE
                 (activity.binding.loginProgress as ProgressBar).visibility = View.GONE
                 // Unlocks exactly the controls locked when email login started, so the form can be
                 // retried.
-                activity.binding.secondaryButton.isClickable = true
+                activity.binding.skipButton.isClickable = true
                 (activity.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = true
                 (activity.binding.loginButton as RelativeLayout).isEnabled = true
                 Toast.makeText(activity.applicationContext, "Something went wrong!", Toast.LENGTH_SHORT).show()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdState
+import ads.AdState
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
@@ -35,7 +35,7 @@ class LoginScreenClickListener(
             0 -> {
                 // The button is disabled for 1200 ms, so a burst of taps starts at most one
                 // sign-in intent.
-                val buttonClickable = activity.binding.loginWithGmail as RelativeLayout
+                val buttonClickable = activity.binding.googleLoginButton as RelativeLayout
                 buttonClickable.isEnabled = false
                 val handler = Handler(Looper.getMainLooper())
                 // Posting to the main looper keeps the re-enable on the UI thread, where view
@@ -45,13 +45,13 @@ class LoginScreenClickListener(
                 }, 1200)
 
                 if (LoginScreenActivity.isInternetAvailable(activity)) {
-                    (activity.binding.loginWithGmail as RelativeLayout).isClickable = false
+                    (activity.binding.googleLoginButton as RelativeLayout).isClickable = false
                     (activity.binding.loginButton as RelativeLayout).isClickable = false
 
-                    AdState.enabled = false
+                    AdState.resumedOnce = false
                     val client = activity.googleSignInClient
                     val signInIntent = client.signInIntent
-                    (activity.binding.loginWithGmail as RelativeLayout).isClickable = true
+                    (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
                     // The result comes back through the activity's onActivityResult with this
                     // request code.
                     activity.startActivityForResult(signInIntent, 1999999)
@@ -62,15 +62,15 @@ class LoginScreenClickListener(
             1 -> {
                 // The current transformation sets the direction. Visible text becomes masked with
                 // the eye icon, and anything else becomes visible with the eye-off icon.
-                if ((activity.binding.passwordInput as EditText).transformationMethod.equals(HideReturnsTransformationMethod.getInstance())) {
+                if ((activity.binding.passwordEditText as EditText).transformationMethod.equals(HideReturnsTransformationMethod.getInstance())) {
                     activity.binding.passwordToggleIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity, R.drawable.ic_eye
                         )
                     )
-                    (activity.binding.passwordInput as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
+                    (activity.binding.passwordEditText as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    (activity.binding.passwordInput as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    (activity.binding.passwordEditText as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
                     activity.binding.passwordToggleIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity, R.drawable.ic_eye_off
@@ -91,18 +91,18 @@ class LoginScreenClickListener(
                 activity.startActivity(Intent(activity, ModernSignUpActivity::class.java))
             }
             4 -> {
-                val email = (activity.binding.emailInput as EditText).text.toString().trim()
-                val password = (activity.binding.passwordInput as EditText).text.toString().trim()
+                val email = (activity.binding.emailEditText as EditText).text.toString().trim()
+                val password = (activity.binding.passwordEditText as EditText).text.toString().trim()
 
                 // Both checks use trimmed text, so whitespace-only input counts as empty. Email is
                 // checked first, so only one field error shows per tap.
                 if (email.isEmpty()) {
-                    (activity.binding.emailInput as EditText).error = "Email is required"
+                    (activity.binding.emailEditText as EditText).error = "Email is required"
                     return
                 }
 
                 if (password.isEmpty()) {
-                    (activity.binding.passwordInput as EditText).error = "Password is required"
+                    (activity.binding.passwordEditText as EditText).error = "Password is required"
                     return
                 }
 
@@ -117,14 +117,14 @@ class LoginScreenClickListener(
                 (activity.binding.loginProgress as ProgressBar).visibility = View.VISIBLE
                 // These controls stay locked until LoginErrorRunnable or LoginUiRunnable mode 0
                 // unlocks them. Keep both unlock lists in step with this one.
-                activity.binding.secondaryButton.isClickable = false
+                activity.binding.skipButton.isClickable = false
                 (activity.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = false
                 (activity.binding.loginButton as RelativeLayout).isEnabled = false
 
                 val deviceName = AppUtils.deviceName()
                 // The login runs on Dispatchers.IO, so any view change it makes has to be posted
                 // back to the UI thread.
-                activity.lifecycleScope.launch(Dispatchers.IO, block = LoginCoroutine(activity, email, password, deviceName))
+                activity.lifecycleScope.launch(Dispatchers.IO) { loginCoroutine(activity, email, password, deviceName) }
             }
             else -> {
                 activity.binding.fragmentContainer.visibility = View.VISIBLE

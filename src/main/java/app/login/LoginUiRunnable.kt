@@ -15,8 +15,6 @@ import app.login3.HistoryFragment
 import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
-import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
-import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
 import com.belnelio.network.model.LoggedInInfoResponse
 import com.belnelio.network.model.ValidationResponse
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -55,7 +53,7 @@ class LoginUiRunnable : Runnable {
             0 -> { // LoginUserValue
                 (((first as LoginScreenActivity).binding.loginText) as TextView).visibility = View.VISIBLE
                 (first.binding.loginProgress as ProgressBar).visibility = View.GONE
-                first.binding.secondaryButton.isClickable = true
+                first.binding.skipButton.isClickable = true
                 (first.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = true
                 (first.binding.loginButton as RelativeLayout).isEnabled = true
 
@@ -63,7 +61,7 @@ class LoginUiRunnable : Runnable {
                 // outcome. A status of "0" is checked before email verification, so a blocked
                 // account sees that message even if unverified.
                 if ((payload as ValidationResponse).success) {
-                    if (payload.data.status == "0") {
+                    if (payload.data.Status == "0") {
                         Toast.makeText(first.applicationContext, "Please contact us. Your are not allowed to login.", Toast.LENGTH_SHORT).show()
                     } else if (payload.data.is_email_verified == "0") {
                         Toast.makeText(first.applicationContext, "Please verify your email address", Toast.LENGTH_SHORT).show()
@@ -71,17 +69,17 @@ class LoginUiRunnable : Runnable {
                         // The "remember" flag is stored as the string "yes" or "no". The token and
                         // flag are saved only when both status checks pass.
                         if ((first.binding.rememberMeCheckBox as MaterialCheckBox).isChecked) {
-                            first.sessionPreferences.putString("remember", "yes")
+                            first.sessionPreferences?.putString("remember", "yes")
                         } else {
-                            first.sessionPreferences.putString("remember", "no")
+                            first.sessionPreferences?.putString("remember", "no")
                         }
-                        first.sessionPreferences.putString("token", payload.data.token)
+                        first.sessionPreferences?.putString("token", payload.data.token)
                         // lifecycleScope is given no dispatcher, so this starts on the main thread
                         // and is cancelled when the activity is destroyed.
-                        first.lifecycleScope.launch(block = PostLoginCoroutine(first, payload))
+                        first.lifecycleScope.launch { postLoginCoroutine(first, payload) }
                     }
                 } else {
-                    (first.binding.loginWithGmail as RelativeLayout).isClickable = true
+                    (first.binding.googleLoginButton as RelativeLayout).isClickable = true
                     Toast.makeText(first.applicationContext, "failed to login", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -101,6 +99,8 @@ class LoginUiRunnable : Runnable {
                 first.startActivity(Intent(first.applicationContext, MainActivity::class.java))
                 first.finish()
             }
+            /* Left out of the build until ModernProfileScreen and SettingScreenActivity build (see
+               README).
             2 -> { // SetProfileImageValue
                 val uploadResult = first as JsonObject
                 val screen = payload as ModernProfileScreen
@@ -156,12 +156,13 @@ class LoginUiRunnable : Runnable {
                     Toast.makeText(screen, "Uploaded", Toast.LENGTH_SHORT).show()
                 }
             }
+            */
             4 -> { // GoogleLoginError
                 val currentContext = (first as GoogleSignInFragment).context
                 currentContext?.let {
-                    (first.binding.stateView as ProgressBar).visibility = View.GONE
+                    (first.binding.progressBar as ProgressBar).visibility = View.GONE
                     (first.binding.contentLayout as LinearLayout).visibility = View.VISIBLE
-                    (first.binding.signInButton as RelativeLayout).isClickable = true
+                    (first.binding.clickableLayout as RelativeLayout).isClickable = true
 
                     val exception = payload as Exception
                     // Same substring rule as LoginErrorRunnable: any message containing "7" counts
@@ -191,9 +192,9 @@ class LoginUiRunnable : Runnable {
                     // The view resets below still run after finish() is requested, because
                     // finish() does not stop this block.
                     payload.requireActivity().finish()
-                    (payload.binding.stateView as ProgressBar).visibility = View.GONE
+                    (payload.binding.progressBar as ProgressBar).visibility = View.GONE
                     (payload.binding.contentLayout as LinearLayout).visibility = View.VISIBLE
-                    (payload.binding.signInButton as RelativeLayout).isClickable = true
+                    (payload.binding.clickableLayout as RelativeLayout).isClickable = true
                 }
             }
             // Restores the register button and shows a generic error. The exception detail goes
@@ -201,8 +202,8 @@ class LoginUiRunnable : Runnable {
             6 -> { // Sign-up error
                 (first as HistoryFragment).also {
                     it.binding.progressBar.visibility = View.GONE
-                    it.binding.registerText.visibility = View.VISIBLE
-                    it.binding.registerButton.isEnabled = true
+                    it.binding.buttonText.visibility = View.VISIBLE
+                    it.binding.submitButton.isEnabled = true
                     (payload as Exception).printStackTrace()
                     Log.d("SignUpScreen_two", "registerUser: $payload")
                     Toast.makeText(it.context, "Something went wrong!", Toast.LENGTH_SHORT).show()

@@ -7,7 +7,7 @@ import com.ai.chatbot.image.generator.login.LoginScreenActivity
 /**
  * A null token returns with no UI reset and no callback at all.
  */
-suspend fun validateLogin(token: String?, activity: LoginScreenActivity, email: String) {
+suspend fun validateLogin(token: String?, activity: LoginScreenActivity, email: String?) {
     if (token != null) {
         // Every exception from sendLoginCode is reported as a limited connection, whatever its
         // cause.

@@ -3,7 +3,7 @@ package app.login
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
-import app.profile.EditProfileFragment
+import app.login3.GoogleSignInFragment
 
 /**
  * Kind 0 expects a RegisterFragment and any other kind an EditProfileFragment; the wrong fragment
@@ -18,7 +18,7 @@ class RadioCheckListener(
             // The gender is the checked button's label text, so it follows whatever the layout
             // displays.
             0 -> (fragment as RegisterFragment).gender = (fragment as RegisterFragment).binding.group.findViewById<RadioButton>(checkedId).text.toString()
-            else  -> (fragment as EditProfileFragment).gender = (fragment as EditProfileFragment).binding.radioGroup.findViewById<RadioButton>(checkedId).text.toString()
+            else  -> (fragment as GoogleSignInFragment).email = (fragment as GoogleSignInFragment).binding.radioGroup.findViewById<RadioButton>(checkedId).text.toString()
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.keys.AppUtils
 import app.tasks.MultiTaskRunnable
 import com.belnelio.network.model.RemoteUser
 import kotlinx.coroutines.launch
@@ -44,8 +43,7 @@ class RegisterClickListener(
                         email = email,
                         firstName = firstName.element,
                         lastName = lastName.element,
-                        dateOfBirth = formattedDate,
-                        createdAt = AppUtils.currentDateString(),
+                        date_of_birth = formattedDate,
                         gender = fragment.gender
                     )
                     Log.d("onViewCreatedRegister", "onViewCreated$userModel")

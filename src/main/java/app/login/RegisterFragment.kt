@@ -12,7 +12,6 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.chat.model.UserInfoDao
 import app.chat3.AuthRepository
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Ref
 class RegisterFragment : Fragment() {
     lateinit var sharedPreferencesHelper: PreferencesStore
     lateinit var auth: AuthRepository
-    lateinit var binding: UserInfoDao
+    lateinit var binding: FragmentRegisterBinding
     var gender : String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +57,7 @@ class RegisterFragment : Fragment() {
         rootView.findViewById<MaterialRadioButton>(2131362666) ?: missingView(2131362666)
         val group = rootView.findViewById<RadioGroup>(2131362667) ?: missingView(2131362667)
         rootView.findViewById<RelativeLayout>(2131362860) ?: missingView(2131362860)
-        val userInfoBinding = UserInfoDao()
+        val userInfoBinding = FragmentRegisterBinding()
         userInfoBinding.submitLayout = submitLayout
         userInfoBinding.textView = textView
         userInfoBinding.button = button

@@ -24,7 +24,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 import com.ai.chatbot.image.generator.R
-import com.ai.chatbot.image.generator.login.LoginScreenActivity
+import com.ai.chatbot.image.generator.MainActivity
+import com.ai.chatbot.image.generator.modernUi.ModernSignUpActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -37,7 +38,6 @@ import app.binding.ActivityBinding
 import app.login.LoginUiRunnable
 import app.login.RadioCheckListener
 import app.chat3.AuthRepository
-import app.tasks.MultiTaskRunnable
 import app.ui.loading.PreferencesStore
 
 import kotlinx.coroutines.launch
@@ -90,27 +90,27 @@ class GoogleSignInFragment : Fragment() {
 
                                 val prefsManager = PreferencesStore(this@GoogleSignInFragment.requireContext())
                                 prefsManager.prefs.edit().putBoolean(setValue, true).apply()
-                                prefsManager.putString(emailPrefString, emailValue)
+                                prefsManager.putString(emailPrefString, emailValue.orEmpty())
 
                                 Log.d("account_email_google", "$emailValue")
                                 Log.d("account_email_google_register", "settings")
-                                val intent = Intent(requireContext(), LandingAppMainActivity::class.java)
+                                val intent = Intent(requireContext(), MainActivity::class.java)
                                 startActivity(intent)
                                 requireActivity().finishAffinity() // Close the activity
-                                activity?.runOnUiThread(MultiTaskRunnable(response, this@GoogleSignInFragment,4))
+                                activity?.runOnUiThread { showForm() }
 
 
                             }
                             "false" -> {
                                 val failureMessage = response.data.message
                                 context?.let { Toast.makeText(it, failureMessage, Toast.LENGTH_SHORT).show() }
-                                activity?.runOnUiThread(MultiTaskRunnable(response, this@GoogleSignInFragment,5))
+                                activity?.runOnUiThread { showForm() }
                             }
                         }
 
                     } catch (e: Exception) {
                         context?.let { Toast.makeText(it, "Registration failed: ${e.message}", Toast.LENGTH_SHORT).show() }
-                        activity?.runOnUiThread(MultiTaskRunnable(e, this@GoogleSignInFragment,2))
+                        activity?.runOnUiThread { showForm() }
                     }
                 }
             }
@@ -122,6 +122,13 @@ class GoogleSignInFragment : Fragment() {
 
             activity?.runOnUiThread(LoginUiRunnable(4, this, e))
         }
+    }
+
+    /** Shows the form again after a Google sign-up attempt. */
+    fun showForm() {
+        binding.progressBar.visibility = View.GONE
+        binding.formLayout.visibility = View.VISIBLE
+        binding.clickableLayout.isClickable = true
     }
 
     @Deprecated("Deprecated in Java")
@@ -140,7 +147,7 @@ class GoogleSignInFragment : Fragment() {
         super.onAttach(context)
         try {
             activity?.let {
-                val mainActivity = it as LoginScreenActivity
+                val mainActivity = it as ModernSignUpActivity
 
 
                 mainActivity.binding

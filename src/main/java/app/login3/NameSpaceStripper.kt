@@ -35,7 +35,7 @@ class NameSpaceStripper(private val owner: GoogleSignInFragment, private val act
     override fun afterTextChanged(editable: Editable?) {
         when (action) {
             0 -> {
-                owner.binding.firstNameInput.text.toString().trim()
+                owner.binding.emailField.text.toString().trim()
                 if (editable != null) {
                     if ((editable.toString().contains(
                             " ",
@@ -48,13 +48,13 @@ class NameSpaceStripper(private val owner: GoogleSignInFragment, private val act
                         )
                         // setText triggers afterTextChanged again. That second pass finds no
                         // space, so it stops after one extra call.
-                        owner.binding.firstNameInput
+                        owner.binding.emailField
                             .setText(strippedText)
 
                         // setText moves the cursor to the start, so it is put back at the end:
                         // "Ann Marie" becomes "AnnMarie" with the cursor at 8.
-                        owner.binding.firstNameInput.setSelection(
-                            owner.binding.firstNameInput
+                        owner.binding.emailField.setSelection(
+                            owner.binding.emailField
                                 .getText().length
                         )
                     }
@@ -73,11 +73,11 @@ class NameSpaceStripper(private val owner: GoogleSignInFragment, private val act
                         val strippedText = editable.toString().replace(
                             " ", "",
                         )
-                        owner.binding.lastNameInput
+                        owner.binding.passwordField
                             .setText(strippedText)
 
-                        owner.binding.lastNameInput.setSelection(
-                            owner.binding.lastNameInput
+                        owner.binding.passwordField.setSelection(
+                            owner.binding.passwordField
                                 .getText().length
                         )
                     }

@@ -6,10 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
-import app.R
-import app.ads.AdState
+import com.ai.chatbot.image.generator.R
+import ads.AdState
 import app.keys.AppUtils
-import app.model.UserFormData
+import app.login.UserFormData
 
 /**
  * One listener type serves several views: action 0 starts Google sign-in, 1 closes the activity, 2
@@ -21,9 +21,9 @@ class SignInClickListener(private val owner: GoogleSignInFragment, private val a
         when (action) {
 
             0 -> {
-                val signInIntent = owner.mgoogleSignInClient.signInIntent
-                owner.binding.signInLayout.isClickable = true
-                AdState.isLoading = false
+                val signInIntent = owner.signInClient!!.signInIntent
+                owner.binding.clickableLayout.isClickable = true
+                AdState.resumedOnce = false
 
                 // The request code comes back with the result in the owner fragment's
                 // onActivityResult, where it identifies this sign-in.
@@ -53,25 +53,25 @@ class SignInClickListener(private val owner: GoogleSignInFragment, private val a
                 owner.activity?.let { AppUtils.showBirthDatePicker(it, TextUpdateCallback(owner, 1)) }
             }
             else -> {
-                val firstName = owner.binding.firstNameInput.text.toString().trim()
-                val lastName = owner.binding.lastNameInput.text.toString().trim()
+                val firstName = owner.binding.emailField.text.toString().trim()
+                val lastName = owner.binding.passwordField.text.toString().trim()
                 // The picked date text is kept in owner.password and becomes the fourth
                 // UserFormData field.
-                owner.password = owner.binding.dateText.text.toString().trim()
+                owner.password = owner.binding.titleView.text.toString().trim()
 
                 // Checks run in order and only the first failure is shown, so an empty name gets
                 // the "Enter" message, not the length one. Names of 3 or more characters pass.
                 if (firstName.isEmpty()){
-                    owner.binding.firstNameInput.error = "Enter First Name"
+                    owner.binding.emailField.error = "Enter First Name"
                 }
                 else if(lastName.isEmpty()){
-                    owner.binding.lastNameInput.error = "Enter Last Name"
+                    owner.binding.passwordField.error = "Enter Last Name"
                 }
                 else if(firstName.length<3){
-                    owner.binding.firstNameInput.error = "First name must be greater than 3 characters"
+                    owner.binding.emailField.error = "First name must be greater than 3 characters"
                 }
                 else if(lastName.length<3){
-                    owner.binding.lastNameInput.error = "Last name must be greater than 3 characters"
+                    owner.binding.passwordField.error = "Last name must be greater than 3 characters"
                 }
                 else {
                     if (owner.password.isEmpty()){

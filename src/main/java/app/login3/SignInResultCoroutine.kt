@@ -9,6 +9,7 @@ import app.chat3.AuthRepository
 import app.keys.AppUtils
 import app.login.LoginUiRunnable
 import app.login.RegisterFragment
+import com.ai.chatbot.image.generator.R
 import kotlinx.coroutines.launch
 
 /**
@@ -31,8 +32,8 @@ suspend fun signInResultCoroutine(email: String?, authRepository: AuthRepository
         Log.e("hsdjkfhsdjkfhsdkjfhsdk", "handleSignInResult: success=${response.success}")
         if (response.success) {
             // The token and the remember flag are saved before the user info request starts.
-            ownerLocal.sharedPreferencesHelper.putString("token", response.data.token)
-            ownerLocal.sharedPreferencesHelper.putString("remember", "yes")
+            ownerLocal.apiClient?.putString("token", response.data.token)
+            ownerLocal.apiClient?.putString("remember", "yes")
             // Runs on the fragment's lifecycleScope, so it is cancelled if the fragment is
             // destroyed. Its exceptions are not caught by the try below.
             ownerLocal.lifecycleScope.launch {
@@ -55,7 +56,7 @@ suspend fun signInResultCoroutine(email: String?, authRepository: AuthRepository
                     if (fragmentManager != null) {
                         fragmentManager.beginTransaction()
                             .replace(
-                                ownerLocal.binding.fragmentContainer.id, fragment, null
+                                R.id.fragmentContainer, fragment, null
                             )
                             .addToBackStack(null).commit()
                     }
@@ -64,7 +65,7 @@ suspend fun signInResultCoroutine(email: String?, authRepository: AuthRepository
                 // opened.
                 ownerLocal.binding.progressBar.setVisibility(View.GONE)
                 ownerLocal.binding.contentLayout.setVisibility(View.VISIBLE)
-                ownerLocal.binding.signInLayout.isClickable = true
+                ownerLocal.binding.clickableLayout.isClickable = true
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("fsdjk", "handleSignInResult: " + e.message)
@@ -77,7 +78,7 @@ suspend fun signInResultCoroutine(email: String?, authRepository: AuthRepository
 private fun showConnectionLimited(ownerLocal: GoogleSignInFragment) {
     ownerLocal.binding.progressBar.setVisibility(View.GONE)
     ownerLocal.binding.contentLayout.setVisibility(View.VISIBLE)
-    ownerLocal.binding.signInLayout.isClickable = true
+    ownerLocal.binding.clickableLayout.isClickable = true
     Toast.makeText(
         ownerLocal.context,
         "Connection is Limited. Try Switching to another Network!",

@@ -10,11 +10,11 @@ class TextUpdateCallback(private val owner: GoogleSignInFragment, private val ac
     override fun invoke(date: String) {
         when (action) {
             0 -> {
-                owner.binding.dateText.text = date
+                owner.binding.titleView.text = date
             }
             
             else -> {
-                owner.binding.dateText.text = date
+                owner.binding.titleView.text = date
                 Log.d("onViewCreated:", "onViewCreated:$date ")
             }
 

@@ -7,7 +7,7 @@ suspend fun validationCoroutine(token: String?, fragment: HistoryFragment, email
     try {
         if (token == null) return
         val deviceInfo = AppUtils.deviceName()
-        val response = fragment.auth.sendLoginCode(token, deviceInfo)
+        val response = fragment.authRepository.sendLoginCode(token, deviceInfo)
         fragment.requireActivity().runOnUiThread(MultiTaskRunnable(response, fragment, email, token,6))
     } catch (e: Exception) {
         fragment.requireActivity().runOnUiThread(ErrorToastRunnable(fragment, 1))

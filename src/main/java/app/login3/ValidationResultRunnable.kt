@@ -14,8 +14,8 @@ class ValidationResultRunnable(val mode: Int, val response: ValidationResponse, 
             0 -> {
                 val binding = fragment.binding
                 binding.progressBar.visibility = View.GONE
-                binding.errorText.visibility = View.VISIBLE
-                binding.submitLayout.isEnabled = true
+                binding.buttonText.visibility = View.VISIBLE
+                binding.submitButton.isEnabled = true
 
                 if (response.success) {
                     fragment.requireActivity().finish()
@@ -42,7 +42,7 @@ class ValidationResultRunnable(val mode: Int, val response: ValidationResponse, 
                 }
             }
         else -> {
-            if (response.data.email[0] == "The email has already been taken.") {
+            if (response.data.email.firstOrNull() == "The email has already been taken.") {
                 Toast.makeText(
                     fragment.activity,
                     "The email has already been taken!",

@@ -166,11 +166,11 @@ class DispatchTask(
                         MainActivity::class.java
                     )
                 )
-                (loginScreenActivity.binding.progressBar as ProgressBar).setVisibility(View.GONE)
+                (loginScreenActivity.binding.googleLoginProgressBar as ProgressBar).setVisibility(View.GONE)
                 // The content and layout are re-enabled even though the activity finishes right
                 // after.
-                loginScreenActivity.binding.contentView.setVisibility(View.VISIBLE)
-                (loginScreenActivity.binding.loginLayout as RelativeLayout).isClickable = true
+                loginScreenActivity.binding.googleLoginContent.setVisibility(View.VISIBLE)
+                (loginScreenActivity.binding.googleLoginButton as RelativeLayout).isClickable = true
                 // finish() comes last so every view update above runs on a live activity.
                 loginScreenActivity.finish()
             }

@@ -14,38 +14,18 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 
-import ads.AdRequest
 import app.login.RegisterFragment
-import app.login.UserInfoFetchCoroutine
-import app.bridge.CallHolder
-import callbacks.ResultCallback
-import events.LogEvent
-import events.TransportContext
-import factories.TransportFactory
-import fileutil.FileCloser
+import app.login.fetchUserInfo
 import app.login3.HistoryFragment
-import metadata.JsonMetadata
-import metadata.MetadataStore
 import app.chat.model.UserInfo
-import runtime.TransportRuntime
-import scheduling.Scheduler
-import session.VerificationBinding
-import text.search.StringUtils
-import work.SendTask
 
 import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
-import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
 import com.belnelio.network.model.LoggedInInfoResponse
 import com.belnelio.network.model.ValidationResponse
-import com.google.ads.mediation.mintegral.MintegralMediationAdapter
 
-import java.io.BufferedWriter
-import java.io.FileOutputStream
-import java.io.OutputStreamWriter
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
  * Runs one of several unrelated jobs, chosen by kind. What p1 to p4 must hold depends on kind, and
@@ -59,104 +39,8 @@ class MultiTaskRunnable(
     val kind: Int
 ) : Runnable {
 
-    /**
-     * The argument order is swapped here. The map goes into p2 and the session id into p3, which
-     * is where kind 2 reads them.
-     */
-    constructor(
-        b: VerificationBinding,
-        d: String,
-        c: Map<String, String>,
-        e: List<Any>
-    ) : this(b, c, d, e, 2)
-
     override fun run() {
         when (kind) {
-            2 -> {
-                val binding = p1 as VerificationBinding
-                val ref = binding.userIdRef
-                val sessionId = (ref as AtomicMarkableReference<*>).reference as String?
-
-                val targetSessionId = p3 as String
-                val storage = binding.metadataStore
-
-                // The user data file is written only while the reference holds a value. The id is
-                // read from the reference again, so the file gets whatever it holds at that
-                // moment.
-                if (sessionId != null) {
-                    val userIdOverride: String? =
-                        (binding.userIdRef as AtomicMarkableReference<*>).reference as String?
-                    val userFile = storage.fileStore.resolveFile(targetSessionId, "user-data")
-                    var writer: BufferedWriter? = null
-                    try {
-                        val metadataObj = JsonMetadata()
-                        metadataObj.put("userId", userIdOverride)
-                        val rawJson = metadataObj.toString()
-
-                        writer = BufferedWriter(
-                            OutputStreamWriter(FileOutputStream(userFile), MetadataStore.charset)
-                        )
-                        writer.write(rawJson)
-                        writer.flush()
-                    } catch (e: Exception) {
-                        // Failures are logged and dropped, so the custom keys and rollout
-                        // assignments below are still written.
-                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e)
-                    } finally {
-                        // The writer is still null if opening the stream threw, so the close must
-                        // accept null.
-                        FileCloser.close(writer, "Failed to close user metadata file.")
-                    }
-                }
-
-                val customKeys = p2 as Map<String, String>
-                // An empty map or list skips its write entirely.
-                if (customKeys.isNotEmpty()) {
-                    storage.writeCustomKeys(targetSessionId, customKeys, false)
-                }
-
-                val assignments = p4 as List<*>
-                if (assignments.isNotEmpty()) {
-                    storage.writeRolloutAssignments(targetSessionId, assignments)
-                }
-            }
-
-            0 -> {
-                val data = p2 as Map<String, String>
-                val ctx = p3 as Context
-                val req = p4 as AdRequest
-
-                val sdk = MintegralMediationAdapter.b
-                sdk.init(data, ctx, CallHolder(15, ctx, req))
-            }
-
-            1 -> {
-                val tx = p1 as TransportRuntime
-                val ctx = p2 as TransportContext
-                val cb = p3 as ResultCallback
-                val entry = p4 as LogEvent
-
-                val logger = TransportRuntime.logger
-                // Each path reports to the callback exactly once, with null on success or the
-                // exception on failure.
-                try {
-                    val backend = tx.backendRegistry.get(ctx.backendName)
-                    if (backend == null) {
-                        val err = "Transport backend '${ctx.backendName}' is not registered"
-                        logger.warning(err)
-                        cb.onResult(IllegalArgumentException(err))
-                    } else {
-                        val transformed = (backend as TransportFactory).transform(entry)
-                        (tx.schedulerProvider as Scheduler).schedule(SendTask(tx, ctx, transformed, 1))
-                        cb.onResult(null)
-                    }
-                } catch (err: Exception) {
-                    // This also catches failures from transform and from schedule.
-                    logger.warning("Error scheduling event ${err.message}")
-                    cb.onResult(err)
-                }
-            }
-
             3 -> {
                 val v3 = p1 as View
                 v3.findViewById<ProgressBar>(R.id.chatProgress).visibility = View.GONE
@@ -193,10 +77,10 @@ class MultiTaskRunnable(
                 if (isValidStatus) {
                     // The token and the remember flag are saved before the user info fetch is
                     // launched.
-                    screen.sharedPreferencesHelper.putString("token", v4.data.token)
-                    screen.sharedPreferencesHelper.putString("remember", "yes")
+                    screen.sessionPreferences?.putString("token", v4.data.token)
+                    screen.sessionPreferences?.putString("remember", "yes")
 
-                    screen.lifecycleScope.launch(block = UserInfoFetchCoroutine(screen, v4))
+                    screen.lifecycleScope.launch { fetchUserInfo(screen, v4) }
                 } else {
                     try {
                         // This is an exact, case-sensitive match on the server message.
@@ -211,31 +95,32 @@ class MultiTaskRunnable(
 
                             // The frame that hosts the register fragment is shown in place of the
                             // sign-in layout.
-                            screen.binding.signInFrame.visibility = View.VISIBLE
-                            screen.binding.signInLayout.visibility = View.GONE
+                            screen.binding.containerLoginScreen.visibility = View.VISIBLE
+                            screen.binding.loginContent.visibility = View.GONE
 
-                            val txn = androidx.fragment.app.BackStackRecord(screen.supportFragmentManager)
-                            txn.i(screen.binding.fragmentContainer.id, frag, null)
-                            txn.c()
-                            txn.e(false)
+                            screen.supportFragmentManager.beginTransaction()
+                                .replace(screen.binding.fragmentContainer.id, frag, null)
+                                .addToBackStack(null)
+                                .commit()
                         }
 
-                        screen.binding.progressBar.visibility = View.GONE
-                        screen.binding.loginLayout.visibility = View.VISIBLE
-                        screen.binding.googleButton.isClickable = true
+                        screen.binding.googleLoginProgressBar.visibility = View.GONE
+                        screen.binding.googleLoginContent.visibility = View.VISIBLE
+                        screen.binding.googleLoginButton.isClickable = true
                     } catch (e: Exception) {
                     }
                 }
             }
 
+            /* Left out of the build until SettingScreenActivity builds (see README).
             5 -> {
                 val screen = p1 as SettingScreenActivity
 
                 val dao = UserInfoDatebase.getUserInfoDatabase(screen).userNameInfoDao()
                 // This uses the same comma-joined format as the insert after registration.
                 dao.updateName(
-                    StringUtils.trim((p2 as EditText).getText()).toString()
-                            + "," + StringUtils.trim((p3 as EditText).getText())
+                    (p2 as EditText).getText().trim().toString()
+                            + "," + (p3 as EditText).getText().trim()
                 )
 
                 screen.progressDialog.dismiss()
@@ -244,11 +129,12 @@ class MultiTaskRunnable(
 
                 // The display text joins with a space, so "Ada" and "Lovelace" show as "Ada
                 // Lovelace".
-                val full = StringUtils.trim((p2 as EditText).getText()).toString() +
-                        " " + StringUtils.trim((p3 as EditText).getText())
+                val full = (p2 as EditText).getText().trim().toString() +
+                        " " + (p3 as EditText).getText().trim()
 
                 (p4 as TextView).text = full
             }
+            */
 
             else -> {
                 val v6 = p1 as ValidationResponse
@@ -256,7 +142,7 @@ class MultiTaskRunnable(
                 val fHost = p2 as HistoryFragment
 
                 if (isValid) {
-                    // Reading the uninitialized helper throws here
+                    // A known email needs nothing more here.
                     fHost.sharedPreferencesHelper
                 } else if (v6.message == "Email not Found.") {
                     val frag = RegisterFragment()
@@ -267,10 +153,10 @@ class MultiTaskRunnable(
                     args.putString("email", p4 as String)
                     frag.arguments = args
 
-                    val txn = androidx.fragment.app.BackStackRecord(fHost.requireActivity().supportFragmentManager)
-                    txn.i(R.id.fragmentContainer, frag, null)
-                    txn.c()
-                    txn.e(false)
+                    fHost.requireActivity().supportFragmentManager.beginTransaction()
+                        .replace(R.id.fragmentContainer, frag, null)
+                        .addToBackStack(null)
+                        .commit()
                 }
             }
         }

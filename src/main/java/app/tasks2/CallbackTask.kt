@@ -26,14 +26,13 @@ import com.belnelio.network.model.SaveLiveChatResponse
 import com.belnelio.network.model.ValidationResponse
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import config.ArmState
 import configvalues.ExperimentPayload
 import fontconfig.FontConfigs
 import fontinit.InitCallback
-import j1.d_2
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
-import viewutils.EditTextUtils
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -92,11 +91,11 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                 }
             }
             7 -> {
-                val json = target as m_2
+                val json = target as JsonObject
                 Log.d("forget_password", json.toString())
                 // Only a true "success" field counts as a sent link; any other value takes the
                 // invalid-email branch.
-                if (json.i("success").a()) {
+                if (json.get("success").asBoolean) {
                     Toast.makeText(
                         payload as Context,
                         "Reset Password Link is Sent to your email address",
@@ -104,15 +103,15 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                     ).show()
                     (extra as VerificationFragment).binding.progressBar.visibility = View.GONE
                     extra.binding.buttonText.visibility = View.VISIBLE
-                    extra.binding.emailInput.isClickable = false
-                    EditTextUtils.update(extra.binding.emailInput)
-                    extra.binding.emailInput.isFocusableInTouchMode = false
+                    extra.binding.codeInput.isClickable = false
+                    extra.binding.codeInput.isFocusable = false
+                    extra.binding.codeInput.isFocusableInTouchMode = false
                     // After a sent link the email input and submit button stay disabled; nothing
                     // in this task re-enables them.
-                    extra.binding.submitButton.isEnabled = false
+                    extra.binding.container.isEnabled = false
                     extra.binding.messageText.visibility = View.VISIBLE
                     extra.binding.messageText.text = "Please check your email!!"
-                    (extra.binding.emailInput.rootView)?.let { focusedChild ->
+                    (extra.binding.codeInput.rootView)?.let { focusedChild ->
                         val imm = extra.context?.getSystemService(Context.INPUT_METHOD_SERVICE)
                                 as? InputMethodManager
                         // Without a context the lookup gives null, and the keyboard is left as it
@@ -129,7 +128,7 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                     // The colour is resolved through the context passed as payload, not through
                     // the fragment.
                     extra.binding.messageText.setTextColor(
-                        d_2.getColor(
+                        ContextCompat.getColor(
                             (payload as Context), 2131100551
                         )
                     )
@@ -158,11 +157,11 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                 Toast.makeText(payload as Context, msg, Toast.LENGTH_SHORT).show()
                 // Only an explicit true goes back. The server message is shown on both outcomes.
                 if (isSuccess == true) {
-                    (extra as LoginFragment).requireActivity().onBackPressedDispatcher.b()
+                    (extra as LoginFragment).requireActivity().onBackPressed()
                 }
                 (extra as LoginFragment).binding.progressBar.visibility = View.GONE
                 // Progress and button state are restored whether or not the login succeeded.
-                extra.binding.buttonText.visibility = View.VISIBLE
+                extra.binding.submitLabel.visibility = View.VISIBLE
                 extra.binding.submitButton.isEnabled = true
             }
             0 -> {

@@ -3,7 +3,10 @@ package app.chat.sync
 import ads.AdState
 import app.chat.model.ImageGenHistoryModel
 import app.keys.AppUtils
-import app.login.LoginCoroutine
+import app.login.loginCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
@@ -130,18 +133,18 @@ class ChatClickListener(
                 // An empty field gets an inline error, while a malformed address is reported in
                 // messageText, shown in red.
                 if (
-                    fragment.binding.emailInput
+                    fragment.binding.codeInput
                         .text.toString().length == 0
                 ) {
 
-                    fragment.binding.emailInput.error =
+                    fragment.binding.codeInput.error =
                         "Enter email"
 
                 } else {
 
                     if (
                         !AppUtils.isValidEmail(
-                            fragment.binding.emailInput
+                            fragment.binding.codeInput
                                 .text.toString()
                         )
                     ) {
@@ -213,29 +216,22 @@ class ChatClickListener(
 
                             // Further clicks are blocked and the spinner replaces the label while
                             // the login call runs.
-                            fragment.binding.submitButton
+                            fragment.binding.container
                                 .isClickable = false
 
-                            fragment.binding.loadingProgress
+                            fragment.binding.progressBar
                                 .visibility =
                                 android.view.View.VISIBLE
 
-                            fragment.binding.submitLabel
+                            fragment.binding.buttonText
                                 .visibility =
                                 android.view.View.GONE
 
-                            n9.F_2.y(
-                                androidx.lifecycle.c0_2
-                                    .h(fragment),
-                                n9.N_2.b,
-                                null,
-                                LoginCoroutine(
-                                    fragment,
-                                    context,
-                                    null
-                                ),
-                                2
-                            )
+                            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                                fragment.loginCoroutine(
+                                    context
+                                )
+                            }
 
                         } else {
 

@@ -5,9 +5,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.VerificationBinding;
-import app.login.VerificationFragment;
+import app.login.VerificationBinding;
 import app.util.ViewUtils;
+import app.login.VerificationFragment;
 import com.ai.chatbot.image.generator.utils.LoadingActivity;
 import com.quadevex.mainadsmodule.banner.MediumBannerAd;
 
@@ -70,9 +70,9 @@ public final class LoadingCountdown extends CountDownTimer {
                 // When the cooldown ends, the resend control and the code input become usable
                 // again and the label reads Resend Code.
                 VerificationFragment fragment = (VerificationFragment) target;
-                ((RelativeLayout) fragment.getBinding().resendLayout).setClickable(true);
-                ((TextView) fragment.getBinding().resendText).setText("Resend Code");
-                ((RelativeLayout) fragment.getBinding().resendLayout).setEnabled(true);
+                ((RelativeLayout) fragment.getBinding().container).setClickable(true);
+                ((TextView) fragment.getBinding().buttonText).setText("Resend Code");
+                ((RelativeLayout) fragment.getBinding().container).setEnabled(true);
                 ((EditText) fragment.getBinding().codeInput).setClickable(true);
                 ViewUtils.enableInput((EditText) fragment.getBinding().codeInput);
                 ((EditText) fragment.getBinding().codeInput).setFocusableInTouchMode(true);
@@ -98,7 +98,7 @@ public final class LoadingCountdown extends CountDownTimer {
             default: {
                 long millis = 1000L;
                 VerificationBinding binding = ((VerificationFragment) this.target).getBinding();
-                ((TextView) binding.resendText).setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf((millisUntilFinished / millis) / 60), Long.valueOf((millisUntilFinished / millis) % 60)}, 2)));
+                ((TextView) binding.buttonText).setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf((millisUntilFinished / millis) / 60), Long.valueOf((millisUntilFinished / millis) % 60)}, 2)));
                 return;
             }
         }

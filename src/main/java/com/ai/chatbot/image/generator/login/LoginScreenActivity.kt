@@ -18,6 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import api.ApiService
@@ -25,8 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.j
-import com.google.android.gms.common.internal.I_2
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.material.checkbox.MaterialCheckBox
 import app.ui.loading.ObservingActivity
@@ -37,7 +37,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import kotlinx.coroutines.launch
 import app.login.LoginErrorRunnable
 import app.login.LoginScreenClickListener
-import app.login.LoginValidationCoroutine
+import app.login.validateLogin
 import okhttp3.OkHttpClient
 import app.chat3.AuthRepository
 import retrofit2.Retrofit
@@ -94,7 +94,7 @@ class LoginScreenActivity : ObservingActivity() {
                // getResult throws when the sign-in task failed; the catch below reports it through
                // LoginErrorRunnable with code 0.
                val account: GoogleSignInAccount? = completedTask.getResult(
-                    j::class.java
+                    ApiException::class.java
                )
 
                // A null account leaves the button clickable and the progress bar hidden, so the
@@ -108,10 +108,10 @@ class LoginScreenActivity : ObservingActivity() {
                binding.googleLoginProgressBar.visibility = View.VISIBLE
                binding.googleLoginContent.visibility = View.GONE
                Log.d("google_auth","test")
-               val personId = account.c
-               val personEmail = account.d
-               val personGivenName = account.e
-               val personPhoto: Uri? = account.f
+               val personId = account.id
+               val personEmail = account.email
+               val personGivenName = account.givenName
+               val personPhoto: Uri? = account.photoUrl
 
                Log.d("google_auth","$personId")
                Log.d("google_auth","$personEmail")
@@ -120,14 +120,13 @@ class LoginScreenActivity : ObservingActivity() {
 
               // Validation runs in lifecycleScope, so it is cancelled if the activity is destroyed
               // first.
-              lifecycleScope.launch(
-                     block = LoginValidationCoroutine(
+              lifecycleScope.launch {
+                     validateLogin(
                          personEmail,
                          this@LoginScreenActivity,
-                         personGivenName,
-                         null
+                         personGivenName
                      )
-              )
+              }
           } catch (e2: Exception) {
                Log.d("google_auth exce", e2.toString())
                runOnUiThread(LoginErrorRunnable(this, e2, 0))
@@ -199,50 +198,14 @@ class LoginScreenActivity : ObservingActivity() {
           setContentView(binding.root)
           // Window inset handling is set up only on SDK 34 and above.
           if (Build.VERSION.SDK_INT >= 34) {
-          com.bumptech.glide.c_2.x(window, false)
+          WindowCompat.setDecorFitsSystemWindows(window, false)
           ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(15))
           }
           if (this::binding.isInitialized) {
-               val googleSignInOptions: GoogleSignInOptions = GoogleSignInOptions.k
-               val googleSignInOptions2 = HashSet<Any?>()
-               val hashMap = HashMap<Any, Any>()
-               I_2.h(googleSignInOptions)
-               // Copying into a new set leaves the default options' own scope set unchanged when
-               // scopes are added or removed below.
-               val hashSet = HashSet(googleSignInOptions.b)
-               val z = googleSignInOptions.d
-               val str = googleSignInOptions.g
-               val account = googleSignInOptions.c
-               val str2 = googleSignInOptions.h
-               val map = GoogleSignInOptions.e(googleSignInOptions.i)
-               val str3 = googleSignInOptions.j
-               hashSet.add(GoogleSignInOptions.l)
-               if (hashSet.contains(GoogleSignInOptions.o)) {
-                    val scope = GoogleSignInOptions.n
-                    if (hashSet.contains(scope)) {
-                         hashSet.remove(scope)
-                    }
-               }
-               // The extra scope is added only when the flag is set and either no account is given
-               // or some scope is already requested.
-               if (z && (account == null || !hashSet.isEmpty())) {
-                    hashSet.add(GoogleSignInOptions.m)
-               }
-               val z2 = googleSignInOptions.e
-               val z3 = googleSignInOptions.f
-               val googleSignInOptions3 = GoogleSignInOptions(
-                    3,
-                    ArrayList(hashSet),
-                    account,
-                    z,
-                    z2,
-                    z3,
-                    str,
-                    str2,
-                    map,
-                    str3
-               )
-               // The client is built from the rebuilt options, not the defaults.
+               // Default sign-in with the email scope and no ID token.
+               val googleSignInOptions3 = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .build()
                googleSignInClient = GoogleSignIn.getClient(this@LoginScreenActivity, googleSignInOptions3)
                sessionPreferences = PreferencesStore(this@LoginScreenActivity.applicationContext)
                authRepository = AuthRepository()
