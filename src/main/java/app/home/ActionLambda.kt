@@ -1,13 +1,12 @@
 package app.home
 
-import G0.e_2
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.text.AnnotatedString
 import app.chat.model.DisplayUtils
-import w0.e0_2
-import w0.h_2
 import java.io.Serializable
 
 /**
@@ -28,7 +27,7 @@ class ActionLambda private constructor(
         mode = 1, target = fragment, extra = activityClass, ctx = context
     )
 
-    constructor(clipboardManager: e0_2, code: String, context: Context) : this(
+    constructor(clipboardManager: ClipboardManager, code: String, context: Context) : this(
         mode = 2, target = clipboardManager, extra = code, ctx = context
     )
 
@@ -55,14 +54,13 @@ class ActionLambda private constructor(
             }
 
             else -> {
-                // Any mode other than 0 or 1 lands here; the cast to h_2 throws if the manager is
-                // another e0_2 type.
-                val clipboardManager = target as e0_2
+                // Any mode other than 0 or 1 lands here. The clip goes to the platform clipboard
+                // that Compose's clipboard manager wraps.
                 val code = extra as String
                 val context = ctx
-                (clipboardManager as h_2).a.a.setPrimaryClip(
+                (context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
-                        "Copied Code", e_2(code, 0)
+                        "Copied Code", AnnotatedString(code)
                     )
                 )
                 Toast.makeText(context, "Code copied", Toast.LENGTH_SHORT).show()

@@ -3,6 +3,7 @@ package app.chat.ui
 import android.util.Log
 import android.content.Context
 import app.chat3.ChatRepository
+import app.chat.sync.ChatUpdateTask
 import app.keys.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -11,7 +12,7 @@ internal suspend fun toggleLike(
     adapter: ResponseAdapter,
     position: Int,
 ) {
-    val ctx = holder.a.context
+    val ctx = holder.itemView.context
     val repository = ChatRepository(ctx, 0)
     val token = ctx.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE).getString("token", "") ?: ""
     val newStatus = Ref.ObjectRef<String>()
@@ -37,4 +38,6 @@ internal suspend fun toggleLike(
             holder.likeIcon.isSelected = false
         }
     }
+    // Stores the new value locally once the server has accepted it.
+    adapter.activity.runOnUiThread(ChatUpdateTask(adapter, resultRef, holder, position, newStatus, 2))
 }

@@ -6,15 +6,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
-import app.scroll.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
 class ResponseViewHolder(
     view: View,
-) : Z_2(view) {
+) : RecyclerView.ViewHolder(view) {
     @JvmField val titleView: TextView = view.findViewById(2131362660)
     @JvmField val bodyView: ComposeView = view.findViewById(2131362702)
     @JvmField val likeIcon: ImageView = view.findViewById(2131362120)
-    @JvmField val copyButton: ImageButton = view.findViewById(2131362761)
-    @JvmField val shareButton: ImageButton = view.findViewById(2131362036)
+    @JvmField val copyButton: ImageButton = view.findViewById(2131362036)
+    @JvmField val shareButton: ImageButton = view.findViewById(2131362761)
     @JvmField val actionRow: LinearLayout = view.findViewById(2131362261)
 }

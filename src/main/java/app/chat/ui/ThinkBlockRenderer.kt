@@ -1,19 +1,13 @@
 package app.chat.ui
 
-import K.n_2
+import androidx.compose.runtime.Composable
 
 class ThinkBlockRenderer(
     private val `this$0`: ResponseAdapter,
     private val `$position`: Int,
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(comp: n_2, rawChanged: Int) {
-        if ((rawChanged and 11) == 2) {
-            val c = comp
-            if (c.x()) {
-                c.N()
-                return
-            }
-        }
+) {
+    @Composable
+    operator fun invoke() {
         val items = `this$0`.array
         val text = items[`$position`].response
         // A leading <think> section is shown as a "Thinking" block above the answer
@@ -36,6 +30,6 @@ class ThinkBlockRenderer(
         } else {
             text
         }
-        `this$0`.renderResponse(processed, comp, 64)
+        `this$0`.renderResponse(processed)
     }
 }
