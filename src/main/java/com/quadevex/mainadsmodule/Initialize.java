@@ -1,11 +1,6 @@
 package com.quadevex.mainadsmodule;
 
-import K3.k_2;
-
-import T4.i;
-
 import android.content.Context;
-import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
@@ -19,36 +14,24 @@ import com.quadevex.mainadsmodule.data.repository.CountriesRepository;
 import com.quadevex.mainadsmodule.data.repository.interfaces.ICountriesRepository;
 import com.quadevex.mainadsmodule.interfaces.Iinitialized;
 import com.quadevex.mainadsmodule.interfaces.OnInitialized;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.ads.zzbby;
-import com.google.android.gms.internal.ads.zzbdw;
-import com.google.android.gms.internal.ads.zzbok;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
-import g5.S0_2;
-import g5.T0_2;
-import g5.U0_2;
-import g5.t_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Random;
-import java.util.concurrent.Executor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-
-import v.u_2;
-
-import v3.c_2;
-
-import y7.g_2;
-
-import z7.h_2;
-import z7.m_2;
 
 /**
  * Starts mobile ads setup and the remote config fetch at the same time. All results go through
@@ -62,45 +45,19 @@ class Initialize implements Iinitialized {
      * Fetches and activates remote config, picks an ad configuration and hands it to initData. A
      * null context gives no callback.
      */
-    private void fetchData(final Context context, final y7.b_2 firebaseRemoteConfig) {
+    private void fetchData(final Context context, final FirebaseRemoteConfig firebaseRemoteConfig) {
         if (context == null) {
             return;
         }
-        g_2 config = new g_2();
         // A minimum fetch interval of 0 asks for fresh values on every launch instead of cached
         // ones.
-        config.a = 0L;
-        g_2 fetchSettings = new g_2();
-        fetchSettings.a = config.a;
-        firebaseRemoteConfig.getClass();
-        c_2 runnable = new c_2(2, firebaseRemoteConfig, fetchSettings);
-        Executor executor = firebaseRemoteConfig.b;
-        Tasks.call(executor, runnable);
-
-
-        h_2 configClient = firebaseRemoteConfig.e;
-
-        long defaultMinimumFetchInterval = h_2.i;
-
-        m_2 metadataStore = configClient.g;
-        metadataStore.getClass();
-        // The interval comes from the stored metadata and falls back to h_2.i when nothing is
-        // stored.
-        long minimumFetchIntervalInSeconds = metadataStore.a.getLong("minimum_fetch_interval_in_seconds", defaultMinimumFetchInterval);
-
-        HashMap configFetchHeaders = new HashMap(configClient.h);
-        // Tags this request as a base fetch in the Firebase Remote Config fetch headers.
-        configFetchHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-
-        Task fetch = configClient.e.b();
-
-        i configFetch = new i(configClient, minimumFetchIntervalInSeconds, configFetchHeaders);
+        FirebaseRemoteConfigSettings fetchSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0L)
+                .build();
+        firebaseRemoteConfig.setConfigSettingsAsync(fetchSettings);
 
         // Values are read only after the fetch and the activation step that follows both succeed.
-        fetch
-                .continueWithTask(configClient.c, configFetch)
-                .onSuccessTask(R6.i.INSTANCE, new u_2())
-                .onSuccessTask(executor, new y7.a_2(firebaseRemoteConfig))
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
@@ -108,7 +65,7 @@ class Initialize implements Iinitialized {
                             // ad_test is expected to be a JSON array of ints, and one entry is
                             // picked at random on each run. An empty array or unparsable text
                             // leaves -1, which means plain ad_config.
-                            String adTestArrayData = firebaseRemoteConfig.a("ad_test");
+                            String adTestArrayData = firebaseRemoteConfig.getString("ad_test");
                             int selectedAdTest = -1;
                             
                             try {
@@ -123,17 +80,17 @@ class Initialize implements Iinitialized {
                             
                             String adConfigKey = "ad_config";
                             String countriesKey = "data";
-                            String adConfigData = firebaseRemoteConfig.a(adConfigKey);
-                            String countriesData = firebaseRemoteConfig.a(countriesKey);
+                            String adConfigData = firebaseRemoteConfig.getString(adConfigKey);
+                            String countriesData = firebaseRemoteConfig.getString(countriesKey);
                             
                             // Debug builds always read the debug keys and ignore the random pick.
                             if (AppInitializer.isDebug){
-                                adConfigData = firebaseRemoteConfig.a("debug_ad_config");
-                                countriesData = firebaseRemoteConfig.a("debug_data");
+                                adConfigData = firebaseRemoteConfig.getString("debug_ad_config");
+                                countriesData = firebaseRemoteConfig.getString("debug_data");
                             } else {
                                 // For example, a picked value of 3 reads "ad_config_3".
                                 adConfigKey = selectedAdTest != -1 ? "ad_config_" + selectedAdTest : "ad_config";
-                                adConfigData = firebaseRemoteConfig.a(adConfigKey);
+                                adConfigData = firebaseRemoteConfig.getString(adConfigKey);
                                 
                                 if (adConfigData.isEmpty()) {
                                     Log.d("Initialize", "Selected ad configuration is empty, trying all configurations");
@@ -145,7 +102,7 @@ class Initialize implements Iinitialized {
                                         // example, [2, 5] checks ad_config_1 and ad_config_2. The
                                         // first non-empty one wins.
                                         for (int i = 1; i <= jsonArray.length(); i++) {
-                                            String currentConfig = firebaseRemoteConfig.a("ad_config_" + i);
+                                            String currentConfig = firebaseRemoteConfig.getString("ad_config_" + i);
                                             if (!currentConfig.isEmpty()) {
                                                 validConfig = currentConfig;
                                                 Log.d("Initialize", "Found valid configuration in ad_config_" + i);
@@ -156,7 +113,7 @@ class Initialize implements Iinitialized {
                                             Log.d("Initialize", "No valid configuration found, falling back to default ad_config");
                                             // This is the last fallback before failure is
                                             // reported.
-                                            validConfig = firebaseRemoteConfig.a("ad_config");
+                                            validConfig = firebaseRemoteConfig.getString("ad_config");
                                             if (validConfig.isEmpty()) {
                                                 Log.d("Initialize", "No valid ad configuration found at all");
                                                 if (onInitialized != null) {
@@ -170,10 +127,10 @@ class Initialize implements Iinitialized {
                                         e.printStackTrace();
                                         // Unparsable ad_test text falls straight back to the
                                         // default key.
-                                        adConfigData = firebaseRemoteConfig.a("ad_config");
+                                        adConfigData = firebaseRemoteConfig.getString("ad_config");
                                     }
                                 }
-                                countriesData = firebaseRemoteConfig.a("data");
+                                countriesData = firebaseRemoteConfig.getString("data");
                             }
                             
                             // This logs the randomly picked key even when a fallback supplied the
@@ -199,7 +156,7 @@ class Initialize implements Iinitialized {
     }
 
     @Override
-    public void init(Context context, y7.b_2 firebaseRemoteConfig, OnInitialized onInitialized) {
+    public void init(Context context, FirebaseRemoteConfig firebaseRemoteConfig, OnInitialized onInitialized) {
         this.onInitialized = onInitialized;
         if (context == null) {
             return;
@@ -208,60 +165,13 @@ class Initialize implements Iinitialized {
         // Ads SDK setup runs on its own thread while fetchData runs on the caller's thread, and
         // neither waits for the other.
         new Thread(() -> {
-            e5.c_2 nullOnInitializationCompletionListener = new e5.c_2() {
+            OnInitializationCompleteListener nullOnInitializationCompletionListener = new OnInitializationCompleteListener() {
                 @Override
-                public void onInitializationComplete(e5.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             };
 
-            U0_2 settingsManager = U0_2.e();
-            synchronized (settingsManager.a) {
-                // Under the lock, a setup already in progress only queues the no-op listener, and
-                // a finished setup calls it at once. Otherwise this call marks setup as in
-                // progress and goes on.
-                if (settingsManager.c) {
-
-                    settingsManager.b.add(nullOnInitializationCompletionListener);
-                    return;
-                }
-                if (settingsManager.d) {
-
-                    nullOnInitializationCompletionListener.onInitializationComplete(settingsManager.d());
-                    return;
-                }
-                settingsManager.c = true;
-                settingsManager.b.add(nullOnInitializationCompletionListener);
-            }
-            if (context == null) {
-                throw new IllegalArgumentException("Context cannot be null.");
-            }
-            synchronized (settingsManager.e) {
-
-                try {
-                    settingsManager.c(context);
-                    settingsManager.f.zzs(new T0_2(settingsManager));
-                    settingsManager.f.zzo(new zzbok());
-                    settingsManager.g.getClass();
-                    settingsManager.g.getClass();
-                } catch (RemoteException e) {
-                    // A RemoteException is only logged, and setup continues with the steps below.
-                    k5.i.h("MobileAdsSettingManager initialization failed", e);
-                }
-                zzbby.zza(context);
-                // Two flags choose where the rest of setup runs: one executor, another executor,
-                // or this thread.
-                if (((Boolean) zzbdw.zza.zze()).booleanValue() && ((Boolean) t_2.d.c.zzb(zzbby.zzlg)).booleanValue()) {
-                    k5.i.b("Initializing on bg thread");
-                    k5.b_2.a.execute(new S0_2(settingsManager, context, 0));
-                } else {
-                    if (((Boolean) zzbdw.zzb.zze()).booleanValue() && ((Boolean) t_2.d.c.zzb(zzbby.zzlg)).booleanValue()) {
-                        k5.b_2.b.execute(new S0_2(settingsManager, context, 1));
-                    } else {
-                        k5.i.b("Initializing on calling thread");
-                        settingsManager.b(context);
-                    }
-                }
-            }
+            MobileAds.initialize(context, nullOnInitializationCompletionListener);
 
         }).start();
 
@@ -295,15 +205,15 @@ class Initialize implements Iinitialized {
         // Lookups use the country data initData has just saved.
         CountriesRepository countriesRepository = new CountriesRepository(sharedPreferences.loadCountriesData());
         
-        L3.g_2 stringRequest = new L3.g_2(url,
+        StringRequest stringRequest = new StringRequest(url,
                 response -> handleCountryResponse(countriesRepository, sharedPreferences, response),
                 error -> handleCountryError(error));
         
-        stringRequest.k = new B8.k_2(30000);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         try {
             // A failure to enqueue reports failure here. Network errors come later through
             // handleCountryError.
-            d_2.t(context).a(stringRequest);
+            Volley.newRequestQueue(context).add(stringRequest);
         } catch (Exception exception) {
             if (onInitialized != null) {
                 onInitialized.onFailed();
@@ -314,7 +224,7 @@ class Initialize implements Iinitialized {
     /**
      * Reports success only when the country in the response has an entry in the repository.
      */
-    private void handleCountryResponse(ICountriesRepository countriesRepository, AdsSharedPreferences sharedPreferences, String response) {
+    void handleCountryResponse(ICountriesRepository countriesRepository, AdsSharedPreferences sharedPreferences, String response) {
         if (response == null) {
             Log.d("Initialize", "getCountryCodeWithServer: Response is null");
             if (onInitialized != null) {
@@ -389,7 +299,7 @@ class Initialize implements Iinitialized {
         }
     }
 
-    private void handleCountryError(k_2 error) {
+    void handleCountryError(VolleyError error) {
         Log.d("Initialize", "getCountryCodeWithServer: Network Error: " + error.getMessage());
         if (onInitialized != null) {
             onInitialized.onFailed();

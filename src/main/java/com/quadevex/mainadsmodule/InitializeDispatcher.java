@@ -1,6 +1,6 @@
 package com.quadevex.mainadsmodule;
 
-import K3.k_2;
+import com.android.volley.VolleyError;
 
 public final class InitializeDispatcher {
     public InitializeDispatcher(Initialize initialize) {
@@ -10,9 +10,9 @@ public final class InitializeDispatcher {
     public final Initialize initialize;
 
     /**
-     * Sends the error to Initialize.onCountryError for the held instance.
+     * Sends the error to Initialize.handleCountryError for the held instance.
      */
-    public final void handle(k_2 error) {
-        Initialize.onCountryError(initialize, error);
+    public final void handle(VolleyError error) {
+        initialize.handleCountryError(error);
     }
 }

@@ -26,6 +26,6 @@ public final class InitializeTrigger {
      * Passes countryCode on unchanged; no null or empty check is made here.
      */
     public final void initAds(String countryCode) {
-        Initialize.onCountryResponse(initialize, countriesRepository, sharedPreferences, countryCode);
+        initialize.handleCountryResponse(countriesRepository, sharedPreferences, countryCode);
     }
 }

@@ -1,14 +1,10 @@
 package com.quadevex.mainadsmodule.app_open;
 
-import E5.i;
-
-import Y4.g_2;
-import Y4.m_2;
-
-import a5.a_2;
-import a5.b_2;
-
 import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.quadevex.mainadsmodule.data.model.AdsDataItem;
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
@@ -20,7 +16,7 @@ public class AppOpen {
      * Loads an ad for the stored entry named pageName, using its first key as the ad unit id.
      * Exceptions are only printed, so the callback may then never be invoked.
      */
-    public void loadAd(Context context, String pageName, a_2 callback) {
+    public void loadAd(Context context, String pageName, AppOpenAd.AppOpenAdLoadCallback callback) {
         try {
             String adsData = new AdsSharedPreferences(context).loadAdsData();
 
@@ -33,20 +29,18 @@ public class AppOpen {
             // Both refusal paths report code 404 with the same message, so callers cannot tell the
             // global switch being off from a missing or disabled entry.
             if (!adsRepository.isAllAdsEnabled()) {
-                callback.onAdFailedToLoad(new m_2(404, "ad data not found", null, null, null));
+                callback.onAdFailedToLoad(new LoadAdError(404, "ad data not found", null, null, null));
             } else {
-                i reach = new i(25);
-
-                g_2 adRequest = new g_2(reach);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 if (adsDataItem != null && adsDataItem.isEnable()) {
 
-                    b_2.load(
+                    AppOpenAd.load(
                             context,
                             adsDataItem.getKeys().get(0),
                             adRequest,callback);
 
                 } else {
-                    callback.onAdFailedToLoad(new m_2(404, "ad data not found", null, null, null));
+                    callback.onAdFailedToLoad(new LoadAdError(404, "ad data not found", null, null, null));
                 }
 
             }

@@ -1,10 +1,10 @@
 package com.quadevex.mainadsmodule.app_open
 
-import Y4.FullScreenContentCallback
-import Y4.LoadAdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 
-import a5.AppOpenAd
-import a5.AppOpenAdLoadCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
 
 import android.app.Activity
 import android.app.Dialog
@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.data.repository.AdsRepository
 

@@ -1,10 +1,10 @@
 package com.quadevex.mainadsmodule.banner
 
-import Y4.AdListener
-import Y4.AdRequest
-import Y4.AdSize
-import Y4.AdView
-import Y4.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 import android.app.Activity
 import android.util.Log
@@ -15,8 +15,6 @@ import com.quadevex.mainadsmodule.data.model.AdsDataItem
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.data.repository.AdsRepository
 import com.quadevex.mainadsmodule.data.repository.interfaces.IAdsRepository
-
-import k5.d_2
 
 /**
  * Loads a banner whose ad unit, and whether it loads at all, come from stored ads data looked up
@@ -46,6 +44,7 @@ class AdaptiveBannerAd private constructor(
 
         if (adsDataString != null && adsDataString.isEmpty()) {
             adCallback?.onAdFailed("ads data not found")
+            return
         }
 
         val repository: IAdsRepository = AdsRepository(adsDataString)
@@ -91,7 +90,7 @@ class AdaptiveBannerAd private constructor(
                 }
             }
             adView = bannerAd
-            val adRequest = AdRequest(E5.i(25))
+            val adRequest = AdRequest.Builder().build()
             adView?.loadAd(adRequest)
         } else {
             adCallback?.onAdFailed("ad data not found")
@@ -103,9 +102,6 @@ class AdaptiveBannerAd private constructor(
         val density = displayMetrics.density
         // The width is the full screen width in dp.
         val widthDip = (displayMetrics.widthPixels / density).toInt()
-        // Static reads whose values are not used
-        AdSize.i
-        d_2.b
         val resources = (activity.applicationContext ?: activity).resources
         val rawMetrics = resources?.displayMetrics
         // -1 marks missing display data and selects the fixed fallback size.
@@ -116,7 +112,7 @@ class AdaptiveBannerAd private constructor(
         }
         val adSize: AdSize
         if (rawDisplayHeight == -1) {
-            adSize = AdSize.m
+            adSize = AdSize.INVALID
         } else {
             // Height follows the width, capped at 90dp and 15% of the screen height, never below 50dp
             val maxBannerHeight = Math.min(90, Math.round(rawDisplayHeight * 0.15f))
@@ -139,7 +135,6 @@ class AdaptiveBannerAd private constructor(
             val bannerHeight = Math.max(Math.min(potentialBannerHeight, maxBannerHeight), 50)
             adSize = AdSize(widthDip, bannerHeight)
         }
-        adSize.d = true
         return adSize
     }
 

@@ -1,10 +1,10 @@
 package com.quadevex.mainadsmodule.banner
 
-import Y4.AdListener
-import Y4.AdRequest
-import Y4.AdSize
-import Y4.AdView
-import Y4.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 import android.app.Activity
 import android.util.Log
@@ -17,7 +17,7 @@ import com.quadevex.mainadsmodule.data.repository.AdsRepository
 import com.quadevex.mainadsmodule.data.repository.interfaces.IAdsRepository
 
 /**
- * Same flow as AdaptiveBannerAd but with the fixed size AdSize.k.
+ * Same flow as AdaptiveBannerAd but with the fixed size AdSize.MEDIUM_RECTANGLE.
  */
 class MediumBannerAd private constructor(
     private val activity: Activity,
@@ -46,6 +46,7 @@ class MediumBannerAd private constructor(
 
         if (adsDataString != null && adsDataString.isEmpty()) {
             adCallback?.onAdFailed("ads data not found")
+            return
         }
 
         val repository: IAdsRepository = AdsRepository(adsDataString)
@@ -58,7 +59,7 @@ class MediumBannerAd private constructor(
             val bannerAd = AdView(activity).apply {
                 // The first key must be a String or the cast throws.
                 setAdUnitId(dataItem.keys[0] as String)
-                setAdSize(AdSize.k)
+                setAdSize(AdSize.MEDIUM_RECTANGLE)
                 adListener = object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         adCallback?.onAdFailed(error.message)
@@ -90,7 +91,7 @@ class MediumBannerAd private constructor(
                 }
             }
             adView = bannerAd
-            val adRequest = AdRequest(E5.i(25))
+            val adRequest = AdRequest.Builder().build()
             adView?.loadAd(adRequest)
         } else {
             adCallback?.onAdFailed("ad data not found")

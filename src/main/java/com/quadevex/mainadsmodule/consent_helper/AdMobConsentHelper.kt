@@ -3,10 +3,10 @@ package com.quadevex.mainadsmodule.consent_helper
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Creating the helper starts the consent request at once. A callback only sees results that arrive
@@ -31,9 +31,9 @@ class AdMobConsentHelper(private val context: Activity) {
      * Kotlin runs initializers in declaration order, so these are set to null after the init block
      * above has already started the request.
      */
-    var consentFormShownCallback: (() -> Unit)? = null
-    var consentFormDismissedCallback: (() -> Unit)? = null
-    var consentFormErrorCallback: ((String) -> Unit)? = null
+    var consentFormShownCallback: (() -> Any?)? = null
+    var consentFormDismissedCallback: (() -> Any?)? = null
+    var consentFormErrorCallback: ((String) -> Any?)? = null
 
     // Step 1: Initialize consent information
     private fun setupConsentInformation() {
@@ -41,7 +41,7 @@ class AdMobConsentHelper(private val context: Activity) {
         val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
         // Get instance of ConsentInformation
-        consentInformation = zza.zza(context).zzb()
+        consentInformation = UserMessagingPlatform.getConsentInformation(context)
 
         consentInformation.requestConsentInfoUpdate(
             context,
@@ -67,7 +67,8 @@ class AdMobConsentHelper(private val context: Activity) {
 
     // Step 3: Load consent form
     private fun loadConsentForm() {
-        zza.zza(context).zzc().zzb(
+        UserMessagingPlatform.loadConsentForm(
+            context,
             { consentForm ->
                 // Step 4: Show the consent form if consent is required
                 this.consentForm = consentForm

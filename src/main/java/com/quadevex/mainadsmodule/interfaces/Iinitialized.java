@@ -2,11 +2,11 @@ package com.quadevex.mainadsmodule.interfaces;
 
 import android.content.Context;
 
-import host.ResultHost;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * Initialization entry point that receives a Context, a ResultHost and an OnInitialized listener.
+ * Initialization entry point that receives a Context, a FirebaseRemoteConfig and an OnInitialized listener.
  */
 public interface Iinitialized {
-    void init(Context context, ResultHost resultHost, OnInitialized onInitialized);
+    void init(Context context, FirebaseRemoteConfig firebaseRemoteConfig, OnInitialized onInitialized);
 }

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.admob.interstitialAd.AppInterstitialAd
 import com.quadevex.mainadsmodule.admob.interstitialAd.InterstitialCallback as AdmobInterstitialCallback
 import com.quadevex.mainadsmodule.data.database.UtilsAds
@@ -205,7 +205,7 @@ abstract class InstantInterstitialAd (context: Context, adName: String) {
     }
 
     companion object {
-        private fun runShowAd(interstitialAd: InstantInterstitialAd, context: Activity) {
+        fun runShowAd(interstitialAd: InstantInterstitialAd, context: Activity) {
             interstitialAd.loadingDialog?.dismiss()
 
             // If both networks report a loaded ad, AdMob wins. onInterstitialShown fires only on

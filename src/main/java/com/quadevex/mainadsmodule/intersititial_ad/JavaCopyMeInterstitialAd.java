@@ -95,7 +95,7 @@ abstract class JavaCopyMeInterstitialAd {
                 appInterstitialAd.load(context, admobId, new com.quadevex.mainadsmodule.admob.interstitialAd.InterstitialCallback() {
                     @Override
                     public void onAdLoaded() {
-                        super.onAdLoaded();
+
                         Log.v("MeInterstitialAd", "onAdLoaded");
                         if (interstitialCallback != null)
                             interstitialCallback.onInterstitialLoaded();
@@ -108,7 +108,7 @@ abstract class JavaCopyMeInterstitialAd {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull String error) {
-                        super.onAdFailedToShowFullScreenContent(error);
+
                         // Clearing the flag stops a later showAd from retrying the failed ad.
                         isLoaded = false;
                         if (interstitialCallback != null)
@@ -118,7 +118,7 @@ abstract class JavaCopyMeInterstitialAd {
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent();
+
                         isLoaded = false;
 
                         if (interstitialCallback != null)
@@ -127,17 +127,17 @@ abstract class JavaCopyMeInterstitialAd {
 
                     @Override
                     public void onAdClicked() {
-                        super.onAdClicked();
+
                     }
 
                     @Override
                     public void onAdImpression() {
-                        super.onAdImpression();
+
                     }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        super.onAdShowedFullScreenContent();
+
                     }
 
                 });

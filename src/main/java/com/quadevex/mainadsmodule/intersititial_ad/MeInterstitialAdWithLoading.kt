@@ -10,7 +10,7 @@ import android.os.Looper
 import android.util.Log
 
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.R
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.admob.interstitialAd.AppInterstitialAd
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -199,7 +199,7 @@ abstract class MeInterstitialAdWithLoading(context: Context, name: String) {
     }
 
     companion object {
-        private fun dismissDialogAndShowAd(dialog: Dialog, interstitial: MeInterstitialAdWithLoading, activity: Activity?) {
+        fun dismissDialogAndShowAd(dialog: Dialog, interstitial: MeInterstitialAdWithLoading, activity: Activity?) {
             dialog.dismiss()
             // The SDK state is checked again here because isLoaded does not say which network
             // loaded. AdMob wins if both did, and if neither did, only the dialog is dismissed.

@@ -1,10 +1,8 @@
 package com.quadevex.mainadsmodule.admob.interstitialAd;
 
-import E5.i;
-
-import Y4.g_2;
-import Y4.l_2;
-import Y4.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,8 +10,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import l5.a_2;
-import l5.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds at most one loaded interstitial; mInterstitialAd and isAdLoaded decide whether show() has
@@ -21,7 +20,7 @@ import l5.b_2;
  */
 public class AppInterstitialAd {
     private String TAG = "AppInterstitial";
-    private a_2 mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     InterstitialCallback interstitialCallback;
     private boolean isAdLoaded = false;
 
@@ -31,10 +30,10 @@ public class AppInterstitialAd {
      * show and dismiss events.
      */
     public void load(Context context, String interstitialId) {
-        g_2 adRequest = new g_2(new i(25));
-        a_2.load(context, interstitialId, adRequest,
-                new b_2() {
-                    @Override public void onAdLoaded(@NonNull a_2 interstitialAd) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, interstitialId, adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         AppInterstitialAd.this.mInterstitialAd = interstitialAd;
@@ -47,12 +46,12 @@ public class AppInterstitialAd {
 
                     // A load failure is reported through onAdFailedToShowFullScreenContent, so
                     // callers get one failure path for both load and show.
-                    @Override public void onAdFailedToLoad(@NonNull m_2 loadAdError) {
+                    @Override public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         mInterstitialAd = null;
                         isAdLoaded = false;
                         if (interstitialCallback != null) {
-                            interstitialCallback.onAdFailedToShowFullScreenContent(loadAdError.b);
+                            interstitialCallback.onAdFailedToShowFullScreenContent(loadAdError.getMessage());
                         }
                     }
                 });
@@ -63,10 +62,10 @@ public class AppInterstitialAd {
      * Full-screen events are wired as soon as the ad loads.
      */
     public void load(Context context, String interstitialId, InterstitialCallback interstitialCallback) {
-        g_2 adRequest = new g_2(new i(25));
-        a_2.load(context, interstitialId, adRequest,
-                new b_2() {
-                    @Override public void onAdLoaded(@NonNull a_2 interstitialAd) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, interstitialId, adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
@@ -75,7 +74,7 @@ public class AppInterstitialAd {
                             interstitialCallback.onAdLoaded();
                         }
                         interstitialAd.setFullScreenContentCallback(
-                                new l_2() {
+                                new FullScreenContentCallback() {
                                     @Override public void onAdClicked() {
                                         // Called when a click is recorded for an ad.
                                         super.onAdClicked();
@@ -91,11 +90,11 @@ public class AppInterstitialAd {
                                     }
 
                                     @Override
-                                    public void onAdFailedToShowFullScreenContent(@NonNull Y4.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                         // Called when ad fails to show.
                                         super.onAdFailedToShowFullScreenContent(adError);
                                         if (interstitialCallback != null) {
-                                            interstitialCallback.onAdFailedToShowFullScreenContent(adError.b);
+                                            interstitialCallback.onAdFailedToShowFullScreenContent(adError.getMessage());
                                         }
                                     }
 
@@ -115,11 +114,11 @@ public class AppInterstitialAd {
                         Log.i(TAG, "onAdLoaded");
                     }
 
-                    @Override public void onAdFailedToLoad(@NonNull m_2 loadAdError) {
+                    @Override public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         mInterstitialAd = null;
                         if (interstitialCallback != null) {
-                            interstitialCallback.onAdFailedToShowFullScreenContent(loadAdError.b);
+                            interstitialCallback.onAdFailedToShowFullScreenContent(loadAdError.getMessage());
                         }
                     }
                 });
@@ -141,11 +140,11 @@ public class AppInterstitialAd {
     public void setCallback(InterstitialCallback interstitialCallback) {
         this.interstitialCallback = interstitialCallback;
         if (mInterstitialAd != null) {
-            mInterstitialAd.setFullScreenContentCallback(new l_2() {
+            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdFailedToShowFullScreenContent(Y4.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAdFailedToShowFullScreenContent(adError.b);
+                        interstitialCallback.onAdFailedToShowFullScreenContent(adError.getMessage());
                     }
                     // Called when fullscreen content failed to show.
                     Log.e(TAG, "Ad failed to show fullscreen content.");

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -17,10 +17,10 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Drives itself from activity starts: registered for activity callbacks and with U_2.i.f at
+ * Drives itself from activity starts: registered for activity callbacks and with ProcessLifecycleOwner at
  * construction, it loads when the entry activity starts and shows on later starts.
  */
-public class AppSplashFANInterstitialAd implements B_2, Application.ActivityLifecycleCallbacks{
+public class AppSplashFANInterstitialAd implements LifecycleObserver, Application.ActivityLifecycleCallbacks{
 
     private String TAG = "AppFANInterstitial";
     private String SplashInterstitialId;
@@ -36,7 +36,7 @@ public class AppSplashFANInterstitialAd implements B_2, Application.ActivityLife
         SplashInterstitialId = interstitialId;
         myApplication = application;
         application.registerActivityLifecycleCallbacks(this);
-        U_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

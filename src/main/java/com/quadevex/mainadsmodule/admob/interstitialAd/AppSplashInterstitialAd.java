@@ -1,10 +1,8 @@
 package com.quadevex.mainadsmodule.admob.interstitialAd;
 
-import E5.i;
-
-import Y4.g_2;
-import Y4.l_2;
-import Y4.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,22 +12,23 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import l5.a_2;
-import l5.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Driven by activity starts: the entry activity triggers a load, and every started activity tries
  * to show whatever ad is held.
  */
-public class AppSplashInterstitialAd implements B_2, Application.ActivityLifecycleCallbacks{
+public class AppSplashInterstitialAd implements LifecycleObserver, Application.ActivityLifecycleCallbacks{
 
     private String TAG = "AppInterstitial";
     private String SplashInterstitialId;
     private Application myApplication;
-    private a_2 mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     /**
      * Registers this instance in the constructor, so each new instance adds another set of
@@ -39,7 +38,7 @@ public class AppSplashInterstitialAd implements B_2, Application.ActivityLifecyc
         SplashInterstitialId = interstitialId;
         myApplication = application;
         application.registerActivityLifecycleCallbacks(this);
-        U_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -47,17 +46,17 @@ public class AppSplashInterstitialAd implements B_2, Application.ActivityLifecyc
      * clears any ad left from before.
      */
     public void load(Context context){
-        g_2 adRequest = new g_2(new i(25));
-        a_2.load(context, SplashInterstitialId, adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, SplashInterstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull a_2 interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 // The mInterstitialAd reference will be null until
                 // an ad is loaded.
                 mInterstitialAd = interstitialAd;
                 Log.i(TAG, "onAdLoaded");
             }
             @Override
-            public void onAdFailedToLoad(@NonNull m_2 loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.d(TAG, loadAdError.toString());
                 mInterstitialAd = null;
             }
@@ -111,11 +110,11 @@ public class AppSplashInterstitialAd implements B_2, Application.ActivityLifecyc
      */
     public void setCallback(InterstitialCallback interstitialCallback) {
         if (mInterstitialAd != null){
-            mInterstitialAd.setFullScreenContentCallback(new l_2() {
+            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdFailedToShowFullScreenContent(Y4.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     if (interstitialCallback!=null){
-                        interstitialCallback.onAdFailedToShowFullScreenContent(adError.b);
+                        interstitialCallback.onAdFailedToShowFullScreenContent(adError.getMessage());
                     }
                     // Called when fullscreen content failed to show.
                     Log.e(TAG, "Ad failed to show fullscreen content.");

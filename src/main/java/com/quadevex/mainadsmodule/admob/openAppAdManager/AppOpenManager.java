@@ -1,13 +1,11 @@
 package com.quadevex.mainadsmodule.admob.openAppAdManager;
 
-import E5.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import Y4.g_2;
-import Y4.l_2;
-import Y4.m_2;
-
-import a5.a_2;
-import a5.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,21 +14,21 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Tracks the started or resumed activity through the application lifecycle callbacks. Each new
  * instance registers again, so constructing it twice delivers every callback to both instances.
  */
-public class AppOpenManager implements B_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String TAG = "AppOpenManager";
     /**
      * Static, so every instance uses the ad unit id from the most recently constructed one.
      */
     private static String AD_UNIT_ID;
-    private b_2 appOpenAd = null;
-    private a_2 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private Activity currentActivity;
     private  Application myApplication;
 
@@ -44,13 +42,12 @@ public class AppOpenManager implements B_2, Application.ActivityLifecycleCallbac
         AD_UNIT_ID = adUnitId;
         this.myApplication = application;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        U_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
     }
-    private g_2 getAdRequest() {
-        i holder = new i(25);
-        return new  g_2(holder);
+    private AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
     /**
      * Loads only when nothing is held. A load in flight is not tracked, so two calls before the
@@ -62,22 +59,22 @@ public class AppOpenManager implements B_2, Application.ActivityLifecycleCallbac
         }
 
          loadCallback =
-                new a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
-                    public void onAdLoaded(@NonNull b_2 ad) {
+                    public void onAdLoaded(@NonNull AppOpenAd ad) {
                         // Kept until dismissal clears it, so one loaded ad is shown at most once.
                         appOpenAd = ad;
                     }
 
                     @Override
-                    public void onAdFailedToLoad(@NonNull m_2 loadAdError) {
-                        Log.d("POENAD", "onAdFailedToLoad: "+loadAdError.b);
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.d("POENAD", "onAdFailedToLoad: "+loadAdError.getMessage());
 
                     }
                 };
-         g_2 request = getAdRequest();
-        b_2.load(
+         AdRequest request = getAdRequest();
+        AppOpenAd.load(
                 myApplication, AD_UNIT_ID, request,
             loadCallback);
     }
@@ -141,7 +138,7 @@ public class AppOpenManager implements B_2, Application.ActivityLifecycleCallbac
         // here.
         if (!isShowingAds && isAdAvailable()) {
 
-                l_2 fullScreenContentCallback = new l_2() {
+                FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -153,7 +150,7 @@ public class AppOpenManager implements B_2, Application.ActivityLifecycleCallbac
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(@NonNull Y4.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
 
                     }

@@ -25,6 +25,7 @@ class MainInterstitial {
             val jsonString = adsSharedPreferences.loadAdsData()
             if (jsonString == null || jsonString.isEmpty()) {
                 onAdFailed("ad data not found")
+                return
             } else {
                 adsRepository = AdsRepository(jsonString)
                 adsModel = adsRepository.getDataByName(id)
@@ -92,5 +93,30 @@ class MainInterstitial {
      */
     fun destroy() {
         unifiedInterstitialAd.destroy()
+    }
+
+    companion object {
+        // The load, failure and dismiss lambdas' bodies, for the callback classes that call them by
+        // name (MainInterstitialBuilder, MultiModeCallback).
+        @JvmStatic
+        fun onInterstitialLoaded(onAdLoaded: () -> Any?): Any? {
+            onAdLoaded.invoke()
+            Log.d("Ad", "Interstitial Loaded")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onInterstitialLoadFailed(onAdFailed: (Any?) -> Unit, error: String): Any? {
+            onAdFailed.invoke(error)
+            Log.e("Ad", "Failed to load: $error")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onInterstitialDismissed(onAdDismiss: () -> Any?): Any? {
+            onAdDismiss.invoke()
+            Log.d("Ad", "User dismissed the interstitial ad.")
+            return Unit
+        }
     }
 }

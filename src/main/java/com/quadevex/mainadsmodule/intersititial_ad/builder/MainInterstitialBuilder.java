@@ -1,12 +1,12 @@
 package com.quadevex.mainadsmodule.intersititial_ad.builder;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class MainInterstitialBuilder implements NullaryFunction {
+public final class MainInterstitialBuilder implements Function0 {
     public final int kind;
-    public final NullaryFunction delegate;
+    public final Function0 delegate;
 
-    public MainInterstitialBuilder(NullaryFunction delegate, int kind) {
+    public MainInterstitialBuilder(Function0 delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }

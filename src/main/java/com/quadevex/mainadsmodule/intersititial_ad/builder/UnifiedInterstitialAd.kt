@@ -1,9 +1,8 @@
 package com.quadevex.mainadsmodule.intersititial_ad.builder
 
-import E5.i
-import Y4.g_2
-import Y4.l_2
-import Y4.m_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -33,10 +32,13 @@ class UnifiedInterstitialAd private constructor(
     }
 
     /** Loaded Admob interstitial ad instance */
-    private var admobInterstitialAd: l5.a_2? = null
+    private var admobInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
     /** Loaded Facebook Audience Network interstitial ad instance */
     private var fanInterstitialAd: InterstitialAd? = null
+
+    /** The onAdDismiss given to the last FAN show */
+    private var onFanDismiss: () -> Unit = {}
 
     /** Resolved ad type based on ad unit ID */
     private var resolvedAdType: AdType? = null
@@ -75,20 +77,20 @@ class UnifiedInterstitialAd private constructor(
 
         when (resolvedAdType) {
             AdType.ADMOB -> {
-                l5.a_2.load(
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(
                     context,
                     adUnitId,
-                    g_2(i(25)),
-                    object : l5.b_2() {
-                        override fun onAdLoaded(ad: l5.a_2) {
+                    AdRequest.Builder().build(),
+                    object : com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                        override fun onAdLoaded(ad: com.google.android.gms.ads.interstitial.InterstitialAd) {
                             // Kept so show and isAdLoaded can use it. It stays null until this
                             // callback runs.
                             admobInterstitialAd = ad
                             onAdLoaded()
                         }
 
-                        override fun onAdFailedToLoad(loadAdError: m_2) {
-                            onAdFailed(loadAdError.b)
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            onAdFailed(loadAdError.message)
                         }
                     }
                 )
@@ -110,7 +112,9 @@ class UnifiedInterstitialAd private constructor(
                             onAdFailed(adError.errorMessage)
                         }
 
-                        override fun onInterstitialDismissed(ad: Ad?) {}
+                        override fun onInterstitialDismissed(ad: Ad?) {
+                            onFanDismiss()
+                        }
 
                         override fun onInterstitialDisplayed(ad: Ad?) {}
 
@@ -140,10 +144,10 @@ class UnifiedInterstitialAd private constructor(
             AdType.ADMOB -> {
                 // The callback is attached before show, so a failed or dismissed ad still reaches
                 // onAdDismiss.
-                admobInterstitialAd?.setFullScreenContentCallback(object : l_2() {
-                    override fun onAdFailedToShowFullScreenContent(adError: Y4.a_2) {
+                admobInterstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
-                        Log.e("UnifiedInterstitialAd", "Ad failed to show: ${adError.b}")
+                        Log.e("UnifiedInterstitialAd", "Ad failed to show: ${adError.message}")
                         onAdDismiss()
                     }
 
@@ -163,6 +167,7 @@ class UnifiedInterstitialAd private constructor(
             AdType.FAN -> {
                 // If nothing is loaded, onAdDismiss runs at once so the caller can continue.
                 if (fanInterstitialAd?.isAdLoaded == true) {
+                    onFanDismiss = onAdDismiss
                     fanInterstitialAd?.show()
                 } else {
                     onAdDismiss()

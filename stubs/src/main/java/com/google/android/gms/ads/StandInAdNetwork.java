@@ -3,7 +3,14 @@
 // or the unit id is empty, the load fails the way the SDK reports it. Nothing is contacted or paid for.
 package com.google.android.gms.ads;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -44,5 +51,51 @@ public final class StandInAdNetwork {
             if (error != null) answer.onFailed(error);
             else answer.onLoaded(placeholderText(adUnitId));
         });
+    }
+
+    /** A loaded full-screen ad (interstitial or app open): shown once on a full-screen dialog with a Close button. */
+    public static final class FullScreenAd {
+        public final String adUnitId;
+        private final String text;
+        public FullScreenContentCallback callback;
+        private boolean shown;
+
+        public FullScreenAd(String adUnitId, String text) {
+            this.adUnitId = adUnitId;
+            this.text = text;
+        }
+
+        public void show(Activity activity) {
+            FullScreenContentCallback cb = callback;
+            if (shown || activity == null || activity.isFinishing() || activity.isDestroyed()) {
+                if (cb != null) {
+                    cb.onAdFailedToShowFullScreenContent(new AdError(shown ? 1 : 4,
+                            shown ? "The ad has already been shown." : "The activity cannot show the ad.", DOMAIN));
+                }
+                return;
+            }
+            shown = true;
+            Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+            LinearLayout root = new LinearLayout(activity);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setGravity(Gravity.CENTER);
+            root.setBackgroundColor(Color.LTGRAY);
+            TextView label = new TextView(activity);
+            label.setText(text);
+            label.setTextColor(Color.BLACK);
+            label.setOnClickListener(v -> { if (callback != null) callback.onAdClicked(); });
+            Button close = new Button(activity);
+            close.setText("Close");
+            root.addView(label);
+            root.addView(close);
+            dialog.setContentView(root);
+            close.setOnClickListener(v -> dialog.dismiss());
+            dialog.setOnDismissListener(d -> { if (callback != null) callback.onAdDismissedFullScreenContent(); });
+            dialog.show();
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+            }
+        }
     }
 }
