@@ -43,10 +43,10 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import handlers.UserInfoHandler
 import app.pdf.PageList
 import app.pdf.ExecutorHolder
-import pdf.PdfGenerator
-import pdf.PdfPage
-import callbacks.PdfCallback
-import jobs.TaskRunnable
+import app.pdf.PdfWriter
+import app.pdf.PageImage
+import app.export.PdfSaveListener
+import app.common.PdfJob
 import app.ui.loading.ObservingActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -392,11 +392,10 @@ abstract class AppUtils {
             // millisecond get the same name.
             val pdfFile = File(downloadsDir, "${System.currentTimeMillis()}.pdf")
 
-            val pages = PageList(activity).apply { add(PdfPage()) }
-            val generator = PdfGenerator(pages)
-            val callback = PdfCallback(activity, 3)
-            generator.pageIndex = 0
-            generator.setCallback(callback)
+            val pages = PageList(activity).apply { add(PageImage()) }
+            val generator = PdfWriter(pages)
+            val callback = PdfSaveListener(activity)
+            generator.pageCount = 0
 
             // Lazily create the shared single-thread executor.
             if (ExecutorHolder.instance == null) {
@@ -406,7 +405,7 @@ abstract class AppUtils {
             }
             // The executor has a single thread, so PDF saves run one at a time in the order they
             // were submitted.
-            ExecutorHolder.instance!!.executor.execute(TaskRunnable(generator, bitmap, callback, pdfFile, 12))
+            ExecutorHolder.instance!!.executor.execute(PdfJob(generator, bitmap, callback, pdfFile))
         }
 
         @JvmStatic

@@ -1,8 +1,5 @@
 package app.pdf;
 
-import app.dispatch.DispatchRunnable;
-import app.export.PdfSaveListener;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
@@ -68,10 +65,9 @@ public final class PdfWriter {
         if (i2 > 0 && i > 0) {
             return i;
         }
-        // With a -1 target the bitmap's sides are returned crossed: its height here, its width in
-        // computeHeight.
+        // With a -1 target the page takes the bitmap's own size.
         if (i2 == -1 || i == -1) {
-            return bitmap.getHeight();
+            return bitmap.getWidth();
         }
         // A zero-width bitmap throws ArithmeticException. Example: 1000x2000 gives 2000*714/1000 =
         // 1428, capped to 1010.
@@ -89,7 +85,7 @@ public final class PdfWriter {
             return i2;
         }
         if (i2 == -1 || i == -1) {
-            return bitmap.getWidth();
+            return bitmap.getHeight();
         }
         int height = (bitmap.getHeight() * pdfWriter.pageWidth) / bitmap.getWidth();
         int i3 = pdfWriter.maxHeight;
@@ -102,13 +98,6 @@ public final class PdfWriter {
         int width = (bitmap.getWidth() * i3) / bitmap.getHeight();
         pdfWriter.cachedHeight = width;
         return width;
-    }
-
-    public final void enqueuePage(PdfSaveListener listener) {
-        // The counter is bumped before posting, so it counts pages queued rather than pages
-        // written.
-        this.pageCount = this.pageCount + 1;
-        this.handler.post(new DispatchRunnable(7, this, listener, false));
     }
 
 }
