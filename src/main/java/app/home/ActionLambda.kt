@@ -41,7 +41,7 @@ class ActionLambda private constructor(
                 // and no activity starts.
                 DisplayUtils.setLoading(context, false)
                 // Opens the activity once the interstitial has been shown
-                HomeFragment.sharedInterstitial?.showInterstitial(
+                HomeFragment.interstitialAd?.showInterstitial(
                     fragment.activity, ActionLambda(fragment, context, activityClass)
                 )
             }

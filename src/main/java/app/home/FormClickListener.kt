@@ -60,7 +60,7 @@ class FormClickListener(
                 } else {
                     homeFragment.loadingDialog?.dismiss()
                 }
-                AdsContentProvider.initState.setCallback(null)
+                AdsContentProvider.initState.value = null
 
             }
             1 -> {

@@ -22,7 +22,6 @@ import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.quadevex.mainadsmodule.intersititial_ad.builder.MainInterstitial
 import com.quadevex.mainadsmodule.native_ad.NativeBannerAdLoader
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.imageview.ShapeableImageView
 import java.util.concurrent.TimeUnit
@@ -32,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.ads.banner.BannerNativeAdManager
 import app.ads.banner.AdData
-import app.dialog.BottomSheetContent
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.keys.AppUtils
 import app.chat.model.DisplayUtils
 import app.chat.model.UserInfo
@@ -52,7 +51,7 @@ class HomeFragment : Fragment() {
     /**
      * Created and shown by HomeStateCollector; at most one instance per fragment.
      */
-    var loadingDialog: BottomSheetContent? = null
+    var loadingDialog: BottomSheetDialog? = null
 
 
     /**
@@ -185,6 +184,7 @@ class HomeFragment : Fragment() {
             this.greetingText = greetingText
             this.avatarImageView = avatarImageView
             this.layout4 = layout4
+            this.adContainer = cardView
 
         }
         return root
@@ -244,10 +244,10 @@ class HomeFragment : Fragment() {
             if (!url.startsWith(baseUrl, false)) {
                 url = baseUrl + url
             }
-            (Glide.with(this)
+            Glide.with(this)
                 .load(url)
-                .r() as RequestBuilder<*>)
-                .apply(RequestOptions().c())
+                .dontAnimate()
+                .apply(RequestOptions().centerCrop())
                 .into(binding.avatarImageView)
 
         } catch (e: Exception) {
@@ -259,7 +259,7 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val ctx = context ?: return
         // button1 and layout1 share ChatClickListener with indices 0 and 1. The other views each
-        // get ContentFragment with a distinct index from 1 to 5.
+        // get NavigationClickListener with a distinct index from 1 to 5.
         getContext()?.let {
 
 
@@ -267,21 +267,21 @@ class HomeFragment : Fragment() {
             binding.layout1.setOnClickListener(ChatClickListener(this, 1))
 
             binding.layout3.setOnClickListener(
-                ContentFragment(
+                NavigationClickListener(
                     this,
                     it,
                     1
                 )
             )
             binding.layout2.setOnClickListener(
-                ContentFragment(
+                NavigationClickListener(
                     this,
                     it,
                     2
                 )
             )
             binding.button.setOnClickListener(
-                ContentFragment(
+                NavigationClickListener(
                     this,
                     it,
                     3
@@ -289,14 +289,14 @@ class HomeFragment : Fragment() {
             )
 
             binding.avatarImageView.setOnClickListener(
-                ContentFragment(
+                NavigationClickListener(
                     this,
                     it,
                     4
                 )
             )
             binding.layout4.setOnClickListener(
-                ContentFragment(
+                NavigationClickListener(
                     this,
                     it,
                     5

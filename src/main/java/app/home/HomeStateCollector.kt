@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
-import app.dialog.BottomSheetContent
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 // caseIndex selects the collector this instance acts as:
 // 0 update dialog, 1 distinct-until-changed, 2 drop-while, 3 undispatched context.
@@ -58,7 +58,7 @@ class HomeStateCollector(val first: Any, val second: Any, val third: Any, val ca
                                 // The dialog is created once per fragment and reused. Later emits
                                 // only set fresh click listeners and show it again.
                                 if (homeFragment.loadingDialog == null) {
-                                    homeFragment.loadingDialog = BottomSheetContent(context).apply {
+                                    homeFragment.loadingDialog = BottomSheetDialog(context).apply {
                                         setCancelable(false)
                                         setContentView(layout)
                                         window?.setBackgroundDrawable(ColorDrawable(android.R.color.transparent))
@@ -68,8 +68,8 @@ class HomeStateCollector(val first: Any, val second: Any, val third: Any, val ca
                                         )
                                     }
                                 }
-                                no.setOnClickListener(ContentFragment(context, homeFragment))
-                                yes.setOnClickListener(UpdateClickListener(appUpdateModel, activity, homeFragment, 0))
+                                yes.setOnClickListener(NavigationClickListener(context, homeFragment))
+                                no.setOnClickListener(FormClickListener(appUpdateModel, activity, homeFragment, 0))
 
                                 homeFragment.loadingDialog?.show()
                                 // Returning here skips the missing-view exception.
@@ -83,13 +83,13 @@ class HomeStateCollector(val first: Any, val second: Any, val third: Any, val ca
             }
             1 -> {
                 val distinct = first as DistinctFlowImpl<Any?>
-                val key = distinct.keySelector(value)
+                val key = distinct.keySelector.invoke(value)
                 val previousKey = second as Ref.ObjectRef<Any?>
                 val previous = previousKey.element
                 // NULL means nothing has passed yet, so the first value is always emitted. After
                 // that, a value goes downstream only when its key is not equivalent to the last
                 // stored key, and that key is then stored.
-                if (previous === NULL || !distinct.areEquivalent(previous, key)) {
+                if (previous === NULL || !distinct.areEquivalent.invoke(previous, key)) {
                     previousKey.element = key
                     (third as FlowCollector<Any?>).emit(value)
                 }

@@ -8,13 +8,11 @@ class LaunchActivityCallback(
     private val ctx: Context,
     private val owner: HomeFragment,
     private val activityClass: Class<*>
-) : Function1<Any?, Any?> {
-    override fun invoke(value: Any?): Any {
-        // The cast throws unless the value is a String; its content is not used.
-        value as String
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        // The failure message is not used.
         DisplayUtils.setLoading(ctx, false)
         owner.startActivity(Intent(ctx, activityClass))
-        return Unit
     }
 
 }

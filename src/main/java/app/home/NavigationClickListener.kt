@@ -36,7 +36,7 @@ class NavigationClickListener(
                 try {
                     owner.loadingDialog?.dismiss()
                     ctx.startActivity(intent)
-                    AdsContentProvider.initState.setCallback(null)
+                    AdsContentProvider.initState.value = null
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

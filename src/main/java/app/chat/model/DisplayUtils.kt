@@ -1,6 +1,9 @@
 package app.chat.model
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.widget.ProgressBar
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -21,4 +24,21 @@ object DisplayUtils {
             controller.show(WindowInsetsCompat.Type.systemBars())
         }
     }
+
+    /** The dialog that covers the screen while an interstitial loads; at most one at a time. */
+    private var loadingDialog: Dialog? = null
+
+    /** Shows (true) or hides (false) the progress dialog that covers the screen while an ad loads. */
+    @JvmStatic
+    fun setLoading(context: Context, loading: Boolean) {
+        loadingDialog?.dismiss()
+        loadingDialog = if (loading) Dialog(context).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+            show()
+        } else null
+    }
+
+    @JvmStatic
+    fun setAdLoading(context: Context, loading: Boolean) = setLoading(context, loading)
 }

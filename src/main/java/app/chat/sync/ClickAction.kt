@@ -22,8 +22,8 @@ import imagetasks.deleteImageCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.ui.Category
+import app.news.ui.ContentAdapter
 import app.news.ui.NewsFragment
-import app.scroll.NewsFragmentAdapter
 import app.news.ui.TitleViewHolder
 import app.keys.AppUtils
 import java.util.ArrayList
@@ -127,11 +127,11 @@ class ClickAction private constructor(
             }
 
             else -> {
-                val mAdapter = host as NewsFragmentAdapter
+                val mAdapter = host as ContentAdapter
                 val holder = payload as TitleViewHolder
                 val position = index
-                val mCallBack = mAdapter.itemClickListener as AdLoadCallback
-                val items = mAdapter.arrayList as ArrayList<Category>
+                val mCallBack = mAdapter.listener as AdLoadCallback
+                val items = mAdapter.items as ArrayList<Category>
                 val now = SystemClock.elapsedRealtime()
                 val mFragment = mCallBack.fragment as NewsFragment
                 // Clicks within 500 ms of the last accepted one are dropped. For example, with
@@ -159,7 +159,7 @@ class ClickAction private constructor(
                 items.forEachIndexed { i, it ->
                     it.selected = false
                     holder.titleView.isSelected = false
-                    (mCallBack.adapter as NewsFragmentAdapter).notifyItemChanged(i)
+                    (mCallBack.adapter as ContentAdapter).notifyItemChanged(i)
                 }
 
                 // Select clicked

@@ -2,12 +2,13 @@ package app.news.ui
 
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sync.ClickAction
 import app.imagegen.tasks.SliderCallback
 import app.ui.loading.ImageViewHolder
-import app.scroll.B_2
-import app.scroll.Z_2
+import com.bumptech.glide.Glide
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.news.NewsModel
 import java.text.SimpleDateFormat
@@ -20,7 +21,7 @@ import java.util.TimeZone
  * type selects the row kind: 0 binds Category titles, 1 binds NewsModel rows, any other value
  * binds image URL strings.
  */
-class ContentAdapter : B_2 {
+class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val type: Int
 
     var listener: Any? = null
@@ -44,7 +45,7 @@ class ContentAdapter : B_2 {
         this.items = images
         this.listener = listener
     }
-    override fun a(): Int = when (type) {
+    override fun getItemCount(): Int = when (type) {
         // For types 0 and 1, items must be an ArrayList of the matching element type, or the cast
         // throws.
         0 -> (items as ArrayList<Category>).size
@@ -53,7 +54,7 @@ class ContentAdapter : B_2 {
     }
 
 
-    override fun h(parent: RecyclerView, viewType: Int): Z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
             0 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -137,12 +138,12 @@ class ContentAdapter : B_2 {
         }
     }
 
-    override fun g(holder: Z_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
 
                 val holder = holder as TitleViewHolder
-                val label = (items as ArrayList<Category>)[position].label
+                val label = (items as ArrayList<Category>)[position].name
                 val text = holder.titleView
                 text.text = label
                 // The selected category is disabled so it cannot be clicked again.
@@ -169,28 +170,28 @@ class ContentAdapter : B_2 {
                 val news = items as ArrayList<NewsModel>
                 val holder = holder as NewsViewHolder
 
-                val view = holder.a
+                val view = holder.itemView
                 val context = view.context
                 val str = news.get(position).imageUrl
                 // choose_image is shown until the thumbnail loads.
-                com.bumptech.glide.b_2.e(view.context)
-                    .o(str)
-                    .s(
-                        j1.d_2.getDrawable(
+                Glide.with(view.context)
+                    .load(str)
+                    .placeholder(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.choose_image
                         )
                     )
-                    .J(holder.imageThumbnail)
+                    .into(holder.imageThumbnail)
                 val text = news.get(position).text
-                holder.sourceText.text = text
+                holder.titleText.text = text
 
                 val timeText = news.get(position).source
-                holder.timeText.text = timeText
+                holder.sourceText.text = timeText
                 view.setOnClickListener(NewsClickListener(this@ContentAdapter, position, 0))
                 val time = news.get(position).date
                 val absoluteTime = formatTimeDifference(time)
-                holder.titleText.text = absoluteTime
+                holder.timeText.text = absoluteTime
 
 
                 Log.d ("CheckNewType", news.get(position).type)
@@ -204,9 +205,9 @@ class ContentAdapter : B_2 {
                 var path = items
                 Log.d ("onBindViimageList", "onBindViewHolder:$path")
 
-                com.bumptech.glide.b_2.e(holder.a.context)
-                    .o(path.get(position) as String)
-                    .J(holder.image)
+                Glide.with(holder.itemView.context)
+                    .load(path.get(position) as String)
+                    .into(holder.image)
 
                 // Handle item click
                 holder.image.setOnClickListener ( NewsClickListener(this@ContentAdapter, position, 2))

@@ -1,16 +1,15 @@
 package app.news.ui
 
-import Z3.AdCallback2
 import N5.ContextHolder
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import app.scroll.NewsFragmentAdapter
+import app.imageresult.RefreshCallbackHolder
 import com.ai.chatbot.image.generator.news.NewsModel
 import com.google.android.material.datepicker.f_2
-import e9.AdState
+import ads.AdState
 import java.util.ArrayList
 
 /**
@@ -18,7 +17,7 @@ import java.util.ArrayList
  * item to the adapter's listener.
  */
 class NewsClickListener(
-    private val owner: NewsFragmentAdapter,
+    private val owner: ContentAdapter,
     private val position: Int,
     private val mode: Int
 ) : View.OnClickListener {
@@ -28,7 +27,7 @@ class NewsClickListener(
 
             0 -> {
                 val contentAdapter = owner as ContentAdapter
-                val itemClickListener = contentAdapter.listener as AdCallback2
+                val itemClickListener = contentAdapter.listener as RefreshCallbackHolder
                 val news = (contentAdapter.items as ArrayList<NewsModel>)[position]
                 val url = news.newsLink
 
@@ -41,7 +40,7 @@ class NewsClickListener(
                 fragment.lastClickTime = SystemClock.elapsedRealtime()
 
                 try {
-                    AdState.shown = false
+                    AdState.resumedOnce = false
                     // Nothing is opened once the fragment is detached; failures from opening the
                     // link are swallowed.
                     val context = fragment.context ?: return
@@ -64,8 +63,8 @@ class NewsClickListener(
 
                 val position = position
 
-                AdState.shown = false
-                val itemClickListener = holder.listener as AdCallback2
+                AdState.resumedOnce = false
+                val itemClickListener = holder.listener as RefreshCallbackHolder
                 val items = holder.items as ArrayList<NewsModel>
                 val item = items.get(position)
                 val newsItem = item
@@ -82,7 +81,7 @@ class NewsClickListener(
                         putExtra(Intent.EXTRA_SUBJECT, "sample")
                         putExtra(Intent.EXTRA_TEXT, shareText)
                     }
-                    AdState.shown = false
+                    AdState.resumedOnce = false
                     fragment.startActivity(
                         Intent.createChooser(
                             shareIntent, "Share"

@@ -1,6 +1,5 @@
 package app.news.ui
 
-import G2.FragmentNewsBinding
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -21,20 +20,19 @@ import app.chatbot.stream.ObserverWrapper
 import app.imageresult.RefreshCallbackHolder
 import app.keys.AppUtils
 import app.scroll.FastScrollListener
-import b4.AdLoadCallback
+import callbacks.AdLoadCallback
 import com.ai.chatbot.image.generator.R
+import com.ai.chatbot.image.generator.databinding.FragmentNewsBinding
 import com.ai.chatbot.image.generator.news.NewsModel
 import com.ai.chatbot.image.generator.news2.NewsRepository
-import f.ActivityResultBox
-import sharing.AdsSource
-import Z3.AdCallback2
 import java.util.ArrayList
+import kotlin.properties.Delegates
 
 class NewsFragment : Fragment() {
     /**
      * Written in onViewCreated before it is read to choose the news layout manager.
      */
-    private var isTablet: Boolean by ActivityResultBox(1)
+    private var isTablet: Boolean by Delegates.notNull()
 
 
     lateinit var binding: FragmentNewsBinding
@@ -118,7 +116,7 @@ class NewsFragment : Fragment() {
         activity?.let { activity ->
             val repository = ChatRepository(activity, 2)
 
-            (repository.homeAd as AdsSource).asLiveData()
+            repository.homeAd.asLiveData()
                 .observe(activity, ObserverWrapper(8, NewsLoadHandler(this, 0)))
         }
 
@@ -188,7 +186,7 @@ class NewsFragment : Fragment() {
             // Pull-to-refresh
             swipeRefresh.setOnRefreshListener(RefreshCallbackHolder (this@NewsFragment, 16))
 
-            newsAdapter.listener = AdCallback2(
+            newsAdapter.listener = RefreshCallbackHolder(
                 this@NewsFragment, 26
             )
         }

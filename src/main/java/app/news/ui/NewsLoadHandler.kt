@@ -2,6 +2,7 @@ package app.news.ui
 
 import android.view.View
 import android.widget.Toast
+import com.ai.chatbot.image.generator.news.NewsModel
 
 class NewsLoadHandler(
     val fragment: NewsFragment,
@@ -20,14 +21,14 @@ class NewsLoadHandler(
 
             }
             else -> {
-                val newsList = result as List<NewsViewer.PostSubmission>?
+                val newsList = result as List<NewsModel>?
 
                 if (!newsList.isNullOrEmpty()) {
                     // The list is cleared and refilled, so its contents change while the same
                     // object is kept.
                     fragment.newsList.clear()
                     fragment.newsList.addAll(newsList)
-                    fragment.newsFragmentAdapter.d()
+                    fragment.newsAdapter.notifyDataSetChanged()
                 } else {
                     // Returning here also skips hiding the progress bar below.
                     if (!fragment.isAdded) return

@@ -3,13 +3,13 @@ package app.news.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.scroll.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView
 import com.ai.chatbot.image.generator.R
 
 /**
  * Child views are looked up once per holder rather than on every bind.
  */
-class NewsViewHolder(itemView: View) : ViewHolderBase(itemView) {
+class NewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val imageThumbnail: ImageView = itemView.findViewById(R.id.imgThumbnail)
     val sourceText = itemView.findViewById<TextView>(R.id.txtSource)
     val shareButton = itemView.findViewById<ImageView>(R.id.ivShare)

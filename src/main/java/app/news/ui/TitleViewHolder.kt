@@ -2,10 +2,10 @@ package app.news.ui
 
 import android.view.View
 import android.widget.TextView
-import app.scroll.Z_2
+import androidx.recyclerview.widget.RecyclerView
 import com.ai.chatbot.image.generator.R
 
-class TitleViewHolder(view: View) : Z_2(view) {
+class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Looked up once per holder, so binding only sets text and state on this view.
      */

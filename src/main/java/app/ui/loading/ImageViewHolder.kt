@@ -2,10 +2,10 @@ package app.ui.loading
 
 import android.view.View
 import android.widget.ImageView
-import app.scroll.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView
 import com.ai.chatbot.image.generator.R
 
-class ImageViewHolder(itemView : View) : ViewHolderBase(itemView) {
+class ImageViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
     /**
      * The item layout must contain selectedImage. The view is looked up once per holder, not on
      * every bind.

@@ -1,10 +1,12 @@
 package app.ui.loading;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.ai.chatbot.image.generator.utils.CustomImageSliderView;
 
 import java.util.List;
 
-public final class SliderPageListener extends u2.i {
+public final class SliderPageListener extends ViewPager2.OnPageChangeCallback {
 
     public final List<String> images;
 
@@ -19,11 +21,11 @@ public final class SliderPageListener extends u2.i {
      * Stores the new position before notifying, and the image list must cover every slider index
      * or the lookup throws.
      */
-    @Override // u2.i
-    public final void c(int i) {
+    @Override
+    public final void onPageSelected(int i) {
         String str;
-        this.slider.getCurrentPosition().l(i);
-        SelectionListener selectionListener = this.slider.sliderCallback;
+        this.slider.getCurrentPosition().setValue(i);
+        SelectionListener selectionListener = this.slider.getSliderCallback();
         if (selectionListener != null) {
             str = this.images.get(i);
             selectionListener.onImageSelected(str);

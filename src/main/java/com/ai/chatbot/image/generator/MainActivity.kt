@@ -1,6 +1,7 @@
 package com.ai.chatbot.image.generator
 
 import adapters.MainPagerAdapter
+import app.ads.banner.AdResumeTask
 import app.ads.banner.BannerNativeAdManager
 import android.annotation.SuppressLint
 import android.os.Build
@@ -11,7 +12,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiService
 import app.ui.loading.ObservingActivity
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import navigation.NavigationAction
+import app.nav.NavigationAction
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -124,8 +124,9 @@ class MainActivity : ObservingActivity() {
         val iCheck = sharedPreferencesHelper.prefs.getString("remember", "no") ?: "no"
 
         if (iCheck != "yes") {
-            // Delete token if 'Remember Me' is not checked
-            lifecycleScope.launch {
+            // Delete token if 'Remember Me' is not checked. The request runs in its own scope, as
+            // the activity's scope is cancelled with the activity.
+            CoroutineScope(Dispatchers.IO).launch {
                 // Failures are only printed, so super.onDestroy() is always reached.
                 try {
                     val token = check.toString()
@@ -160,7 +161,7 @@ class MainActivity : ObservingActivity() {
         // This runs in a new main-thread scope rather than lifecycleScope, so it is not cancelled
         // with the activity.
         CoroutineScope(Dispatchers.Main).launch {
-            adManager.resumeAds()
+            AdResumeTask(adManager).resume()
         }
 
         // Observe the shared state flow and forward its values

@@ -11,16 +11,17 @@ import androidx.viewpager2.widget.ViewPager2
 import app.imagegen.tasks.SliderCallback
 import app.ui.loading.SelectionListener
 import app.ui.loading.SliderPageListener
-import listeners.ImageClickListener
 
 class CustomImageSliderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private var sliderCallback: SelectionListener? = null
+    var sliderCallback: SelectionListener? = null
+        private set
     var currentPosition = MutableLiveData<Int>(0)
-    private var onImageClickListener: ImageClickListener? = null
+    var onImageClickListener: ((Int, String) -> Unit)? = null
+        private set
 
     private val viewPager: ViewPager2 =
         LayoutInflater.from(context).inflate(2131558505, this, true)
@@ -38,7 +39,7 @@ class CustomImageSliderView @JvmOverloads constructor(
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    fun setOnImageClickListener(listener: ImageClickListener) {
+    fun setOnImageClickListener(listener: (Int, String) -> Unit) {
         onImageClickListener = listener
     }
 
