@@ -5,14 +5,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import app.chat.sync.ChatClickListener
+import com.bumptech.glide.Glide
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.belnelio.network.model.ImageGeneratorResponseData
 import app.imagegen.tasks.LoadImageListCoroutine
 import app.imagegen.tasks.ResultClickListener
 import imagegen.ResultImageOptions
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 
@@ -32,6 +35,8 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
      * expects for this dispatchIndex.
      */
     override suspend fun emit(value: Any?) { when (dispatchIndex) {
+    /* Left out: dispatches 1, 2, 3, 6 and 0 collect for Compose, kotlinx and Firebase Sessions
+       internals that no served package exposes and no job reaches (README).
     1 -> {
         // Takes the offset-like path only when both values pass c3.i.M and their c0.b_2.e results
         // differ; otherwise the block goes through the node's runner.
@@ -116,6 +121,7 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
 
     }
 
+    */
     // The failure is recorded in state before rethrowing, so the caller can still read it after
     // the exception.
     5 -> {
@@ -128,6 +134,7 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
 
     }
 
+    /*
     // A matching value is stored in state before r9.a_2 is thrown with this collector.
     6 -> {
     if ((target as suspend (Any?) -> Boolean).invoke(value)) {
@@ -148,6 +155,7 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
 
     }
 
+    */
     4 -> showResult(value as ImageGeneratorResponseData?)
 
     else -> onSubscriptionCount((value as Number).toInt())
@@ -182,7 +190,7 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
         }
         if (responseData.data.firstOrNull()?.message == "Limit Reached") {
             activity.binding.limitReachedLayout.visibility = View.VISIBLE
-                        activity.binding.shimmerLayout.b()
+                        activity.binding.shimmerLayout.stopShimmer()
             activity.binding.shimmerLayout.visibility = View.GONE
                     activity.binding.imageSlider.visibility = View.GONE
             activity.binding.optionsView.visibility = View.GONE
@@ -194,18 +202,18 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
         // with no error changes nothing.
         if (responseData.created == 401L || responseData.data.firstOrNull()?.message == "Invalid Prompt") {
             activity.binding.imageSlider.visibility = View.GONE
-                    activity.binding.shimmerLayout.b()
+                    activity.binding.shimmerLayout.stopShimmer()
                     activity.binding.shimmerLayout.visibility = View.GONE
                     activity.binding.errorLayout.visibility = View.VISIBLE
                 } else if (responseData.data.isNotEmpty()) {
                     // Waits for the image list job before showing the results.
-                    n9.F_2.f(c0_2.h(activity), n9.N_2.b, LoadImageListCoroutine(activity, null), 2).r()
+                    activity.lifecycleScope.async(Dispatchers.IO) { LoadImageListCoroutine(activity).load() }.await()
                     finishLoad(activity, responseData)
         }
     }
 
     private fun finishLoad(activity: Image_Result_activity, responseData: ImageGeneratorResponseData) {
-            activity.binding.shimmerLayout.b()
+            activity.binding.shimmerLayout.stopShimmer()
             activity.binding.shimmerLayout.visibility = View.GONE
         activity.binding.errorLayout.visibility = View.GONE
                 activity.binding.imageSlider.visibility = View.VISIBLE
@@ -215,7 +223,7 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
                 val resizedArrayList: ArrayList<String> = ArrayList()
         for (i in responseData.data.indices) {
             // For example, base "B/" and url "x.png" give "B/x.png".
-            resizedArrayList.add(activity.imageBaseUrl + responseData.data[i].url)
+            resizedArrayList.add(activity.baseUrl + responseData.data[i].url)
                 }
         activity.binding.imageSlider.setAdapter(resizedArrayList)
 
@@ -236,12 +244,12 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
                 Log.d("TAG", "onCreate: url for image one is ${responseData.data.firstOrNull()?.url}")
                 cardViews[it].visibility = View.VISIBLE
                 imageViews[it].visibility = View.VISIBLE
-                    com.bumptech.glide.b_2.b(activity).e(activity).o(activity.imageBaseUrl + responseData.data[it].url)
-                        .F(ResultImageOptions())
-                        .J(imageViews[it])
+                    Glide.with(activity).load(activity.baseUrl + responseData.data[it].url)
+                        .apply(ResultImageOptions())
+                        .into(imageViews[it])
                     val urlList: ArrayList<String> = ArrayList()
                     for (i in responseData.data.indices) {
-                        urlList.add(activity.imageBaseUrl + responseData.data[i].url)
+                        urlList.add(activity.baseUrl + responseData.data[i].url)
                     }
                     activity.binding.imageSlider.setAdapter(urlList)
 

@@ -14,11 +14,11 @@ import app.chat.ChatModel
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
-import core.BaseActivity
-import history.ImageHistoryAdapter
+import app.ui.loading.ObservingActivity
+import gallery.ImageAdapter
 import history.ImageHistoryViewHolder
-import imagetasks.deleteImage
-import imagetasks.deleteImageCoroutine
+import app.imagegen.tasks.DeleteImageCoroutine
+import app.imagegen.tasks.imageDeleteCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.ui.Category
@@ -41,7 +41,7 @@ class ClickAction private constructor(
     private val index: Int      // item position or image id
 ) : View.OnClickListener {
 
-    constructor(dialog: Dialog, activity: BaseActivity, index: Int, kind: Int) : this(
+    constructor(dialog: Dialog, activity: ObservingActivity, index: Int, kind: Int) : this(
         kind = kind, host = activity, payload = dialog, index = index
     )
 
@@ -89,9 +89,9 @@ class ClickAction private constructor(
                 dialog.dismiss()
 
                 // A missing token becomes an empty string, never null.
-                val userId = activity.sharedPreferencesHelper.prefs.getString("token", "") ?: ""
+                val userId = activity.imageLoader.prefs.getString("token", "") ?: ""
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    deleteImage(activity, imageID, userId)
+                    DeleteImageCoroutine(activity, imageID, userId).run()
                 }
             }
 
@@ -101,14 +101,14 @@ class ClickAction private constructor(
                 val imageID = index
                 dialog.dismiss()
 
-                val userId = activity.sharedPreferencesHelper.prefs.getString("token", "") ?: ""
+                val userId = activity.imageLoader.prefs.getString("token", "") ?: ""
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    deleteImageCoroutine(activity, imageID, userId)
+                    imageDeleteCoroutine(activity, imageID, userId)
                 }
             }
 
             3 -> {
-                val adapter = host as ImageHistoryAdapter
+                val adapter = host as ImageAdapter
                 val holder = payload as ImageHistoryViewHolder
                 val position = index
 
@@ -119,8 +119,8 @@ class ClickAction private constructor(
                     ).show()
                 } else {
                     val intent = Intent(holder.itemView.context, Image_Result_activity::class.java)
-                    val r = adapter.images[position]
-                    intent.putExtra("imageId", r.imageId)
+                    val r = adapter.items[position]
+                    intent.putExtra("imageId", r.image_prompt_id)
                     intent.putExtra("isFromHistory", true)
                     holder.itemView.context.startActivity(intent)
                 }

@@ -2,7 +2,7 @@ package app.imagegen.tasks
 
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
 class DeleteImageCoroutine (private val activity: Image_Result_activity, private val imageId: Int, private val imageUrl: String) {
     suspend fun run() {
@@ -10,7 +10,7 @@ class DeleteImageCoroutine (private val activity: Image_Result_activity, private
 
         var msg: Runnable? = null
 
-        var success = (response as m_2).i("success")?.a()
+        var success = (response as JsonObject).get("success")?.asBoolean
 
         // Only an explicit false counts as failure. A missing or null "success" value takes the
         // delete path.

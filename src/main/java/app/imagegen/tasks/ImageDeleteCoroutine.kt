@@ -5,7 +5,7 @@ import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
 
 /**
  * Deletes the image on the server first; the local row is removed and the screen closed only when
- * the reply's "success" field is missing or JSON null. Otherwise runnable type 3 runs instead.
+ * the reply's "success" is true. Otherwise runnable type 3 runs instead.
  */
 suspend fun imageDeleteCoroutine(
     activity: ResultPreviewActivity,
@@ -15,7 +15,8 @@ suspend fun imageDeleteCoroutine(
 
     val result = activity.imageGenRepo.deleteImage(imageId,promptText)
 
-    if (result.get("success")==null || result.get("success").isJsonNull){
+    val success = result.get("success")
+    if (success != null && !success.isJsonNull && success.asBoolean){
 
         ImageGenDateBase.getImageDatabase(activity).imageGenDao().deleteImageById(imageId);
 

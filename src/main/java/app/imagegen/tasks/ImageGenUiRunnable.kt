@@ -23,7 +23,7 @@ class ImageGenUiRunnable(val activity: ImageGenActivity, val type: Int) : Runnab
                     } catch (e: Exception) {
                     }
                     activity.isProcessing = false
-                    activity.binding.sizeSpinner.isEnabled = true
+                    activity.binding.spinner.isEnabled = true
                     var intent = Intent(activity, Image_Result_activity::class.java)
                     activity.startActivity(intent)
                 }
@@ -32,12 +32,12 @@ class ImageGenUiRunnable(val activity: ImageGenActivity, val type: Int) : Runnab
             1 -> {
                 activity.binding.progressBar.visibility = View.VISIBLE
                 activity.binding.statusText.visibility = View.GONE
-                activity.binding.sizeSpinner.isClickable = false
-                activity.binding.sizeSpinner.isEnabled = false
+                activity.binding.spinner.isClickable = false
+                activity.binding.spinner.isEnabled = false
             }
 
             else -> {
-                activity.binding.sizeSpinner.isEnabled = true
+                activity.binding.spinner.isEnabled = true
                 Toast.makeText(activity, "SomeThing went wrong", Toast.LENGTH_SHORT).show()
 
             }

@@ -1,12 +1,10 @@
 package app.imagegen.tasks
 
 import android.content.Intent
-import android.widget.Toast
 import app.chat3.ImageGenRepository
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
-import com.ai.chatbot.image.generator.settingScreen.FeedBacKScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -26,46 +24,42 @@ suspend fun imageGenerateCoroutine(scope: CoroutineScope, image: ImageGenActivit
 
     ImageGenActivity.resetInputState(image)
     if (responseBody == null) {
-        Toast.makeText(image, "Error: null", Toast.LENGTH_SHORT).show()
-        image.binding.sizeSpinner.isEnabled = true
-        image.startActivity(Intent(image, FeedBacKScreen::class.java))
+        // A reply slower than 3000 ms is still on its way: the result screen shows its shimmer
+        // until imageFetchCoroutine stores the reply, so the previous one is cleared first.
         ImageGenRepository.saveResponse(null)
-        // The error path returns before the fetch is launched.
-        return
-    }else{
-        // The ad shows only when the generate-tap count reaches showNumber(). selectedSize is
-        // reset to 0 afterwards.
-        if (image.interstitialAd != null && image.selectedSize == image.interstitialAd!!.showNumber()) {
-            image.interstitialAd?.showInterstitial(
-                image,
-                "image_generator_click",
-                1
-            )
+    }
+    // The ad shows only when the generate-tap count reaches showNumber(). selectedSize is
+    // reset to 0 afterwards.
+    if (image.interstitialAd != null && image.selectedSize == image.interstitialAd!!.showNumber()) {
+        image.interstitialAd?.showInterstitial(
+            image,
+            "image_generator_click",
+            1
+        )
 
-            image.interstitialAd?.setInterstitialCallback(image.glideRequestManager)
+        image.interstitialAd?.setInterstitialCallback(image.glideRequestManager)
 
-            image. isRequestPending=true;
+        image. isRequestPending=true;
 
-            image.loadingDialog?.setContentView(R.layout.loading_shimmer_dialog);
+        image.loadingDialog?.setContentView(R.layout.loading_shimmer_dialog);
 
-            image.loadingDialog?.setCancelable(false);
+        image.loadingDialog?.setCancelable(false);
 
-            image.loadingDialog?.show();
+        image.loadingDialog?.show();
 
-            image.refreshTask =ImageGenUiRunnable(image,0);
+        image.refreshTask =ImageGenUiRunnable(image,0);
 
-            // isRequestPending was set true just above, so this posts with the 15000 ms delay.
-            image.uiHandler.postDelayed(
-                image. refreshTask!!,
-                if (!image.isRequestPending) 10L else 15000L
-            );
+        // isRequestPending was set true just above, so this posts with the 15000 ms delay.
+        image.uiHandler.postDelayed(
+            image. refreshTask!!,
+            if (!image.isRequestPending) 10L else 15000L
+        );
 
-            image.selectedSize=0;
-        }else {
-            image.binding.sizeSpinner.isEnabled = true
-            var intent = Intent(image, Image_Result_activity::class.java)
-            image.startActivity(intent)
-        }
+        image.selectedSize=0;
+    }else {
+        image.binding.spinner.isEnabled = true
+        var intent = Intent(image, Image_Result_activity::class.java)
+        image.startActivity(intent)
     }
     // Saves the same deferred's result again after its 3000 ms delay.
     scope.launch {

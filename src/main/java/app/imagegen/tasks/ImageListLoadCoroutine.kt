@@ -3,14 +3,11 @@ package app.imagegen.tasks
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.lifecycleScope
 import app.chat3.ImageGenRepository
 import app.chat.model.ImageGenHistoryModel
 import app.task.DispatchTask
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 import com.belnelio.network.model.ImageListData
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 
 suspend fun imageListLoadCoroutine(
     imageGenActivity: ImageGenActivity
@@ -70,15 +67,7 @@ suspend fun imageListLoadCoroutine(
 
    }catch (e: Exception) {
 
-       // Retry loading the list in the background
-       imageGenActivity.lifecycleScope.async(Dispatchers.IO) {
-           // Each failure starts another attempt at once, with no delay or count. Attempts stop on
-           // success, on success false, or when lifecycleScope is cancelled.
-           imageListLoadCoroutine(
-               imageGenActivity
-           )
-       }
-
+       // A failed request (offline) is not retried; the local history still shows.
        Log.d("onCreateHistory","error:$e ")
 
        e.printStackTrace()

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.ads.AdState
+import ads.AdState
 import app.keys.AppUtils
 import app.task.DispatchTask
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
@@ -35,7 +35,7 @@ class ImageResultRunnable(
             5 -> {
                 activity.binding.apply {
                     shimmerLayout.visibility = View.GONE
-                    shimmerLayout.b()
+                    shimmerLayout.stopShimmer()
                     limitReachedErrorLayout.visibility = View.GONE
                     placeholderView.visibility = View.GONE
                 }
@@ -50,12 +50,9 @@ class ImageResultRunnable(
                     if (limitReachedErrorLayout.visibility != View.VISIBLE) {
                         shimmerLayout.bringToFront()
                         shimmerLayout.visibility = View.VISIBLE
-                        // start the shimmer animation only when it is not running and the drawable is attached
-                        val drawable = shimmerLayout.b
-                        val animator = drawable.e
-                        if (animator != null && !animator.isStarted && drawable.callback != null) {
-                            drawable.e.start()
-                        }
+                        // starts the shimmer animation only when it is not running and the drawable is
+                        // attached
+                        shimmerLayout.startShimmer()
                     }
                 }
             }
@@ -91,7 +88,7 @@ class ImageResultRunnable(
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.setDataAndType(uri, activity.contentResolver.getType(uri))
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
-                AdState.isEnabled = false
+                AdState.resumedOnce = false
                 activity.runOnUiThread(DispatchTask(26, activity, intent))
 
             } catch (e: Exception) {

@@ -33,7 +33,7 @@ class InitImageScreenCoroutine (private val activity: Image_Result_activity) {
             if( activity.isReported) {
                 val list = imageGenHistoryList.getImagesById(activity.imageId)
                 val UrlList: MutableList<String> = mutableListOf<String>()
-                val PathList = mutableListOf<String>()
+                val PathList = ArrayList<String>()
                 // The slider gets full URLs with the baseUrl prefix, while loadImages gets the raw
                 // stored paths. Both lists keep the order of list.
                 list.map { UrlList.add(activity.baseUrl + it.ImagePath) }

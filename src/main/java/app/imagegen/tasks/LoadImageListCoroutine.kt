@@ -18,20 +18,20 @@ class LoadImageListCoroutine (private val activity: Image_Result_activity) {
         try {
 
             // A missing token is sent as an empty string; the request is still made.
-            val token = activity.sharedPreferencesHelper.prefs.getString("token", "") ?: ""
+            val token = activity.imageLoader.prefs.getString("token", "") ?: ""
             val imageListData = ImageGenRepository().getImageList(token)
 
             Log.d("image_generator_json", imageListData.toString())
-            if (imageListData.getSuccess()) {
-                for (imageData in imageListData.getData()) {
+            if (imageListData.success) {
+                for (imageData in imageListData.data) {
 
                     val imageGenHistoryModel = ImageGenHistoryModel(
-                        imageData.getImage_url_id(),
-                        imageData.getImage_link(),
-                        imageData.getImage_prompt_id(),
-                        imageData.getPrompt_text()
+                        imageData.image_url_id,
+                        imageData.image_link,
+                        imageData.image_prompt_id,
+                        imageData.prompt_text
                     )
-                    Log.d("image_generator", imageData.getImage_link())
+                    Log.d("image_generator", imageData.image_link)
 
                     // Each row is posted to the main thread on its own. These posts may run after
                     // load() has already returned.

@@ -56,7 +56,7 @@ class ResultActionRunnable(private val activity: ResultPreviewActivity, private 
                         shareIntent.setDataAndType(contentUri, activity.contentResolver.getType(contentUri))
                         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
 
-                        AdState.canShowAd = false
+                        AdState.resumedOnce = false
                         activity.startActivity(Intent.createChooser(shareIntent, "Choose an app"))
 
                     }

@@ -13,7 +13,6 @@ import android.widget.Toast
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
-import com.google.android.material.datepicker.f_2
 
 /**
  * kind 0 opens the report dialog, 1 and 2 close the screen, 3 opens the quality dialog, and any
@@ -71,7 +70,7 @@ class ResultClickListener2 (private val activity: ResultPreviewActivity, private
                 // Clicks are blocked at once, even when offline, so a double tap cannot start two
                 // share threads. The task posted below runs 1200 ms later with this view.
                 view.isClickable = false
-                Handler(Looper.getMainLooper()).postDelayed( f_2(view, 2), 1200)
+                Handler(Looper.getMainLooper()).postDelayed({ view.isClickable = true }, 1200)
 
                 if (!AppUtils.isInternetAvailable(activity)) {
                     Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show()

@@ -1,28 +1,29 @@
 package com.bumptech.glide
 
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
+import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
+import com.quadevex.mainadsmodule.interfaces.CallBack
+import com.quadevex.mainadsmodule.interfaces.InterstitialCallback
+/* Left out with the library roles below (README).
 import action.Action
 import adreport.LatencyReporter
 import adrequest.AdRequestFactory
 import android.content.ClipData
-import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.util.JsonWriter
-import android.util.Log
 import android.view.ContentInfo
-import android.view.View
 import android.view.WindowInsetsController
 import androidx.viewpager2.widget.ViewPager2
 import animation.AnimationVector
 import animation.VectorizedSpec
 import async.PendingResult
 import collection.LongSparseArray
-import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
-import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
-import com.quadevex.mainadsmodule.interfaces.CallBack
-import com.quadevex.mainadsmodule.interfaces.InterstitialCallback
 import com.google.android.gms.internal.ads.zzfnd
 import com.google.android.gms.internal.ads.zzgai
 import common.SharedDelegate
@@ -51,6 +52,7 @@ import pointer.PositionCalculator
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentInfoWrapper
 import viewcompat.InsetsControllerApi30
+*/
 import java.io.IOException
 import java.io.StringWriter
 import java.util.LinkedHashMap
@@ -60,18 +62,28 @@ import java.util.concurrent.atomic.AtomicInteger
 
 // Holds a single delegate object whose type depends on the role the instance is used in.
 open class f_2(@JvmField var delegate: Any?) :
+    /*
     zzfnd,
     ClickListener,
     MenuCallback,
+    */
     InterstitialCallback,
-    CallBack,
+    CallBack
+    /*
+    ,
     JsonSerializable,
     Action,
     zzgai,
     ContentInfoBuilder,
     EmojiLoader,
-    VectorizedSpec {
+    VectorizedSpec
+    */
+    {
 
+    /* Left out: the library roles (Play-services ads, ViewPager2 accessibility, AppCompat panel
+       menus, Compose animation and pointer input, ContentInfoCompat, WindowInsetsControllerCompat,
+       Room migrations, Firebase JSON encoding), internals that no served package exposes and no
+       job reaches (README). The app's roles follow them.
     /**
      * Picks the delegate by code: 28 gives an async handler on the main looper, 17 a
      * LongSparseArray, 12 a ConcurrentHashMap, and any other value a LinkedHashMap.
@@ -113,7 +125,10 @@ open class f_2(@JvmField var delegate: Any?) :
         InsetsControllerApi30(null, 1).also { it.insetsController = insetsController },
     )
 
+    */
     constructor() : this(null)
+
+    /*
 
     /**
      * This and the other ContentInfo setters need the delegate to be a ContentInfo.Builder; any
@@ -412,6 +427,7 @@ open class f_2(@JvmField var delegate: Any?) :
         jsonWriter.endObject()
     }
 
+    */
     override fun onErrorToLoad(error: String) {
 
     }
@@ -450,7 +466,7 @@ open class f_2(@JvmField var delegate: Any?) :
         val imageActivity = delegate as ImageGenActivity
         imageActivity.isProcessing = false
         imageActivity.loadingDialog?.dismiss()
-        imageActivity.uiHandler.removeCallbacks(imageActivity.runnable)
+        imageActivity.uiHandler.removeCallbacks(imageActivity.refreshTask)
         Log.d("mainInterstitialLoaded", "failed ")
         imageActivity.startActivity(Intent(imageActivity, Image_Result_activity::class.java))
     }
@@ -464,7 +480,7 @@ open class f_2(@JvmField var delegate: Any?) :
         if (imageActivity.interstitialAd != null) {
             Log.e("mainInterstitialLoaded", "onInterstitialLoaded: show number is ${imageActivity.interstitialAd?.showNumber()} ")
             imageActivity.isProcessing = true
-            imageActivity.uiHandler.removeCallbacks(imageActivity.runnable)
+            imageActivity.uiHandler.removeCallbacks(imageActivity.refreshTask)
             imageActivity.loadingDialog?.dismiss()
             val interstitialAd = imageActivity.interstitialAd!!
             val showNumber = imageActivity.interstitialAd!!.showNumber()

@@ -1,6 +1,5 @@
 package com.ai.chatbot.image.generator.imageGenerator
 
-import adapters.ListAdapterImpl
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Build
@@ -9,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,6 +18,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,15 +30,15 @@ import com.ai.chatbot.image.generator.R
 import com.quadevex.mainadsmodule.intersititial_ad.MainInterstitial
 import com.bumptech.glide.f_2
 import retrofit2.converter.gson.GsonConverterFactory
-import databinding.ChatBinding
+import databinding.ActivityImageGenBinding
 import gallery.ImageAdapter
 import app.imagegen.tasks.ImageGenCallback
-import app.imagegen.tasks.ImageGenLoadCoroutine
+import app.imagegen.tasks.loadImageCoroutine
 import app.imagegen.tasks.ImageGenViewModel
-import app.imagegen.tasks.ImageGenerateCoroutine
-import app.imagegen.tasks.ImageListLoadCoroutine
+import app.imagegen.tasks.imageGenerateCoroutine
+import app.imagegen.tasks.imageListLoadCoroutine
 import app.imagegen.tasks.ImageSizeSelectListener
-import insets.InsetsHelper
+import app.util.DispatchAdapter
 import okhttp3.logging.HttpLoggingInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,38 +46,37 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 import okhttp3.OkHttpClient
-import repository.ChatRepository
-import support.ActivityDelegate
+import app.chat3.ImageGenRepository
 import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
 import app.keys.AppUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 class ImageGenActivity : ObservingActivity() {
 
     var selectedSize = 0
-    private lateinit var binding: ChatBinding
-    private lateinit var viewModel: ImageGenViewModel
+    lateinit var binding: ActivityImageGenBinding
+    lateinit var viewModel: ImageGenViewModel
     private val rooms = mutableListOf<String>()
     private val messages = mutableListOf<String>()
     private lateinit var apiService: ApiService
-    private var isRequestPending = false
-    private var lastRequestTime: Long = 0
-    private lateinit var adapter: ImageAdapter
-    private val uiHandler = Handler(Looper.getMainLooper())
-    private var refreshTask: Runnable? = null
-    private var isProcessing = false
+    var isRequestPending = false
+    var lastRequestTime: Long = 0
+    lateinit var adapter: ImageAdapter
+    val uiHandler = Handler(Looper.getMainLooper())
+    var refreshTask: Runnable? = null
+    var isProcessing = false
     var interstitialAd: MainInterstitial? = null
     var prompt = ""
 
-    private var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
 
-    private val glideRequestManager = f_2(this)
+    val glideRequestManager = f_2(this)
 
     lateinit var sharedPreferencesHelper: PreferencesStore
-    lateinit var repository: ChatRepository
+    lateinit var imageGenRepo: ImageGenRepository
 
     @SuppressLint("InflateParams")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,25 +88,25 @@ class ImageGenActivity : ObservingActivity() {
             // first view that was not found, and the exception reports that view's resource name.
             // Lookups run in this fixed order, so only the first absent view is ever reported.
             var missingId = 2131361808
-            if ((ViewFinder.findChildView(rootView, 2131361808) as RelativeLayout?) != null) {
+            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131361808) != null) {
                 missingId = 2131362142
-                val progressBar = ViewFinder.findChildView(rootView, 2131362142) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, 2131362142)
                 if (progressBar != null) {
                     missingId = 2131362147
-                    val loadingLayout = ViewFinder.findChildView(rootView, 2131362147) as RelativeLayout?
+                    val loadingLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362147)
                     if (loadingLayout != null) {
                         missingId = 2131362148
-                        val statusText = ViewFinder.findChildView(rootView, 2131362148) as TextView?
+                        val statusText = ViewBindings.findChildViewById<TextView>(rootView, 2131362148)
                         if (statusText != null) {
                             missingId = 2131362171
-                            if ((ViewFinder.findChildView(rootView, 2131362171) as RelativeLayout?) != null) {
+                            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362171) != null) {
                                 missingId = 2131362176
-                                if ((ViewFinder.findChildView(rootView, 2131362176) as TextView?) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(rootView, 2131362176) != null) {
                                     missingId = 2131362201
-                                    val cardView = ViewFinder.findChildView(rootView, 2131362201) as CardView?
+                                    val cardView = ViewBindings.findChildViewById<CardView>(rootView, 2131362201)
                                     if (cardView != null) {
                                         missingId = 2131362215
-                                        val imageView = ViewFinder.findChildView(rootView, 2131362215) as ImageView?
+                                        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131362215)
                                         if (imageView != null) {
                                             // The root is cast only once the earlier lookups have
                                             // succeeded. A root of any other type throws
@@ -114,28 +114,28 @@ class ImageGenActivity : ObservingActivity() {
                                             // exception.
                                             val root = rootView as LinearLayout
                                             missingId = 2131362214
-                                            val recyclerView = ViewFinder.findChildView(rootView, 2131362214) as RecyclerView?
+                                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131362214)
                                             if (recyclerView != null) {
                                                 missingId = 2131362207
-                                                val spinner = ViewFinder.findChildView(rootView, 2131362207) as Spinner?
+                                                val spinner = ViewBindings.findChildViewById<Spinner>(rootView, 2131362207)
                                                 if (spinner != null) {
                                                     missingId = 2131362234
-                                                    val promptInput = ViewFinder.findChildView(rootView, 2131362234) as EditText?
+                                                    val promptInput = ViewBindings.findChildViewById<EditText>(rootView, 2131362234)
                                                     if (promptInput != null) {
                                                         missingId = 2131362656
-                                                        val loadingProgress = ViewFinder.findChildView(rootView, 2131362656) as ProgressBar?
+                                                        val loadingProgress = ViewBindings.findChildViewById<ProgressBar>(rootView, 2131362656)
                                                         if (loadingProgress != null) {
                                                             missingId = 2131362661
-                                                            if ((ViewFinder.findChildView(rootView, 2131362661) as RelativeLayout?) != null) {
+                                                            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362661) != null) {
                                                                 missingId = 2131362831
-                                                                val secondaryText = ViewFinder.findChildView(rootView, 2131362831) as TextView?
+                                                                val secondaryText = ViewBindings.findChildViewById<TextView>(rootView, 2131362831)
                                                                 if (secondaryText != null) {
                                                                     missingId = 2131362861
-                                                                    if ((ViewFinder.findChildView(rootView, 2131362861) as LinearLayout?) != null) {
+                                                                    if (ViewBindings.findChildViewById<LinearLayout>(rootView, 2131362861) != null) {
                                                                         // This is reached only when all fifteen lookups
                                                                         // succeeded. Five of them are checked for presence
                                                                         // but are not passed to the binding.
-                                                                        return@run ChatBinding(
+                                                                        return@run ActivityImageGenBinding(
                                                                             root, progressBar, loadingLayout, statusText, cardView,
                                                                             imageView, recyclerView, spinner, promptInput,
                                                                             loadingProgress, secondaryText
@@ -165,7 +165,7 @@ class ImageGenActivity : ObservingActivity() {
 
         // On UPSIDE_DOWN_CAKE and below, this code sets no insets listener.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsHelper(12))
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(12))
         }
 
         AppUtils.observeLatestUser(this@ImageGenActivity)
@@ -189,7 +189,7 @@ class ImageGenActivity : ObservingActivity() {
         // List order fixes the spinner positions. The selection listener gets the same list, so a
         // selected position maps back to these labels.
         val filters = listOf("256 x 256", "512 x 512", "1024 x 1024")
-        val arrayAdapter = ListAdapterImpl(
+        val arrayAdapter = ArrayAdapter(
             this@ImageGenActivity,
             R.layout.filter_spinner_item,
             R.id.spinnerItemText,
@@ -201,7 +201,7 @@ class ImageGenActivity : ObservingActivity() {
 
         sharedPreferencesHelper = PreferencesStore(applicationContext)
 
-        viewModel = ActivityDelegate(this).obtain(ImageGenViewModel::class.java) as ImageGenViewModel
+        viewModel = ViewModelProvider(this).get(ImageGenViewModel::class.java) as ImageGenViewModel
 
         val imageAdapter = ImageAdapter()
         // The adapter starts with an empty list, so the RecyclerView has valid data before the
@@ -211,9 +211,9 @@ class ImageGenActivity : ObservingActivity() {
         // The layout manager is chosen from a configuration-dependent boolean: a grid when it is
         // true, a vertical list otherwise.
         binding.recyclerView.layoutManager = if (binding.recyclerView.resources.getBoolean(R.bool.isTablet)) {
-            GridLayoutManager()
+            GridLayoutManager(this, 2)
         } else {
-            LinearLayoutManager(RecyclerView.VERTICAL)
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
         binding.recyclerView.adapter = adapter
 
@@ -232,15 +232,17 @@ class ImageGenActivity : ObservingActivity() {
         }.build()
         apiService = retrofit.create(ApiService::class.java)
 
-        repository = ChatRepository()
+        imageGenRepo = ImageGenRepository()
 
         // The list load runs on IO inside lifecycleScope and is cancelled with the activity. Its
         // Deferred is handed to the second coroutine, whose scope is not tied to the activity's
         // lifecycle.
-        val listLoad = lifecycleScope.async(Dispatchers.IO, block = ImageListLoadCoroutine(this@ImageGenActivity))
-        CoroutineScope(Dispatchers.IO).launch(block = ImageGenLoadCoroutine(this@ImageGenActivity, listLoad))
+        val listLoad = lifecycleScope.async(Dispatchers.IO) { imageListLoadCoroutine(this@ImageGenActivity) }
+        CoroutineScope(Dispatchers.IO).launch { loadImageCoroutine(this@ImageGenActivity, listLoad) }
 
+        /* Left out: an unknown delegate that no job reaches (README).
         registerDelegate(ActivityDelegate(this, 20))
+        */
     }
 
     override fun onDestroy() {
@@ -263,7 +265,7 @@ class ImageGenActivity : ObservingActivity() {
         Log.d("BannerNativeAd", "Ad loading pause")
         // Auto-refresh stops while the activity is paused. If adLoader is null there is nothing to
         // cancel.
-        adManager.adLoader?.cancelAutoRefresh()
+        adManager.loader?.cancelAutoRefresh()
     }
 
     override fun onResume() {
@@ -275,7 +277,7 @@ class ImageGenActivity : ObservingActivity() {
         }
         // The resume task runs on the main thread. Images are reloaded on every resume, so the
         // list also refreshes when the user returns to the screen.
-        CoroutineScope(Dispatchers.Main).launch(block = AdResumeTask(adManager))
+        CoroutineScope(Dispatchers.Main).launch { AdResumeTask(adManager).resume() }
         viewModel.loadImages()
     }
 
@@ -287,7 +289,7 @@ class ImageGenActivity : ObservingActivity() {
             val token = activity.sharedPreferencesHelper.prefs.getString("token", "") ?: ""
             // The prompt and token are read on the caller's thread before launching, so edits made
             // afterwards do not change this request.
-            activity.lifecycleScope.launch(block = ImageGenerateCoroutine(activity, prompt, token))
+            activity.lifecycleScope.launch { imageGenerateCoroutine(this, activity, prompt, token) }
         }
 
         @JvmStatic

@@ -15,23 +15,25 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.ai.chatbot.image.generator.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.bumptech.glide.f_2
-import com.google.android.gms.common.api.internal.B_2
 
 import app.chat.sync.DismissDialogListener
 import app.chat.sync.ClickAction
 
-import databinding.ActivityLoginScreenBinding
+import databinding.ActivityImageResultBinding
 
 import app.imagegen.tasks.ImageGenViewModel
 import app.imagegen.tasks.ResultClickListener
 import app.imagegen.tasks.SliderCallback
 import app.imagegen.tasks.ImageSliderCallback
+import app.imagegen.tasks.InitImageScreenCoroutine
+import app.chat3.ImageGenRepository
 
 import java.util.ArrayList
 
@@ -44,11 +46,10 @@ import app.ui.loading.PreferencesStore
 
 import app.util.DispatchAdapter
 import app.keys.AppUtils
-import app.ui.transition.ViewPagerTransformer
 
 @Suppress("NAME_SHADOWING")
 class Image_Result_activity : ObservingActivity() {
-    private lateinit var binding: ActivityLoginScreenBinding
+    lateinit var binding: ActivityImageResultBinding
     lateinit var imageLoader: PreferencesStore
 
     lateinit var adHelper: AdHelper
@@ -56,7 +57,8 @@ class Image_Result_activity : ObservingActivity() {
         const val defaultIndex = 0
 
     }
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
+    val imageGenRepo = ImageGenRepository()
     fun showReportDialog(imageId: Int) {
         val dialog = Dialog(this).apply {
             setCancelable(true)
@@ -115,16 +117,16 @@ class Image_Result_activity : ObservingActivity() {
      * This is an instance property, so it is already set when loadImages runs from onCreate, even
      * though it is declared below it.
      */
-    private val baseUrl = "https://www.imagegen.example"
+    val baseUrl = "https://www.imagegen.example"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityLoginScreenBinding.inflate(layoutInflater)
+        binding = ActivityImageResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Window inset handling is applied only on SDK 34 and above; older versions keep the
         // default layout.
         if (Build.VERSION.SDK_INT >= 34) {
-            c_2.x(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, DispatchAdapter(13))
         }
         AppUtils.observeLatestUser(this)
@@ -132,15 +134,15 @@ class Image_Result_activity : ObservingActivity() {
 
 
         adHelper = AdHelper()
-        val adManager = AdCallback2(this)
+        val adManager = ViewModelProvider(this)
         adManager.get(ImageGenViewModel::class.java)
 
         imageLoader = PreferencesStore(applicationContext)
 
-        // Runs after binding is assigned, so the views loadImages touches exist; the coroutine is
+        // Runs after binding is assigned, so the views it touches exist; the coroutine is
         // cancelled with the activity's lifecycle.
         lifecycleScope.launch {
-            loadImages(this@Image_Result_activity, ArrayList(AppUtils.binderList2.map { it.toString() }))
+            InitImageScreenCoroutine(this@Image_Result_activity).init()
         }
 
 
@@ -158,7 +160,7 @@ class Image_Result_activity : ObservingActivity() {
 
         binding.thirdCard.setOnClickListener(ResultClickListener(this, 5))
 
-        binding.imageSlider.setSliderCallback(B_2(this, 9))
+        binding.imageSlider.setSliderCallback(AdCallback2(this, 9))
         // The slider always opens on the first image, index 0.
         binding.imageSlider.setCurrentImage(defaultIndex)
 
@@ -173,6 +175,7 @@ class Image_Result_activity : ObservingActivity() {
     }
 
     override fun onDestroy() {
+        /* Left out with ViewPagerTransformer, which no pager uses (README).
         // Creates the shared transformer if none exists yet, before the activity is torn down.
         if (ViewPagerTransformer.instance == null) {
             ViewPagerTransformer.instance = ViewPagerTransformer(4)
@@ -185,6 +188,7 @@ class Image_Result_activity : ObservingActivity() {
         if (ViewPagerTransformer.instance == null){
             ViewPagerTransformer.instance = ViewPagerTransformer(4)
         }
+        */
 
 
         // Clears the shared listener so the process-wide holder no longer points at anything set
@@ -219,7 +223,7 @@ class Image_Result_activity : ObservingActivity() {
     }
 
 
-    private var isReported = false
+    var isReported = false
     var imageId = -1
 
     override fun onResume() {

@@ -14,10 +14,11 @@ import android.util.Log
 import android.widget.TextView
 
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
-import com.bumptech.glide.c_2
 
 import app.chat.sync.DismissDialogListener
 import app.chat.sync.ClickAction
@@ -25,6 +26,7 @@ import app.chat.sync.ChatClickListener
 
 import app.imagegen.tasks.ImageGenViewModel
 import app.imagegen.tasks.ResultClickListener2
+import app.chat3.ImageGenRepository
 
 import ads.AdHelper
 
@@ -48,7 +50,8 @@ class ResultPreviewActivity : ObservingActivity() {
     var imageId = -1
     private val baseUrl = "https://www.imagegen.example"
     private var imagePosition: Int = 0
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
+    val imageGenRepo = ImageGenRepository()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -57,7 +60,7 @@ class ResultPreviewActivity : ObservingActivity() {
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT >= 34) {
-            c_2.x(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(14))
         }
 
@@ -67,16 +70,16 @@ class ResultPreviewActivity : ObservingActivity() {
 
         val allImages = database.imageGenDao().getAllImages()
 
-        val adManager = AdCallback2(this)
+        val adManager = ViewModelProvider(this)
 
 
         adManager.get(ImageGenViewModel::class.java)
 
         imageLoader = PreferencesStore(applicationContext)
 
-        // Default save action over all stored images; it is replaced below when a valid imageId
+        // Default report action over all stored images; it is replaced below when a valid imageId
         // arrives.
-        binding.saveButton.setOnClickListener(ChatClickListener(2, this, allImages))
+        binding.reportButton.setOnClickListener(ChatClickListener(2, this, allImages))
 
         if (intent != null) {
             try {
@@ -92,21 +95,21 @@ class ResultPreviewActivity : ObservingActivity() {
                     Log.d("UrlList", "image id is $imageId |||| onCreate:$urlList")
 
                     binding.imageSlider.setAdapter(urlList)
-                    binding.saveButton.setOnClickListener(ResultClickListener2(this,0))
+                    binding.reportButton.setOnClickListener(ResultClickListener2(this,0))
                 }
             } catch (e: Exception) {
                 Log.d("onCreateImag2", "onCreate:catch ")
             }
         }
-        binding.reportButton.setOnClickListener(ResultClickListener2(this, 2))
-        binding.shareButton.setOnClickListener(ResultClickListener2(this, 3))
-        binding.homeButton.setOnClickListener(ResultClickListener2(this, 4))
+        binding.homeButton.setOnClickListener(ResultClickListener2(this, 2))
+        binding.saveButton.setOnClickListener(ResultClickListener2(this, 3))
+        binding.shareButton.setOnClickListener(ResultClickListener2(this, 4))
 
         binding.imageSlider.setSliderCallback(AdCallback2(this, 21))
         // A missing position extra falls back to 0. It is applied even when no images were loaded.
         binding.imageSlider.setCurrentImage(imagePosition)
-        // Replaces the report listener set above, so only this one stays attached.
-        binding.reportButton.setOnClickListener(ResultClickListener2(this, 1))
+        // Replaces the home listener set above, so only this one stays attached.
+        binding.homeButton.setOnClickListener(ResultClickListener2(this, 1))
     }
     fun showReportDialog(imageId: Int) {
         val dialog = Dialog(this).apply {
