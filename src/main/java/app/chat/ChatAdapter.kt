@@ -3,24 +3,23 @@ package app.chat
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sync.HideProgressRunnable
-import app.scroll.NewsFragmentAdapter
-import app.scroll.ViewHolderBase
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.bumptech.glide.f_2
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import java.util.Calendar
 
-class ChatAdapter(scope: LifecycleCoroutineScope) : NewsFragmentAdapter() {
+class ChatAdapter(scope: LifecycleCoroutineScope) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var itemClicklistener: f_2
     val scope: CoroutineScope = scope
-    val items = ArrayList<ChatModel>()
+    val items = ArrayList<ChatsModels>()
 
     override fun getItemCount(): Int = items.size
 
@@ -28,9 +27,9 @@ class ChatAdapter(scope: LifecycleCoroutineScope) : NewsFragmentAdapter() {
      * Must agree with onCreateViewHolder: type 1 (isDataModel) binds as a SectionViewHolder label,
      * and type 0 binds as a ChatViewHolder row.
      */
-    override fun getItemViewType(position: Int): Int = if (items[position].isDataModel) 1 else 0
+    override fun getItemViewType(position: Int): Int = if (items[position].isdatamodel) 1 else 0
 
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder.itemViewType == 1) {
             (holder as SectionViewHolder).itemView.apply {
                 isActivated = false
@@ -64,14 +63,14 @@ class ChatAdapter(scope: LifecycleCoroutineScope) : NewsFragmentAdapter() {
         } else {
 
             val chatHolder = holder as ChatViewHolder
-            if (!items[position].isDataModel) {
+            if (!items[position].isdatamodel) {
 
                 // Binding the last row hides the progress through the activity. itemClicklistener
                 // must be set before the first bind, and the cast throws unless its a is a
                 // ChatScreenAcitivty.
                 if (items.lastIndex == position) {
 
-                    val activity = itemClicklistener.a as ChatScreenAcitivty
+                    val activity = itemClicklistener.delegate as ChatScreenAcitivty
                     activity.runOnUiThread(HideProgressRunnable(activity, 1))
 
                 }
@@ -125,7 +124,7 @@ class ChatAdapter(scope: LifecycleCoroutineScope) : NewsFragmentAdapter() {
                     with(holder.itemView) {
                         chatHolder.statusView.visibility = View.VISIBLE
                         chatHolder.editIcon.setImageDrawable(
-                            ResourceCompat.getDrawable(
+                            ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_baseline_push_pin_24_1
                             )
@@ -136,7 +135,7 @@ class ChatAdapter(scope: LifecycleCoroutineScope) : NewsFragmentAdapter() {
                     with(holder.itemView) {
                         chatHolder.statusView.visibility = View.GONE
                         chatHolder.editIcon.setImageDrawable(
-                            ResourceCompat.getDrawable(
+                            ContextCompat.getDrawable(
                                 context,
                                 R.drawable.edit_pen
                             )
@@ -168,7 +167,7 @@ class ChatAdapter(scope: LifecycleCoroutineScope) : NewsFragmentAdapter() {
     /**
      * Any viewType other than 1 inflates the chat row layout.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolderBase =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == 1) {
             SectionViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_elem_label, parent, false)

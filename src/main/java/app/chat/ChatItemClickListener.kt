@@ -12,14 +12,15 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.chat.sync.ClickAction
 import app.chat.sync.DismissDialogListener
-import app.chat.sync.PinChatAction
+import app.chat.sync.pinChatAction
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.modernUi.ModernNewChatActivity
-import n9.F_2
-import n9.N_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * action picks the behaviour: 0 opens the chat, 1 asks to delete, 2 toggles the pin, and any other
@@ -38,15 +39,15 @@ class ChatItemClickListener(
 
                 // Every branch casts getItemClickListener().a to ChatScreenAcitivty; the cast
                 // throws if it is any other type.
-                val activity = (holder.getItemClickListener().a as ChatScreenAcitivty)
+                val activity = (holder.itemClicklistener.delegate as ChatScreenAcitivty)
 
                 if (AppUtils.isInternetAvailable(activity)) {
                     try {
                         // Ignore taps that follow the previous one within 500 ms
-                        if (SystemClock.elapsedRealtime() - activity.timestamp >= 500L) {
+                        if (SystemClock.elapsedRealtime() - activity.timeStampLong >= 500L) {
                             // The timestamp lives on the activity, so the 500 ms guard spans every
                             // row, not just this one.
-                            activity.timestamp = SystemClock.elapsedRealtime()
+                            activity.timeStampLong = SystemClock.elapsedRealtime()
 
                             val bundle = Bundle()
                             // The receiver must read the "bundle" extra first, then "data" inside
@@ -65,7 +66,7 @@ class ChatItemClickListener(
             }
 
             1 -> {
-                val activity = (holder.getItemClickListener().a as ChatScreenAcitivty)
+                val activity = (holder.itemClicklistener.delegate as ChatScreenAcitivty)
                 val dialog = Dialog(activity)
                 dialog.setCancelable(true)
                 dialog.setContentView(R.layout.delete_item_dialog)
@@ -80,7 +81,7 @@ class ChatItemClickListener(
             }
 
             2 -> {
-                val activity = (holder.getItemClickListener().a as ChatScreenAcitivty)
+                val activity = (holder.itemClicklistener.delegate as ChatScreenAcitivty)
 
                 if (AppUtils.isInternetAvailable(activity)) {
                     try {
@@ -90,7 +91,8 @@ class ChatItemClickListener(
                         // Only "0" becomes "1"; any other value, for example "1" or "2", becomes
                         // "0".
                         val pinValue = if (item.pin == "0") "1" else "0"
-                        F_2.y(activity.lifecycleScope, N_2.b, 0, PinChatAction(activity, pinValue, item, position), 2)
+                        val pinState = Ref.ObjectRef<String>().apply { element = pinValue }
+                        activity.lifecycleScope.launch(Dispatchers.IO) { pinChatAction(activity, pinState, item, position) }
                     } catch (e: Exception) {
                         // ignore
                     }
@@ -100,7 +102,7 @@ class ChatItemClickListener(
             }
 
             else -> {
-                val activity = (holder.getItemClickListener().a as ChatScreenAcitivty)
+                val activity = (holder.itemClicklistener.delegate as ChatScreenAcitivty)
 
                 if (AppUtils.isInternetAvailable(activity)) {
                     try {

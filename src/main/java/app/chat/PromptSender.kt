@@ -21,7 +21,7 @@ class PromptSender(
         val text = editText.text.toString().trim()
         // Position is fixed at construction, so this reads whichever item sits at that index when
         // send runs.
-        val chatId = adapter.items[position].chatId.toString()
+        val chatId = adapter.items[position].id.toString()
         repo.updateChatTitle(text, chatId, token)
     }
 }

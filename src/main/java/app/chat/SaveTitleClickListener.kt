@@ -7,8 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
-import n9.F_2
-import n9.N_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SaveTitleClickListener(
     private val itemHolder: RecyclerView.ViewHolder,
@@ -28,7 +28,7 @@ class SaveTitleClickListener(
                 try {
                     // If starting the background work throws, the model, database row and view are
                     // left unchanged.
-                    F_2.y(owner.scope, N_2.b, 0, PromptSender(itemsHolder, titleField, owner, position), 2)
+                    owner.scope.launch(Dispatchers.IO) { PromptSender(itemsHolder, titleField, owner, position).send() }
                 } catch (e: Exception) {
                     return
                 }

@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.chatbot.image.generator.R
-import com.google.android.material.divider.MaterialDivider
 
 class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val label: TextView = view.findViewById(R.id.date_TV)
     /**
      * Nullable, so a layout without R.id.divider gives null instead of failing.
      */
-    val divider: MaterialDivider? = view.findViewById(R.id.divider)
+    val divider: View? = view.findViewById(R.id.divider)
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.ChatModel
+import app.chat.ChatsModels
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
@@ -33,7 +33,7 @@ class ChatUpdateTask private constructor(
     private val dialog: Any,          // Dialog for delete; ChatFragment for streaming; value holder for favourite
 ) : Runnable {
 
-    constructor(chatModel: ChatModel, activity: ChatScreenAcitivty, pos: Int, scope :CoroutineScope, dialog: Dialog) : this(
+    constructor(chatModel: ChatsModels, activity: ChatScreenAcitivty, pos: Int, scope :CoroutineScope, dialog: Dialog) : this(
         pos, 0, chatModel, activity, scope, dialog
     )
 
@@ -49,32 +49,32 @@ class ChatUpdateTask private constructor(
             0 -> {
                 val activity = context as ChatScreenAcitivty
                 val dialog = dialog as Dialog
-                val chatModel = item as ChatModel
-                val chat_id = chatModel.chatId
+                val chatModel = item as ChatsModels
+                val chat_id = chatModel.id
                 val date = chatModel.date
                 val position = position
 
                 // delete by id
                 ChatDatabase.getChatDatabase(activity).chatDao().deleteById(chat_id)
 
-                // If no chats remain for this date, remove today's entry
+                // If no chats remain for this date, remove that date's label
                 val count : Int  = ChatDatabase.getChatDatabase(activity).chatDao().countChatsByDate(date)
                 Log.d("current_time", count.toString())
 
                 // Removal follows the database delete; position must still point at the deleted
                 // chat.
                 activity.adapter.items.removeAt(position)
-                // With no chats left for that date, the last item dated today is removed. If none
-                // matches, tempPos stays 0 and the first item is removed.
+                // With no chats left for that date, the label of that date is removed. If there
+                // is none (a day whose chats were all pinned), nothing more is removed.
                 if (count == 0) {
-                    var tempPos = 0
+                    var tempPos = -1
                     activity.adapter.items.forEachIndexed { index, obj ->
-                        val chatModel = obj as ChatModel
-                        if (chatModel.date == AppUtils.currentDateString()) {
+                        val chatModel = obj as ChatsModels
+                        if (chatModel.isdatamodel && chatModel.date == date) {
                             tempPos = index
                         }
                     }
-                    activity.adapter.items.removeAt(tempPos)
+                    if (tempPos >= 0) activity.adapter.items.removeAt(tempPos)
                 }
 
                 activity.adapter.notifyDataSetChanged()

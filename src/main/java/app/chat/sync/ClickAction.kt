@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdLoadCallback
-import app.chat.ChatModel
+import app.chat.ChatsModels
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
@@ -73,7 +73,7 @@ class ClickAction private constructor(
                     // The item is read on the main thread before switching to IO, so position
                     // refers to the list as it was at click time. An out-of-range position or a
                     // non-ChatModel item is caught, and the click does nothing.
-                    val chat = activity.adapter.items[position] as ChatModel
+                    val chat = activity.adapter.items[position] as ChatsModels
                     activity.lifecycleScope.launch(Dispatchers.IO) {
                         deleteChatAction(activity, chat, position, dialog)
                     }

@@ -1,8 +1,8 @@
 package app.chat.sync
 
-import actions.QueueUpdate
 import android.app.Dialog
-import app.chat.ChatModel
+import app.chat.ChatsModels
+import app.task.DispatchTask
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.deleteChatAction(
     activity: ChatScreenAcitivty,
-    chatModel: ChatModel,
+    chatModel: ChatsModels,
     position: Int,
     dialog: Dialog
 ) {
@@ -20,8 +20,8 @@ suspend fun CoroutineScope.deleteChatAction(
     activity.runOnUiThread(ChatUpdateTask(chatModel, activity, position, this, dialog))
 
     // Network delete
-    val token = activity.sharedPreferencesHelper.getString("token", "").orEmpty()
-    val resp = activity.chatgptRepo.deleteChat(chatModel.chatId.toString(), token)
+    val token = activity.helper.getString("token", "").orEmpty()
+    val resp = activity.chatgptRepo.deleteChat(chatModel.id.toString(), token)
 
-    activity.runOnUiThread(QueueUpdate(21, resp, activity))
+    activity.runOnUiThread(DispatchTask(21, resp, activity))
 }

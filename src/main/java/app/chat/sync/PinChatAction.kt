@@ -1,7 +1,7 @@
 package app.chat.sync
 
-import actions.QueueUpdate
-import app.chat.ChatModel
+import app.chat.ChatsModels
+import app.task.DispatchTask
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import kotlin.jvm.internal.Ref
 import pinning.PinUpdate
@@ -13,11 +13,11 @@ import pinning.PinUpdate
 suspend fun pinChatAction(
     activity: ChatScreenAcitivty,
     pinState: Ref.ObjectRef<*>,
-    chatModel: ChatModel,
+    chatModel: ChatsModels,
     position: Int
 ) {
     activity.runOnUiThread(PinUpdate(activity, chatModel, pinState, position))
-    val token = activity.sharedPreferencesHelper.getString("token", "").orEmpty()
-    val resp = activity.chatgptRepo.pinOrUnpinChat(pinState.element as String, chatModel.chatId.toString(), token)
-    activity.runOnUiThread(QueueUpdate(22, resp, activity))
+    val token = activity.helper.getString("token", "").orEmpty()
+    val resp = activity.chatgptRepo.pinOrUnpinChat(pinState.element as String, chatModel.id.toString(), token)
+    activity.runOnUiThread(DispatchTask(22, resp, activity))
 }

@@ -65,7 +65,7 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
 
     private fun discoverSearch() {
         val host = host as ChatScreenAcitivty
-        val text = (host.binding.searchInput as EditText).text.toString()
+        val text = host.binding.input.text.toString()
         if (text.isNotEmpty()) {
             // Chat history entries whose title contains the typed text
             val database = ChatDatabase.getChatDatabase(host)
@@ -90,10 +90,10 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
                     results.add(
                         ChatHistoryModel(
                             cursor.getInt(idIndex),
-                            if (cursor.isNull(titleIndex)) null else cursor.getString(titleIndex),
-                            if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex),
-                            if (cursor.isNull(dateTimeIndex)) null else cursor.getString(dateTimeIndex),
-                            if (cursor.isNull(pinIndex)) null else cursor.getString(pinIndex)
+                            if (cursor.isNull(titleIndex)) "" else cursor.getString(titleIndex),
+                            if (cursor.isNull(descriptionIndex)) "" else cursor.getString(descriptionIndex),
+                            if (cursor.isNull(dateTimeIndex)) "" else cursor.getString(dateTimeIndex),
+                            if (cursor.isNull(pinIndex)) "" else cursor.getString(pinIndex)
                         )
                     )
                 }
@@ -109,7 +109,7 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
         } else
             host.loadData(
                 ChatDatabase.getChatDatabase(host).chatDao()
-                    .getAllChats(), false
+                    .searchChats(""), false
             )
     }
 

@@ -6,16 +6,19 @@ import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.belnelio.network.model.ChatgptTitlesResponse
 import com.belnelio.network.model.Datum
 import app.chat.model.ChatEntity
+import app.chat.model.ChatErrorModel
 import app.chat.model.ChatHistoryModel
 
 /**
  * Pulls every title first, then each title's messages, one request after another. Any exception
  * ends the whole sync and is only printed, so rows inserted before it stay.
  */
-suspend fun ChatScreenAcitivty.syncChats() {
+suspend fun ChatScreenAcitivty.syncChats(errorChats: List<ChatErrorModel> = emptyList()) {
+    // Failed chats handed in when the device is back online are sent again first.
+    if (errorChats.isNotEmpty()) ChatScreenAcitivty.processCurrentItem(this, errorChats)
     try {
         // A missing token is sent as an empty string; the fetch still goes ahead.
-        val latestJson = sharedPreferencesHelper.prefs.getString("token", "") ?: ""
+        val latestJson = helper.prefs.getString("token", "") ?: ""
         val resultApi: ChatgptTitlesResponse = chatgptRepo.fetchAllTitles(latestJson)
 
         if (resultApi.success) {

@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -33,35 +34,34 @@ import androidx.viewbinding.ViewBindings
 
 import ads.AdCallback
 
-import base.ActivityHelper
+import app.chat.ChatAdapter
+import app.chat.ChatsModels
+import app.chat.model.ChatEntity
+import app.chat.model.ChatErrorModel
+import app.chat.sync.saveLiveChatCoroutine
+import app.chat.sync.saveSingleChatCoroutine
+import app.chat.sync.syncChats
+import app.chat.sync.SearchPromptWatcher
+import app.chat3.ChatRepository
+import app.chatbot.stream.ActionDispatcher
+import app.task.DispatchTask
+import app.ui.ClickListener
 import app.ui.loading.ObservingActivity
-
-import callbacks.DataStoreCallback
+import app.ui.loading.PreferencesStore
+import app.util.DispatchAdapter
 
 import app.chat.model.ChatHistoryModel
-import chatdata.ChatQueueItem
-import chatdata.ExportItem
 
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
-import com.aitsuki.swipe.SwipeMenuRecyclerView
+import com.belnelio.network.model.ChatgptTitlesResponse
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfWriter
 
 import databinding.FragmentBinding
-
-import historylist.ChatHistoryAdapter
-import historylist.ChatHistoryItem
-
-import historyscreen.ChatScreenLoadTask
-import historyscreen.InputTextWatcher
-import historyscreen.ItemTask
-import historyscreen.NextItemTask
-import historyscreen.PendingItemTask
-
-import insets.InsetsListener
 
 import java.io.File
 import java.io.FileOutputStream
@@ -73,32 +73,31 @@ import kotlinx.coroutines.launch
 
 import language.Language_Check
 
-import listeners.ActivityClickListener
-
 import sorting.ChatItemComparator
-
-import store.AppDataStore
 
 class ChatScreenAcitivty : ObservingActivity() {
     companion object {
         const val INITIAL_POSITION = 0
 
         @JvmStatic
-        fun processCurrentItem(activity: ChatScreenAcitivty, dataModelList: List<ChatQueueItem>) {
+        fun processCurrentItem(activity: ChatScreenAcitivty, dataModelList: List<ChatErrorModel>) {
             // currentIndex must be inside the list. Once it runs past the end, it is reset to
             // INITIAL_POSITION and no task starts.
             if (activity.currentIndex < dataModelList.size) {
                 val currentItem = dataModelList[activity.currentIndex]
-                // Items with status -1 and real content go to PendingItemTask. All others,
-                // including the "empty" marker, go to ItemTask.
-                if (currentItem.status == -1 && currentItem.content != "empty") {
-                    activity.lifecycleScope.async(Dispatchers.IO, block = PendingItemTask(activity, currentItem, null))
+                // Items with chatId -1 and a real title go to saveLiveChatCoroutine (a new chat).
+                // All others, including the "empty" title marker, go to saveSingleChatCoroutine.
+                if (currentItem.chatId == -1 && currentItem.title != "empty") {
+                    activity.lifecycleScope.async(Dispatchers.IO) { saveLiveChatCoroutine(activity, currentItem) }
                 } else {
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = ItemTask(activity, currentItem, null))
+                    activity.lifecycleScope.launch(Dispatchers.IO) { saveSingleChatCoroutine(activity, currentItem) }
                 }
-                // NextItemTask is launched for every in-range item, whichever branch ran above.
+                // The next item is launched for every in-range item, whichever branch ran above.
                 // Both run on IO with no ordering between them.
-                activity.lifecycleScope.launch(Dispatchers.IO, block = NextItemTask(activity, dataModelList, currentItem, null))
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    activity.currentIndex++
+                    processCurrentItem(activity, dataModelList)
+                }
             } else {
                 // Reset
                 activity.currentIndex = INITIAL_POSITION
@@ -106,7 +105,7 @@ class ChatScreenAcitivty : ObservingActivity() {
         }
 
         @JvmStatic
-        fun savePdf(acitivty: ChatScreenAcitivty, pdfData: ArrayList<ExportItem>) {
+        fun savePdf(acitivty: ChatScreenAcitivty, pdfData: List<ChatEntity>) {
             val document = Document()
             val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             // The millisecond timestamp keeps each export from overwriting an earlier file.
@@ -175,9 +174,9 @@ class ChatScreenAcitivty : ObservingActivity() {
                 // Open the document for writing
                 document.open()
                 pdfData.forEach {
-                    // Each ExportItem becomes one paragraph, with the title on the first line and
-                    // the message below it.
-                    document.add(Paragraph("${it.title}\n${it.message}"))
+                    // Each message becomes one paragraph, with the question on the first line and
+                    // the answer below it.
+                    document.add(Paragraph("${it.question}\n${it.response}"))
                 }
                 // Close the document
                 document.close()
@@ -192,23 +191,25 @@ class ChatScreenAcitivty : ObservingActivity() {
         }
     }
 
-    lateinit var loader: AppDataStore
+    lateinit var chatgptRepo: ChatRepository
 
     lateinit var database: ChatDatabase
 
-    lateinit var helper: ActivityHelper
+    lateinit var helper: PreferencesStore
 
-    private var timeStampLong = 0L
+    var timeStampLong = 0L
+
+    var lastClickTime = 0L
 
     /**
      * currentIndex is public because processCurrentItem in the companion reads and resets it.
      */
     var currentIndex = 0
 
-    private val allChats = ArrayList<ChatHistoryItem>()
-    private val headers = ArrayList<ChatHistoryItem>()
-    private val displayList = ArrayList<ChatHistoryItem>()
-    lateinit var adapter: ChatHistoryAdapter
+    private val allChats = ArrayList<ChatsModels>()
+    private val headers = ArrayList<ChatsModels>()
+    private val displayList = ArrayList<ChatsModels>()
+    lateinit var adapter: ChatAdapter
     lateinit var binding: FragmentBinding
 
     fun loadData(list: List<ChatHistoryModel>, showLogs: Boolean) {
@@ -228,8 +229,8 @@ class ChatScreenAcitivty : ObservingActivity() {
             val timestampRes = it.date_time
             Log.d("title_res", timestampRes)
             Log.d("LoadDataList", timestampRes)
-            val item = ChatHistoryItem(isSeparate = false)
-            val header = ChatHistoryItem(isSeparate = true)
+            val item = ChatsModels(isdatamodel = false)
+            val header = ChatsModels(isdatamodel = true)
             // dateTime must hold a day and a time separated by a space. Without a space, split("
             // ")[1] throws IndexOutOfBoundsException.
             val day = timestampRes.split(" ")[0]
@@ -237,14 +238,14 @@ class ChatScreenAcitivty : ObservingActivity() {
             item.id = it.id
             item.date = day.trim()
             item.title = titleRes
-            item.message = messageRes
-            item.pinned = it.pin
+            item.description = messageRes
+            item.pin = it.pin
             item.time = time
             // A fresh header is built on each pass, so this check looks only at that new object.
             // Duplicate headers are removed later by distinct().
             if (!header.date.contains(day)) {
                 header.date = day
-                header.pinned = "-1"
+                header.pin = "-1"
                 headers.add(header)
             }
             allChats.add(item)
@@ -254,7 +255,7 @@ class ChatScreenAcitivty : ObservingActivity() {
         // Create a final list combining headers and chat items
         headers.distinct().forEach { header ->
             displayList.add(header)
-            val matchingChats = ArrayList<ChatHistoryItem>()
+            val matchingChats = ArrayList<ChatsModels>()
             for (chat in allChats.distinct()) {
                 Log.d("dbData", header.date.toString())
                 Log.d("dbData", chat.date.toString())
@@ -273,15 +274,15 @@ class ChatScreenAcitivty : ObservingActivity() {
 
         }
 
-        ArrayList<ChatHistoryItem>()
+        ArrayList<ChatsModels>()
         displayList.sortWith(ChatItemComparator(10))
-        ArrayList<ChatHistoryItem>()
+        ArrayList<ChatsModels>()
 
         if (displayList.size > 0) {
             if (!displayList.isEmpty()) {
-                if (displayList.any { chat -> chat.pinned == "1" }) {
+                if (displayList.any { chat -> chat.pin == "1" }) {
                     // The pin header goes at index 0 after sorting, so it stays at the top.
-                    displayList.add(0, ChatHistoryItem(isSeparate = true, date = "Pin Items"))
+                    displayList.add(0, ChatsModels(isdatamodel = true, date = "Pin Items"))
                 }
             }
 
@@ -291,10 +292,10 @@ class ChatScreenAcitivty : ObservingActivity() {
         val sortedDataPin = ArrayList<String>()
 
         if (!displayList.isEmpty()) {
-            if (displayList.any { it.pinned == "1" }) {
+            if (displayList.any { it.pin == "1" }) {
 
                 displayList.forEachIndexed { index, value ->
-                    if (value.pinned == "1") {
+                    if (value.pin == "1") {
                         sortedDataPin.add(value.date)
                     }
 
@@ -310,16 +311,15 @@ class ChatScreenAcitivty : ObservingActivity() {
                 for (changeList in displayList) {
                     // A date is kept only if at least one unpinned, non-separator chat still
                     // carries it.
-                    if (changeList.date == value && changeList.pinned == "0" && !changeList.isSeparate) {
+                    if (changeList.date == value && changeList.pin == "0" && !changeList.isdatamodel) {
                         isFound = true
                         break
                     }
                 }
                 if (!isFound) {
-                    // Every item whose date is in sortedDataPin goes, including the pinned items,
-                    // their day header and any other separator with that date. A day whose chats
-                    // are all pinned disappears from the dated part of the list.
-                    displayList.removeIf { item -> item.date == value }
+                    // A day whose chats are all pinned loses its day header; its chats stay under
+                    // "Pin Items".
+                    displayList.removeIf { item -> item.date == value && item.isdatamodel }
                 }
             }
         }
@@ -329,7 +329,7 @@ class ChatScreenAcitivty : ObservingActivity() {
         // The placeholder is shown only for an empty database result when showLogs is set. An
         // empty display list built from non-empty data gets no placeholder.
         if (list.isEmpty() && showLogs) {
-            displayList.add(ChatHistoryItem(isSeparate = true, date = "No Chat Found"))
+            displayList.add(ChatsModels(isdatamodel = true, date = "No Chat Found"))
         }
 
         // The adapter's items are replaced in place, and the adapter is set on the list again so
@@ -337,9 +337,16 @@ class ChatScreenAcitivty : ObservingActivity() {
         adapter.items.clear()
         adapter.items.addAll(displayList)
         binding.recyclerView.setAdapter(adapter)
-        adapter.listener = com.bumptech.glide.f_2(this)
+        adapter.itemClicklistener = com.bumptech.glide.f_2(this)
 
 
+    }
+
+    /**
+     * A failed title fetch: "401" (expired session) asks the user to sign in again.
+     */
+    fun showErrorDialog(response: ChatgptTitlesResponse) {
+        DispatchTask(23, response, this).run()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -357,7 +364,7 @@ class ChatScreenAcitivty : ObservingActivity() {
                 val cardView: CardView? = ViewBindings.findChildViewById(view, 2131361996)
                 if (cardView != null) {
                     missingId = 2131362002
-                    val recyclerView: SwipeMenuRecyclerView? = ViewBindings.findChildViewById(view, 2131362002)
+                    val recyclerView: SwipeRecyclerView? = ViewBindings.findChildViewById(view, 2131362002)
                     if (recyclerView != null) {
                         missingId = 2131362656
                         val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, 2131362656)
@@ -376,35 +383,32 @@ class ChatScreenAcitivty : ObservingActivity() {
                                         // The insets listener is attached only on API 34 and
                                         // above.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                            com.bumptech.glide.c_2.x(window, false)
-                                            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, InsetsListener(8))
+                                            WindowCompat.setDecorFitsSystemWindows(window, false)
+                                            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, DispatchAdapter(8))
                                         }
 
                                         Language_Check.applyLanguage(this)
-                                        adapter = ChatHistoryAdapter(lifecycleScope)
-                                        helper = ActivityHelper(this)
+                                        adapter = ChatAdapter(lifecycleScope)
+                                        helper = PreferencesStore(this)
                                         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                             .hideSoftInputFromWindow(binding.input.windowToken, 2)
                                         binding.input.requestFocusFromTouch()
-                                        loader = AppDataStore(this, 0)
+                                        chatgptRepo = ChatRepository(this, 0)
                                         database = ChatDatabase.getChatDatabase(this)
 
                                         binding.recyclerView.layoutManager = LinearLayoutManager(this)
                                         // This load runs on a new IO scope, not lifecycleScope, so
                                         // it is not cancelled when the activity is destroyed.
-                                        CoroutineScope(Dispatchers.IO).launch(
-                                            block = ChatScreenLoadTask(
-                                                this, null
-                                            )
-                                        )
-                                        binding.actionButton.setOnClickListener(ActivityClickListener(this, 5))
-                                        binding.input.addTextChangedListener(InputTextWatcher(this, 0))
+                                        CoroutineScope(Dispatchers.IO).launch { syncChats() }
+                                        binding.actionButton.setOnClickListener(ClickListener(this, 5))
+                                        binding.input.addTextChangedListener(SearchPromptWatcher(this, 0))
                                         // The native ad loads only on first creation, not on
                                         // recreation after a configuration change.
                                         if (savedInstanceState == null) {
                                             binding.nativeAd.setCallBack(AdCallback(this, 9))
                                             binding.nativeAd.loadAd("chat_history_screen", this)
                                         }
+                                        observeConnectivity()
                                         return
                                     }
                                 }
@@ -423,16 +427,27 @@ class ChatScreenAcitivty : ObservingActivity() {
         // The progress bar is shown before the observer fires. loadData runs with showLogs true,
         // so an empty history shows "No Chat Found".
         binding.progressBar.visibility = View.VISIBLE
-        database.chatDao().getAllChats().observe(this) { chats ->
+        // One LiveData, observed again on each resume so the list reloads; the earlier observer
+        // is removed first, or every resume would add one more.
+        chats.removeObservers(this)
+        chats.observe(this) { chats ->
             Log.d("updated_res", "onResume: ")
             loadData(chats, true)
         }
+    }
+
+    private val chats by lazy { database.chatDao().getAllChats() }
+
+    /**
+     * Called once from onCreate, so one connectivity observer replays the failed chats.
+     */
+    private fun observeConnectivity() {
         val baseContext = baseContext
         if (baseContext != null) {
-            val dataStore = AppDataStore(baseContext, 2)
+            val dataStore = ChatRepository(baseContext, 2)
             LinkedHashMap<Any, Any>()
             LinkedHashSet<Any>()
-            dataStore.dataFlow.asLiveData().observe(this, Observer(DataStoreCallback(1, baseContext, this)))
+            dataStore.homeAd.asLiveData().observe(this, Observer(ActionDispatcher(1, baseContext, this)))
         }
 
     }
