@@ -132,7 +132,7 @@ class NativeAdLoader : INativeAdLoader, DefaultLifecycleObserver {
                 override fun onAdLoaded(ad: UnifiedNativeAd) {
                     listener.onAdLoaded(ad)
 
-                    val duration = data?.defaultDuration ?: 0L
+                    val duration = data?.defaultDuration?.toLong() ?: 0L
                     // Refresh runs only with a non-zero defaultDuration and is_renew set on the
                     // item read in the constructor, not on the item for the name passed here.
                     if (duration.toInt() != 0 && adsDataItem?.is_renew ?: false) {
@@ -296,7 +296,7 @@ class NativeAdLoader : INativeAdLoader, DefaultLifecycleObserver {
     fun resumeAutoRefresh() {
         if (currentContext != null && currentListener != null) {
             isAutoRefreshEnabled = true
-            val duration = data?.defaultDuration ?: 0L
+            val duration = data?.defaultDuration?.toLong() ?: 0L
             if (duration.toInt() != 0 && adsDataItem?.is_renew ?: false) {
                 setupAutoRefreshTimer(duration)
             }

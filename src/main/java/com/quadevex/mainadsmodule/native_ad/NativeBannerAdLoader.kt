@@ -158,7 +158,7 @@ class NativeBannerAdLoader() : INativeBannerAdLoader, DefaultLifecycleObserver {
                 listener.onAdLoaded(nativeAd)
                 // The interval comes from the repository default, not from the item. With no data
                 // it is 0 and no timer starts.
-                timerDuration = data?.defaultDuration ?: 0
+                timerDuration = data?.defaultDuration?.toLong() ?: 0
                 // Start refresh timer only if enabled
                 if (timerDuration > 0) {
                     // The renew flag is read from the item chosen in the constructor, not from the
