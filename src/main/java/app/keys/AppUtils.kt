@@ -22,6 +22,7 @@ import android.util.Patterns
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
@@ -48,7 +49,9 @@ import app.pdf.PageImage
 import app.export.PdfSaveListener
 import app.common.PdfJob
 import app.ui.loading.ObservingActivity
+import app.ui.loading.PreferencesStore
 import java.io.File
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -524,6 +527,20 @@ abstract class AppUtils {
                 email
             }
         }
+
+        /**
+         * Applies the night mode chosen in the menu's theme dialog (preference "theme", an
+         * AppCompatDelegate mode); with none chosen the system's setting is followed.
+         */
+        @JvmStatic
+        fun applyTheme(activity: Activity) {
+            val mode = PreferencesStore(activity).getString("theme", null)?.toIntOrNull()
+            AppCompatDelegate.setDefaultNightMode(mode ?: AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+
+        /** The price in the device's currency format, e.g. 0.0 gives "$0.00" in the US. */
+        @JvmStatic
+        fun formatPrice(price: Double): String = NumberFormat.getCurrencyInstance().format(price)
 
     }
 

@@ -2,6 +2,8 @@ package com.ai.chatbot.image.generator.settingScreen
 
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -16,7 +18,7 @@ import app.ui.loading.PreferencesStore
 
 import app.binding.FragmentBinding
 
-import app.compat.InsetsHelper
+import androidx.core.view.ViewCompat
 
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -30,9 +32,9 @@ import app.chat3.AuthRepository
 
 import app.util.DispatchAdapter
 
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-import com.bumptech.glide.c_2
+import androidx.core.view.WindowCompat
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -40,10 +42,10 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 class FeedBacKScreen : ObservingActivity() {
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
     lateinit var apiService: ApiService
-    lateinit var repository: AuthRepository
-    lateinit var helper: PreferencesStore
+    lateinit var auth: AuthRepository
+    lateinit var sharedPreferencesHelper: PreferencesStore
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Look up the layout's views; a missing one is reported by its resource name
@@ -85,13 +87,13 @@ class FeedBacKScreen : ObservingActivity() {
                                         // The insets listener is installed only on API 34 and
                                         // above.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                            c_2.x(window, false)
-                                            InsetsHelper.setInsetsListener(binding.root as LinearLayout, DispatchAdapter(25))
+                                            WindowCompat.setDecorFitsSystemWindows(window, false)
+                                            ViewCompat.setOnApplyWindowInsetsListener(binding.root as LinearLayout, DispatchAdapter(25))
                                         }
                                         // The client below allows 100 seconds to connect and 100
                                         // seconds for each read, so a stalled request can hang
                                         // that long in each phase before it fails.
-                                        repository = AuthRepository()
+                                        auth = AuthRepository()
 
                                         // Create OkHttpClient with interceptor
                                         val okHttpClient = OkHttpClient.Builder()
@@ -112,7 +114,7 @@ class FeedBacKScreen : ObservingActivity() {
                                         // assigned only on this path. Reading them before onCreate
                                         // gets here throws UninitializedPropertyAccessException.
                                         apiService = retrofit.create<ApiService>(ApiService::class.java)
-                                        helper = PreferencesStore(this)
+                                        sharedPreferencesHelper = PreferencesStore(this)
                                         if (intent != null) {
                                             var isFromImageGen = intent?.getBooleanExtra("isFromImageGen", false)
                                         }
@@ -133,6 +135,14 @@ class FeedBacKScreen : ObservingActivity() {
         // In that case that exception replaces the NullPointerException.
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /** After a send: the form is usable again and the user is thanked. */
+    fun feedbackResult() {
+        binding.sendButton.isEnabled = true
+        binding.progressBar.visibility = View.GONE
+        binding.sendLabel.visibility = View.VISIBLE
+        Toast.makeText(this, "Thank you for your feedback.", Toast.LENGTH_SHORT).show()
     }
 
     companion object {

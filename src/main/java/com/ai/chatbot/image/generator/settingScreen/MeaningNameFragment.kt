@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView
 
 import app.ui.loading.ObservingActivity
 
-import app.compat.InsetsHelper
+import androidx.core.view.ViewCompat
 
-import app.image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 import app.keys.AppUtils
 
@@ -24,11 +24,11 @@ import app.chat.model.UserInfo
 
 import app.util.DispatchAdapter
 
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import androidx.core.view.WindowCompat
 import com.google.android.material.imageview.ShapeableImageView
 
 class MeaningNameFragment : ObservingActivity() {
@@ -36,7 +36,7 @@ class MeaningNameFragment : ObservingActivity() {
         val initialFlag = 0
     }
 
-    private lateinit var binding: ResponsePopup
+    lateinit var binding: ResponsePopup
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Look up the layout's views; a missing one is reported by its resource name
@@ -73,8 +73,8 @@ class MeaningNameFragment : ObservingActivity() {
                                     )
                                     setContentView(root)
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                        c_2.x(window, false)
-                                        InsetsHelper.setInsetsListener(binding.root as LinearLayout, DispatchAdapter(26))
+                                        WindowCompat.setDecorFitsSystemWindows(window, false)
+                                        ViewCompat.setOnApplyWindowInsetsListener(binding.root as LinearLayout, DispatchAdapter(26))
                                     }
                                     AppUtils.observeLatestUser(this)
                                     (binding.backButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 0))
@@ -97,12 +97,11 @@ class MeaningNameFragment : ObservingActivity() {
                                             if (!path.startsWith("https://backend.example")) {
                                                 path = "https://backend.example" + path
                                             }
-                                            b_2.b(this)
-                                                .e(this)
-                                                .o(path)
-                                                .r()
-                                                .G_3(ImageOptions().configure())
-                                                .J(binding.profileImage as ShapeableImageView)
+                                            Glide.with(this)
+                                                .load(path)
+                                                .dontAnimate()
+                                                .apply(RequestOptions().centerCrop())
+                                                .into(binding.profileImage as ShapeableImageView)
 
                                             (binding.greetingText as TextView).setText("Hello, " + it.name.split(",").toTypedArray().get(0)+"!")
 
