@@ -1,5 +1,12 @@
 package app.keys
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import adclient.AdDebugClient
+import adconfig.ClientConfig
+import adlog.AdLogger
+import adlog.DebugLoggingState
+import ads.AdState
+*/
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -17,6 +24,9 @@ import android.os.Build
 import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import android.provider.Settings
+*/
 import android.util.Log
 import android.util.Patterns
 import android.view.KeyEvent
@@ -42,6 +52,23 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import handlers.UserInfoHandler
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import jobs.TaskRunnable
+import json.JsonParseException
+import json.JsonReader
+import json.JsonSource
+import keyframes.Keyframe
+import layout.OrientationMetrics
+import lazyinit.LazyValue
+import lazyinit.SynchronizedLazy
+import lazyinit.UninitializedValue
+import lazyinit.UnsafeLazy
+import modifiers.UiModifier
+import observers.NetworkObserver
+import parcels.ParcelPayload
+import parsers.KeyframesParser
+import parsers.ValueParsers
+*/
 import app.pdf.PageList
 import app.pdf.ExecutorHolder
 import app.pdf.PdfWriter
@@ -53,6 +80,9 @@ import app.ui.loading.PreferencesStore
 import java.io.File
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import java.util.Arrays
+*/
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -177,6 +207,9 @@ abstract class AppUtils {
             }
             val resolvedTheme = theme ?: resourceContext.theme
             val resources = resourceContext.resources
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            val typedValues = ResourcesCache.typedValues
+*/
             return resources.getDrawable(resId, resolvedTheme)
         }
 
@@ -542,6 +575,126 @@ abstract class AppUtils {
         @JvmStatic
         fun formatPrice(price: Double): String = NumberFormat.getCurrencyInstance().format(price)
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            val keyframes = KeyframesParser.parse(reader, composition, 1.0F, gradientParser, false)
+
+            // Give both colors of a keyframe the same set of stop positions.
+            for (index in 0 until keyframes.size) {
+                var keyframe = keyframes[index]
+                val startColor = keyframe.startValue as GradientColor?
+                val endColor = keyframe.endValue as GradientColor?
+                if (startColor != null && endColor != null) {
+                    val startPositions = startColor.positions
+                    val endPositions = endColor.positions
+                    // Arrays of equal length are left as they are, even if their stop values
+                    // differ.
+                    if (startPositions.size != endPositions.size) {
+                        // Merge both position arrays and sort them.
+                        val mergedPositions =
+                            FloatArray(startPositions.size + endPositions.size)
+                        System.arraycopy(
+                            startPositions,
+                            0,
+                            mergedPositions,
+                            0,
+                            startPositions.size
+                        )
+                        System.arraycopy(
+                            endPositions,
+                            0,
+                            mergedPositions,
+                            startPositions.size,
+                            endPositions.size
+                        )
+                        Arrays.sort(mergedPositions)
+
+                        // Remove repeated values from the sorted array.
+                        val distinctPositions = FloatArray(mergedPositions.size)
+                        var distinctCount = 0
+                        var lastPosition = Float.NaN // NaN never equals any value
+                        for (position in mergedPositions) {
+                            if (position != lastPosition) {
+                                distinctPositions[distinctCount++] = position
+                                lastPosition = position
+                            }
+                        }
+                        val positions =
+                            Arrays.copyOfRange(distinctPositions, 0, distinctCount)
+                        keyframe = Keyframe(
+                            startColor.withPositions(positions),
+                            endColor.withPositions(positions)
+                        )
+                    }
+                }
+                keyframes[index] = keyframe
+            }
+
+            return AnimatableValue(
+                keyframes,
+                1
+            )
+        }
+
+        @JvmStatic
+        @Throws(JsonParseException::class)
+        fun parsePointValue(
+            reader: JsonReader,
+            composition: AnimationComposition
+        ): AnimatableValue {
+            // Point values are scaled by the display's dp factor, while ints and colors use a
+            // scale of 1.
+            return AnimatableValue(
+                KeyframesParser.parse(
+                    reader,
+                    composition, DisplayMetricsUtils.dpScale(),
+                    ValueParsers.POINT,
+                    true
+                ),
+                3
+            )
+        }
+
+        @JvmStatic
+        @Throws(JsonParseException::class)
+        fun parseFloatValue(
+            reader: JsonSource,
+            composition: AnimationComposition,
+            isDp: Boolean
+        ): AnimatableFloatValue {
+            return AnimatableFloatValue(
+                KeyframesParser.parse(
+                    reader,
+                    composition,
+                    if (isDp) DisplayMetricsUtils.dpScale() else 1f,
+                    ValueParsers.FLOAT,
+                    false
+                ),
+                0
+            )
+        }
+
+        @JvmStatic
+        @Throws(JsonParseException::class)
+        fun parseColorValue(
+            reader: JsonReader,
+            composition: AnimationComposition
+        ): AnimatableValue {
+            return AnimatableValue(
+                KeyframesParser.parse(
+                    reader, composition, 1.0f,
+                    ValueParsers.COLOR, false
+                ),
+                2
+            )
+        }
+    }
+
+    /**
+     * Accepts every candidate by default; subclasses narrow this by overriding it.
+     */
+    open fun isAccepted(candidate: FilterCandidate): Boolean {
+        return true
+*/
     }
 
     abstract fun onText(text: String)

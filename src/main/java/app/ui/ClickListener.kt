@@ -2,6 +2,9 @@ package app.ui
 
 import android.content.Intent
 import android.os.SystemClock
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import android.text.method.PasswordTransformationMethod
+*/
 import android.view.View
 import app.login.VerificationFragment
 import app.login2.LoginFragment
@@ -15,6 +18,12 @@ import com.quadevex.mainadsmodule.admob.interstitialAd.fullscreenad.StartCloseBu
 import com.quadevex.mainadsmodule.fan.InterstitialAd.AdActivity
 import com.quadevex.mainadsmodule.native_ad.native_dialog.NativeAdDialogHelper
 import com.quadevex.mainadsmodule.native_ad.native_dialog.NativeAdDialogTimer
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import com.google.android.material.datepicker.u_2
+import inputfield.AlphaTarget
+import inputfield.InputController
+import inputfield.PasswordToggleController
+*/
 
 /**
  * kind picks the action and fixes the type target must have. A mismatched target throws
@@ -35,6 +44,17 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
             1 -> StartCloseButtonTimer.onCloseClicked(target as FullScreenNativeAd, view)
             2 -> AdActivity.onCloseClicked(target as AdActivity, view)
             3 -> NativeAdDialogTimer.onCloseClicked(target as NativeAdDialogHelper, view)
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            4 -> {
+                val picker = target as u_2
+                picker.P.isEnabled = picker.f().a != null
+                picker.N.toggle()
+                // Flips C between 1 and 0. Any value other than 1 becomes 1.
+                picker.C = if (picker.C != 1) 1 else 0
+                picker.l(picker.N)
+                picker.j()
+            }
+*/
             5 -> {
                 val activity = target as ChatScreenAcitivty
                 // Ignores taps that follow the previous one within 500 ms
@@ -62,6 +82,35 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
                 val activity = fragment.activity
                 if (activity != null) activity.onBackPressed()
             }
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            10 -> {
+                val controller = target as InputController
+                val editText = controller.editText
+                // Without an attached EditText, neither the text nor the icon state changes.
+                if (editText != null) {
+                    editText.text?.clear()
+                    controller.refreshIconState()
+                }
+            }
+            11 -> (target as AlphaTarget).onIconClicked()
+            else -> {
+                val controller = target as PasswordToggleController
+                val editText = controller.editText
+                if (editText != null) {
+                    // Replacing the transformation method can move the cursor, so the selection
+                    // end is saved and restored.
+                    val selectionEnd = editText.selectionEnd
+                    val transformationMethod = if (editText.transformationMethod is PasswordTransformationMethod) null else PasswordTransformationMethod.getInstance()
+                    editText.transformationMethod = transformationMethod
+                    // selectionEnd is negative when there is no selection, so nothing is restored
+                    // then.
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
+                    }
+                    controller.refreshIconState()
+                }
+            }
+*/
         }
     }
 }

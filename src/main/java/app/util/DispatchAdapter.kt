@@ -25,6 +25,12 @@ class DispatchAdapter(val previewView: Int) : OnApplyWindowInsetsListener {
         val result = if (magnitude >= 0.04045) Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4) else 0.07739938080495357 * magnitude
         return Math.copySign(result, x)
       }
+/* Left out of the build (library internals; README, "Parts of files left out"):
+      3 -> return d_2.b(d_2.c, x)
+      4 -> return d_2.a(d_2.c, x)
+      5 -> return d_2.d(d_2.d, x)
+      6 -> return d_2.c(d_2.d, x)
+*/
       else -> return x
     }
   }

@@ -15,6 +15,18 @@ import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase_Impl;
 
 import app.concurrent.EmojiLoader;
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import callback.DatabaseCallback;
+import openhelper.OpenHelperDelegate;
+import sqlite.SqlDatabase;
+import tableinfo.TableColumn;
+import tableinfo.TableForeignKey;
+import tableinfo.TableIndex;
+import tableinfo.TableInfo;
+import validation.ApiClient;
+
+import java.util.Arrays;
+*/
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -103,6 +115,30 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6e278f944ebdb868da426fb081dc5310')");
                 return;
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            default:
+                // Dependency is created before WorkSpec even though it references it. SQLite
+                // accepts a foreign key to a table that does not exist yet and checks it only when
+                // rows change, so this order works.
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
+                // Written only after all WorkManager tables and indices exist, into the same
+                // single row under id 42.
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
+                return;
+*/
         }
     }
 
@@ -171,6 +207,31 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 if (list != null) {
                     for (RoomDatabase.Callback callback : list) {
                         callback.getClass();
+/* Left out of the build (library internals; README, "Parts of files left out"):
+                    }
+                }
+                return;
+            }
+            default: {
+                // With foreign keys on, SQLite treats dropping a parent table as deleting all of
+                // its rows, which fires the ON DELETE CASCADE rules into any child tables still
+                // present. Dependency goes first. The other children of WorkSpec are dropped after
+                // it and receive those cascading deletes.
+                connection.execSQL("DROP TABLE IF EXISTS `Dependency`");
+                connection.execSQL("DROP TABLE IF EXISTS `WorkSpec`");
+                connection.execSQL("DROP TABLE IF EXISTS `WorkTag`");
+                connection.execSQL("DROP TABLE IF EXISTS `SystemIdInfo`");
+                connection.execSQL("DROP TABLE IF EXISTS `WorkName`");
+                connection.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
+                connection.execSQL("DROP TABLE IF EXISTS `Preference`");
+                int ignored = WorkDatabase_Impl.u;
+                EmojiLoader workDatabase = (WorkDatabase_Impl) emojiLoader;
+                List<? extends DatabaseCallback> list = workDatabase.callbacks;
+                if (list != null) {
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        ((DatabaseCallback) workDatabase.callbacks.get(i)).getClass();
+*/
                     }
                 }
                 return;
@@ -236,6 +297,20 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 if (list != null) {
                     for (RoomDatabase.Callback callback : list) {
                         callback.getClass();
+/* Left out of the build (library internals; README, "Parts of files left out"):
+                    }
+                }
+                return;
+            }
+            default: {
+                int ignored = WorkDatabase_Impl.u;
+                EmojiLoader workDatabase = (WorkDatabase_Impl) emojiLoader;
+                List<? extends DatabaseCallback> list = workDatabase.callbacks;
+                if (list != null) {
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        ((DatabaseCallback) workDatabase.callbacks.get(i)).getClass();
+*/
                     }
                 }
                 return;

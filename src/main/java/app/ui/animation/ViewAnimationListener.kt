@@ -8,6 +8,9 @@ import android.view.animation.AnimationUtils
 import com.ai.chatbot.image.generator.R
 import app.ui.loading.LoadingCountdown
 import com.ai.chatbot.image.generator.utils.LoadingActivity
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import java.util.Collections
+*/
 
 /**
  * The splash animation's listener: when it ends, the loading bar and its countdown start. The
@@ -22,6 +25,42 @@ class ViewAnimationListener(
 
     override fun onAnimationEnd(animation: Animation?) {
         when (kind) {
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            1 -> {
+                // Start the scale-down animation of the progress circle
+                val layout = target as SwipeRefreshLayout
+                // The scale-down lasts 150 ms.
+                layout.B = RefreshScaleAnimation(layout, 1).apply {
+                    duration = 150L
+                }
+                layout.t.animationListener = null
+                layout.t.clearAnimation()
+                layout.t.startAnimation(layout.B)
+            }
+            0 -> {
+                val layout = target as SwipeRefreshLayout
+                if (layout.c) {
+                    layout.z.alpha = 255
+                    layout.z.start()
+                    if (layout.E) {
+                        val listener = layout.b
+                        if (listener != null) {
+                            // Refresh of the news list: stop the spinner and reshuffle the items
+                            val newsFragment = (listener as RefreshCallbackHolder).owner as NewsFragment
+                            newsFragment.binding.swipeRefreshLayout.isRefreshing = false
+                            // The shuffle reorders the list in place, so the adapter must be
+                            // notified afterwards. A full notifyDataSetChanged is used because
+                            // every position may change.
+                            Collections.shuffle(newsFragment.newsList)
+                            newsFragment.newsFragmentAdapter.notifyDataSetChanged()
+                        }
+                    }
+                    layout.n = layout.t.top
+                } else {
+                    layout.l()
+                }
+            }
+*/
             else ->{
                 val activity = target as LoadingActivity
                 activity.binding.progressBar.visibility = View.VISIBLE
