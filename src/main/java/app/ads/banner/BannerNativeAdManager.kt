@@ -9,7 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.quadevex.mainadsmodule.native_ad.NativeBannerAdLoader
 import com.quadevex.mainadsmodule.native_ad.UnifiedNativeBannerAd
 import com.quadevex.mainadsmodule.native_ad.apopulate_view.ad_builder.PopulateNativeBannerAd
-import j1.d_2
+import androidx.core.content.ContextCompat
+import com.ai.chatbot.image.generator.R
 
 class BannerNativeAdManager : DefaultLifecycleObserver {
     companion object {
@@ -31,11 +32,11 @@ class BannerNativeAdManager : DefaultLifecycleObserver {
             return try {
                 PopulateNativeBannerAd.Builder()
                     .setContext(context)
-                    .setBodyTextColor(d_2.getColor(context, com.quadevex.mainadsmodule.R.color.adGrey))
-                    .setAdTitleTextColor(d_2.getColor(context, com.quadevex.mainadsmodule.R.color.adGrey))
+                    .setBodyTextColor(ContextCompat.getColor(context, R.color.adGrey))
+                    .setAdTitleTextColor(ContextCompat.getColor(context, R.color.adGrey))
                     .setAd(nativeAd)
                     .build()
-                    .adView
+                    .getAdView()
             } catch (e: Exception) {
                 Log.e("BannerNativeAd", "Error building ad view", e)
                 null

@@ -500,13 +500,13 @@ object StandInServer {
 
     // ---- news ----
 
-    /** search is "For you" (every item), a category, or words that a title or source must hold. */
+    /** search is "For you" or "for-you" (every item), a category, or words that a title or source must hold. */
     private fun searchNews(body: JsonObject): Reply {
         val search = str(body, "search").trim()
         val words = search.lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
         val list = JsonArray()
         news.forEachIndexed { index, item ->
-            val matches = search.equals("For you", true) || search.equals(str(item, "category"), true) ||
+            val matches = search.replace('-', ' ').equals("For you", true) || search.equals(str(item, "category"), true) ||
                 (words.isNotEmpty() && words.all { "${str(item, "title")} ${str(item, "source")}".lowercase().contains(it) })
             if (matches) list.add(obj("type" to str(item, "category"), "title" to str(item, "title"), "source" to str(item, "source"),
                 "time" to str(item, "time"), "image" to "https://headlines.example/news-images/$index.png",

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import com.quadevex.mainadsmodule.AppInitializer
+import com.quadevex.mainadsmodule.app_update.UpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import startup.StartupCallback
@@ -17,7 +18,7 @@ class AdsContentProvider : ContentProvider() {
 
     companion object {
         @JvmField
-        val initState = MutableStateFlow<Boolean?>(null)
+        val initState = MutableStateFlow<UpdateListener?>(null)
     }
 
     /**
