@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.ChatModel
+import app.chat.ChatsModels
 import app.chat.model.ChatEntity
 import app.chat.model.ChatErrorModel
 import app.chat.stream.ChatStreamCallback
@@ -31,14 +31,17 @@ import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
-import viewutil.ViewFinder
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.viewbinding.ViewBindings
+import app.chatbot.stream.ActionDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ChatFragment : Fragment() {
     lateinit var binding: ChatBinding
     var chatAdapter: ResponseAdapter? = null
-    var chatItem: ChatModel? = null
+    var chatItem: ChatsModels? = null
     val argumentKey = "data"
     val messages = arrayListOf<ChatEntity>()
     val apiClient = ApiClient()
@@ -48,8 +51,8 @@ class ChatFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            // When arguments exist, they must hold a ChatModel under "data", or this cast throws.
-            chatItem = arguments?.getSerializable(argumentKey) as ChatModel
+            // When arguments exist, they must hold a ChatsModels under "data", or this cast throws.
+            chatItem = arguments?.getSerializable(argumentKey) as ChatsModels
         }
     }
 
@@ -61,7 +64,7 @@ class ChatFragment : Fragment() {
         val view = layoutInflater.inflate(2131558584, container, false)
         // Looks up a child view in order; the first missing one aborts inflation
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -109,7 +112,7 @@ class ChatFragment : Fragment() {
         hideKeyboard()
         context?.let { it ->
             progressDialog = ChatRepository(it, 0)
-            val chatData = chatItem?.chatId?.let { it1 ->
+            val chatData = chatItem?.id?.let { it1 ->
                 SingleChatDataBase.getSingleChatDatabase(it)
                     .singleChatDao().getChatsByChatId(it1)
             }
@@ -129,10 +132,13 @@ class ChatFragment : Fragment() {
                 // With no item animator, repeated updates to the streamed row do not run change
                 // animations.
                 binding.recyclerView.setItemAnimator(null)
-                chatAdapter?.items = messages
+                chatAdapter?.array = messages
                 binding.recyclerView.adapter = chatAdapter
                 val buttonStateWatcher = ButtonStateWatcher(0)
                 binding.messageInput.addTextChangedListener(buttonStateWatcher)
+                // Whenever the device is online, the chats queued after a failure are sent again.
+                progressDialog?.homeAd?.asLiveData()
+                    ?.observe(viewLifecycleOwner, Observer(ActionDispatcher(2, it, this)))
             }
         }
 
@@ -153,7 +159,11 @@ class ChatFragment : Fragment() {
         binding.sendButton.setOnClickListener {
             // The text is trimmed, so whitespace-only input sends nothing.
             val text = binding.messageInput.text.toString().trim()
-            if (text.isNotEmpty()) {
+            // A chat opened from the history takes the message under its own id.
+            val openChat = chatItem
+            if (text.isNotEmpty() && openChat != null) {
+                sendMessageAt(text, chatAdapter!!, "qwen/qwen3-vl-30b-a3b-thinking", openChat.id)
+            } else if (text.isNotEmpty()) {
                 sendMessage(text, chatAdapter!!, "qwen/qwen3-vl-30b-a3b-thinking")
             }
         }
@@ -186,10 +196,10 @@ class ChatFragment : Fragment() {
             response = "",
             favorite = "0"
         )
-        adapter.items.add(chatMessage.element)
+        adapter.array.add(chatMessage.element)
         // After the append, this is the index of the new row. With 3 earlier items it is 3. The
         // callback uses it to update that row.
-        val newPosition = adapter.items.size - 1
+        val newPosition = adapter.array.size - 1
         adapter.notifyItemInserted(newPosition)
         adapter.loaded = true
 
@@ -208,7 +218,7 @@ class ChatFragment : Fragment() {
                 newPosition,
                 test,
                 prompt,
-                model,
+                chatMessage.element.chatId.toString(),
                 chatMessage,
                 context
             )
@@ -217,7 +227,7 @@ class ChatFragment : Fragment() {
 
     /**
      * This works like sendMessage, except the entity keeps the given chatId and the stream reports
-     * to RetryCallback.
+     * to ChatStreamListener.
      */
     fun sendMessageAt(prompt: String, adapter: ResponseAdapter, model: String, chatId: Int) {
         val context = context ?: return
@@ -231,10 +241,10 @@ class ChatFragment : Fragment() {
             response = "",
             favorite = "0"
         )
-        adapter.items.add(chatMessage.element)
-        val newPosition = adapter.items.size - 1
+        adapter.array.add(chatMessage.element)
+        val newPosition = adapter.array.size - 1
         adapter.notifyItemInserted(newPosition)
-        binding.recyclerView.b0(newPosition)
+        binding.recyclerView.scrollToPosition(newPosition)
         adapter.loaded = true
         SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().insert(chatMessage.element)
         binding.messageInput.text.clear()
@@ -243,7 +253,7 @@ class ChatFragment : Fragment() {
             prompt = prompt,
             model = model,
             lifecycleCoroutineScope = this,
-            streamingCallback = RetryCallback(
+            streamingCallback = ChatStreamListener(
                 responseBuilder,
                 this@ChatFragment,
                 adapter,
@@ -260,33 +270,26 @@ class ChatFragment : Fragment() {
 
     fun processNextItem(list: List<ChatErrorModel>) {
         val appContext = context ?: return
-        // `index` is a field that is never advanced here. Once it reaches the end of the list it
-        // is reset to 0 and nothing is launched.
+        // `index` is advanced after each item, which is then processed in turn. Once it reaches
+        // the end of the list it is reset to 0 and nothing is launched.
         if (index < list.size) {
             val errorModel = list[index]
-            // Only items with chatId -1 and a title other than "empty" go to ProcessItemAction.
-            // Every other item goes to ShowItemAction.
+            // Only items with chatId -1 and a title other than "empty" are saved as new chats.
+            // Every other item is added to its chat.
             if (errorModel.chatId == -1 && errorModel.title != "empty") {
-                CoroutineLauncher.launch(
-                    lifecycleScope,
-                    CoroutineDispatchers.io,
-                    ProcessItemAction(this@ChatFragment, errorModel, appContext)
-                )
+                lifecycleScope.launch(Dispatchers.IO) {
+                    saveChatToDb(this@ChatFragment, errorModel, appContext)
+                }
             } else {
-                CoroutineLauncher.launchStart(
-                    lifecycleScope,
-                    CoroutineDispatchers.io,
-                    0,
-                    ShowItemAction(this@ChatFragment, errorModel, appContext)
-                )
+                lifecycleScope.launch(Dispatchers.IO) {
+                    fetchChatResponse(this@ChatFragment, errorModel, appContext)
+                }
             }
             // This runs for every item, whichever branch was taken above.
-            CoroutineLauncher.launchStart(
-                lifecycleScope,
-                CoroutineDispatchers.io,
-                0,
-                UpdateListAction(this@ChatFragment, list, appContext, errorModel)
-            )
+            lifecycleScope.launch(Dispatchers.IO) {
+                index++
+                processNextItem(list)
+            }
         } else {
             index = 0
             return

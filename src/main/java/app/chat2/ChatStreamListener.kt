@@ -8,6 +8,7 @@ import app.chat.model.ChatEntity
 import app.chat.model.ChatErrorModel
 import app.chat.ui.ResponseAdapter
 import app.tasks.ChunkUpdateTask
+import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.RoomDataBase.ChatErrorDataBase
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import java.text.SimpleDateFormat
@@ -33,6 +34,10 @@ internal class ChatStreamListener(
     private val context: Context
 ) : app.chatbot.stream.ChatStreamListener {
 
+    /** The signed-in user's token, which the server and the replay of a queued chat need. */
+    private val token: String
+        get() = PreferencesStore(context).getString("token", "").orEmpty()
+
     override fun onUpdate(text: String) {
         // Append before posting to the UI thread. If the activity is gone, the chunk is not shown
         // but the full text is still kept for saving and error logging.
@@ -45,20 +50,20 @@ internal class ChatStreamListener(
     override fun onComplete(title: String, rawResponse: String) {
         // Think tags are stripped only from the saved and displayed text. The error record below
         // keeps rawResponse unchanged.
-        val cleanResponse = chatFragment.stripThinkTags(rawResponse)
+        val cleanResponse = ChatFragment.cleanModelOutput(rawResponse)
         val currentDate = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date())
         chatAdapter.loaded = false
         val scope = chatFragment.lifecycleScope
         // The save runs on IO, and each UI change is posted back to the main thread.
         scope.launch(Dispatchers.IO) {
             try {
-                val response = chatFragment.chatgptRepo
+                val response = chatFragment.progressDialog!!
                     .saveChat(
                         prompt = question,
                         response = cleanResponse,
                         date = currentDate,
                         id = chatId.toString(),
-                        token = model
+                        token = token
                     )
                 chatFragment.activity?.runOnUiThread {
                     chatFragment.enableViews()
@@ -78,8 +83,8 @@ internal class ChatStreamListener(
                         try {
                             // last() throws on an empty list. The catch means that case is only
                             // logged and does not crash.
-                            chatAdapter.getItems().last().id = chatRef.element.id
-                            chatAdapter.notifyItemChanged(chatAdapter.getItems().lastIndex)
+                            chatAdapter.array.last().id = chatRef.element.id
+                            chatAdapter.notifyItemChanged(chatAdapter.array.lastIndex)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -108,7 +113,7 @@ internal class ChatStreamListener(
                                     date = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date()),
                                     title = "empty",
                                     chatId = chatId,
-                                    token = model,
+                                    token = token,
                                     ai_response = responseBuilder.toString()
                                 )
                             )
@@ -125,7 +130,7 @@ internal class ChatStreamListener(
         // the save succeeds or fails.
         CoroutineScope(Dispatchers.Main).launch {
             chatAdapter.loaded = false
-            chatAdapter.notifyItemChanged(chatAdapter.getItems().lastIndex)
+            chatAdapter.notifyItemChanged(chatAdapter.array.lastIndex)
             chatFragment.binding.loadingLayout.visibility=View.GONE
             chatFragment.binding.loadingIcon.alpha=1f
             chatFragment.enableViews()
@@ -148,7 +153,7 @@ internal class ChatStreamListener(
                             date = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date()),
                             title = "empty",
                             chatId = chatId,
-                            token = model,
+                            token = token,
                             ai_response = responseBuilder.toString()
                         )
                     )

@@ -14,7 +14,7 @@ suspend fun fetchChatResponse(
     context: Context
 ) {
     try {
-        val response = chatFragment.chatgptRepo
+        val response = chatFragment.progressDialog!!
             .saveChat(chatRecord.prompt,
                 chatRecord.response,
                 chatRecord.date,

@@ -17,7 +17,7 @@ suspend fun saveChatToDb(
     context: Context
 ) {
     try {
-        val response = chatFragment.chatgptRepo
+        val response = chatFragment.progressDialog!!
             .saveLiveResponse(
                 chatRecord.prompt,
                 chatRecord.response,

@@ -1,28 +1,29 @@
 package app.tasks2
 
+import android.content.Context
+import app.chat.model.ChatEntity
+import app.chat.model.ChatErrorModel
+import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
+import com.belnelio.network.model.SaveLiveChatResponse
+/* Left out of the build (library internals, and kinds whose screens do not build yet; README, "Parts of files left out"):
 import analytics.Analytics
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.bridge.CallHolder
-import app.chat.model.ChatEntity
-import app.chat.model.ChatErrorModel
 import app.login.VerificationFragment
 import app.login2.LoginFragment
 import app.ui.loading.LoadingCountdown
 import calls.ApiResponse
 import calls.Call
 import calls.CallFactory
-import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.quadevex.mainadsmodule.admob.interstitialAd.fullscreenad.FullScreenNativeAd
 import com.quadevex.mainadsmodule.intersititial_ad.MeInterstitialAdWithLoading
-import com.belnelio.network.model.SaveLiveChatResponse
 import com.belnelio.network.model.ValidationResponse
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -35,12 +36,13 @@ import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
-
+*/
 /** Runs one of several deferred actions, chosen by [kind], on its three arguments. */
 class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
+/* Left out of the build (library internals, and kinds whose screens do not build yet; README, "Parts of files left out"):
             1 -> {
                 val call = (target as CallHolder).call as Call
                 // A cancel that lands after the response arrived still wins: the caller gets an
@@ -73,6 +75,7 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                     extra as Activity
                 )
             }
+*/
             6 -> {
                 val resp = target as SaveLiveChatResponse
                 // A null success counts as failure, so nothing is stored.
@@ -90,6 +93,7 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                     SingleChatDataBase.getSingleChatDatabase(extra as Context).singleChatDao().insert(temp)
                 }
             }
+/* Left out of the build (library internals, and kinds whose screens do not build yet; README, "Parts of files left out"):
             7 -> {
                 val json = target as JsonObject
                 Log.d("forget_password", json.toString())
@@ -231,6 +235,7 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                     }
                 }
             }
+*/
         }
     }
 }

@@ -16,7 +16,8 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlin.jvm.internal.x_2
+import app.chat.model.ChatEntity
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +66,7 @@ class ChatStreamCallback(
 
         val chatFragment = fragment as ChatFragment
 
-        val filteredResponse = chatFragment.stripThinkTags(rawResponse)
+        val filteredResponse = ChatFragment.cleanModelOutput(rawResponse)
 
         // Month and day are not zero-padded, and hours use the 24-hour clock. The time is taken
         // when completion arrives, before the save starts.
@@ -78,14 +79,14 @@ class ChatStreamCallback(
         // destroyed.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             sendChatCoroutine(
-                flagRef as x_2,
+                flagRef as Ref.ObjectRef<String>,
                 title,
                 fragment as ChatFragment,
                 prompt,
                 filteredResponse,
                 currentSystemDate,
                 chatId,
-                historyRef as x_2,
+                historyRef as Ref.ObjectRef<ChatEntity>,
                 context as Context,
                 chatMessage as ResponseAdapter,
                 responseBuilder as StringBuilder
@@ -100,7 +101,7 @@ class ChatStreamCallback(
                 fragment as ChatFragment,
                 prompt,
                 responseBuilder as StringBuilder,
-                flagRef as x_2,
+                flagRef as Ref.ObjectRef<String>,
                 chatId
             )
         }

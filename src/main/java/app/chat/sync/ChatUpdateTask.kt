@@ -92,19 +92,19 @@ class ChatUpdateTask private constructor(
                 // completeMsg and entity.response receive the same delta, so both grow in step.
                 completeMsg.append(delta)
 
-                val entity = responseAdapter.messages[position] as ChatEntity
+                val entity = responseAdapter.array[position]
                 val newText = entity.response + delta // accumulate into entity
                 entity.response = newText
 
                 val lm = (chatFragment.binding.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
-                val visiblePosition = lm.O0()
-                // Only when lm.O0() equals position is the row redrawn. Otherwise the text changes
+                val visiblePosition = lm.findLastVisibleItemPosition()
+                // Only when the last visible row is position is the row redrawn. Otherwise the text changes
                 // without a redraw and shows on the next bind.
                 if (visiblePosition == position) {
                     responseAdapter.notifyItemChanged(position)
                     // Auto-scroll only when no scroll is in progress.
                     if ((chatFragment.binding.recyclerView as RecyclerView).scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                        (chatFragment.binding.recyclerView as RecyclerView).b0(position)
+                        (chatFragment.binding.recyclerView as RecyclerView).scrollToPosition(position)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class ChatUpdateTask private constructor(
                         SingleChatDataBase
                             .getSingleChatDatabase(holder.itemView.context)
                             .singleChatDao()
-                            .updateFavorite((adapter.messages[position] as ChatEntity).id, item.element as String?)
+                            .updateFavorite(adapter.array[position].id, item.element as String?)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

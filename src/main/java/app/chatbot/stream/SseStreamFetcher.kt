@@ -4,6 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
 import api.ApiClient
 import java.io.BufferedReader
+import java.io.EOFException
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -46,6 +47,7 @@ class SseStreamFetcher(
             var fullResponse = ""
             var updateContent = ""
             var state = 0
+            var ended = false
             var line: String?
             while (sink.streaming) {
                 try {
@@ -66,6 +68,7 @@ class SseStreamFetcher(
                             // after the colon.
                             var content = line.substring(6)
                             if (content.contains("<END_STREAMING_SSE>")) {
+                                ended = true
                                 // The end marker only triggers onComplete; the line is still
                                 // processed below.
                                 listener.onComplete(
@@ -106,6 +109,8 @@ class SseStreamFetcher(
                     sink.streaming = false
                 } catch (e: Exception) { e.printStackTrace() }
             }
+            // A stream cut short, before its end marker, fails the request.
+            if (!ended) listener.onError(EOFException("The stream ended before its end marker"))
         } catch (e: Exception) {
             // Setup failures reach listener.onError, while exceptions on a single line are only
             // printed and reading continues; a failed read ends the stream.

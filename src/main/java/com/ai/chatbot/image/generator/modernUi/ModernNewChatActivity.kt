@@ -1,6 +1,5 @@
 package com.ai.chatbot.image.generator.modernUi
 
-import ads.AdCallback2
 import android.os.Build
 import android.os.Bundle
 import androidx.core.view.ViewCompat
@@ -8,13 +7,14 @@ import androidx.core.view.WindowInsetsCompat
 import app.chat2.ChatFragment
 import app.ui.loading.ObservingActivity
 import app.keys.AppUtils
+import com.ai.chatbot.image.generator.databinding.ActivityModernNewChatBinding
 
 class ModernNewChatActivity : ObservingActivity() {
 
-    private lateinit var binding: AdCallback2
+    private lateinit var binding: ActivityModernNewChatBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AdCallback2.inflate(layoutInflater)
+        binding = ActivityModernNewChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Applies only on API 35 and up. It pads llMain by the system bar insets.
