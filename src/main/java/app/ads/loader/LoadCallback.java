@@ -1,9 +1,9 @@
 package app.ads.loader;
 
-import Y4.d_2;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * Callback type for interstitial loads that adds nothing to its base.
  */
-public abstract class LoadCallback extends d_2 {
+public abstract class LoadCallback extends AdLoadCallback {
 }

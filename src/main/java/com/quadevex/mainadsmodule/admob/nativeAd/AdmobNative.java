@@ -1,17 +1,10 @@
 package com.quadevex.mainadsmodule.admob.nativeAd;
 
-import tasks.ClickListener;
-
-import adsdk.UiUpdateRunnable;
-import adsdk.AdLoaderBuilder;
-import adsdk.AdLoader;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,26 +17,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.AppResources;
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
 import com.quadevex.mainadsmodule.utills.AnimationUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbbp;
-import com.google.android.gms.internal.ads.zzbby;
-import com.google.android.gms.internal.ads.zzbdw;
-import com.google.android.gms.internal.ads.zzbey;
-
-import adclient.AdRequestBuilder;
-import adclient.AdRequest;
-import adclient.AdRequestFactory;
-import adclient.ButtonStateWatcher;
-
-import adutil.ResultHost;
-import adutil.AdsLogger;
-
 /**
  * A FrameLayout that loads one native ad and swaps its children for the ad view once it arrives.
  * Colour setters only affect ads displayed after the call.
@@ -79,13 +63,13 @@ public class AdmobNative extends FrameLayout {
      */
     private void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NativeAd, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.NativeAd, 0, 0);
             try {
-                titleTextColor = a.getColor(R.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
-                bodyTextColor = a.getColor(R.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-                placeholderTextColor = a.getColor(R.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-                buttonBackgroundColor = a.getColor(R.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, R.color.ButtonText));
-                buttonTextColor = a.getColor(R.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
+                titleTextColor = a.getColor(AppResources.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
+                bodyTextColor = a.getColor(AppResources.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                placeholderTextColor = a.getColor(AppResources.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                buttonBackgroundColor = a.getColor(AppResources.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, AppResources.color.ButtonText));
+                buttonTextColor = a.getColor(AppResources.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
             } finally {
                 a.recycle();
             }
@@ -108,17 +92,17 @@ public class AdmobNative extends FrameLayout {
      * A GONE view is made visible; INVISIBLE is left as it is. With isPlaceHolder the view
      * reserves at least 250dp until the ad replaces its children.
      */
-    public void loadAd(String unitId, UiUpdateRunnable adListener, boolean isPlaceHolder) {
+    public void loadAd(String unitId, AdListener adListener, boolean isPlaceHolder) {
 
         if (getVisibility() == GONE) {
             this.setVisibility(VISIBLE);
         }
         if (isPlaceHolder) {
             setMinimumHeight(convertDpToPx(getContext(), 250));
-            View placeholderView = View.inflate(getContext(), R.layout.placeholder_text, null);
+            View placeholderView = View.inflate(getContext(), AppResources.layout.placeholder_text, null);
             addView(placeholderView);
         }
-        AdLoaderBuilder builder = new AdLoaderBuilder(getContext(), unitId);
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), unitId);
         builder.forNativeAd(ad -> {
             // With no context there is nowhere to inflate the ad, so it is destroyed instead of
             // shown.
@@ -137,32 +121,10 @@ public class AdmobNative extends FrameLayout {
 
         builder.withAdListener(adListener);
         // A RemoteException here is only logged, and the load still goes ahead.
-        try {
-            builder.delegate.zzo(new zzbey(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-        } catch (RemoteException e) {
-            AdsLogger.logFailure("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         AdLoader adLoader = builder.build();
-        AdRequestBuilder builder1 = new AdRequestBuilder();
-        builder1.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = new AdRequest(builder1);
-        Context loaderContext = adLoader.context;
-        zzbby.zza(loaderContext);
-        // when both flags are on, the load is handed to the executor
-        if ((Boolean) zzbdw.zzc.zze()) {
-            zzbbp flag = zzbby.zzlh;
-            if ((Boolean) ButtonStateWatcher.instance.flags.zzb(flag)) {
-                ResultHost.executor.execute(new ClickListener(26, adLoader, adRequest));
-                return;
-            }
-        }
-        // Reached when either flag is off. The request goes straight to the loader delegate, and a
-        // RemoteException is only logged; adListener is not told here.
-        try {
-            adLoader.delegate.zzg(AdRequestFactory.create(loaderContext, adRequest));
-        } catch (RemoteException e) {
-            AdsLogger.logError("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -176,22 +138,22 @@ public class AdmobNative extends FrameLayout {
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         NativeAdView nativeAdView = (NativeAdView) inflater.inflate(
-                R.layout.admob_native_ad_layout, null, false);
+                AppResources.layout.admob_native_ad_layout, null, false);
 
         //  headline
-        TextView txtTitle = nativeAdView.findViewById(R.id.adtitle);
+        TextView txtTitle = nativeAdView.findViewById(AppResources.id.adtitle);
         txtTitle.setTextColor(titleTextColor);
         txtTitle.setText(nativeAd.getHeadline());
         nativeAdView.setHeadlineView(txtTitle);
 
         // body
-        TextView txtBody = nativeAdView.findViewById(R.id.bodyText);
+        TextView txtBody = nativeAdView.findViewById(AppResources.id.bodyText);
         txtBody.setText(nativeAd.getBody());
         txtBody.setTextColor(bodyTextColor);
         nativeAdView.setBodyView(txtBody);
 
 
-        ImageView imgLogo = nativeAdView.findViewById(R.id.nativeIconView);
+        ImageView imgLogo = nativeAdView.findViewById(AppResources.id.nativeIconView);
         // The icon is optional. Without one the icon view is never registered and keeps whatever
         // the layout gives it.
         if (nativeAd.getIcon() != null) {
@@ -206,7 +168,7 @@ public class AdmobNative extends FrameLayout {
 
         // call to action
         String callToAction = nativeAd.getCallToAction();
-        TextView callToAactionView = nativeAdView.findViewById(R.id.button);
+        TextView callToAactionView = nativeAdView.findViewById(AppResources.id.button);
         callToAactionView.setText(callToAction);
         nativeAdView.setCallToActionView(callToAactionView);
         //  set btn Color
@@ -233,7 +195,7 @@ public class AdmobNative extends FrameLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaView mediaview = nativeAdView.findViewById(R.id.nativeAdMediaView);
+        MediaView mediaview = nativeAdView.findViewById(AppResources.id.nativeAdMediaView);
 
         nativeAdView.setMediaView(mediaview);
         nativeAdView.setNativeAd(nativeAd);

@@ -1,18 +1,11 @@
 package com.quadevex.mainadsmodule.admob.nativeAd;
 
-import tasks.ClickListener;
-
-import adsdk.UiUpdateRunnable;
-import adsdk.AdLoaderBuilder;
-import adsdk.AdLoader;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -28,26 +21,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.AppResources;
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
 import com.quadevex.mainadsmodule.utills.AnimationUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbbp;
-import com.google.android.gms.internal.ads.zzbby;
-import com.google.android.gms.internal.ads.zzbdw;
-import com.google.android.gms.internal.ads.zzbey;
-
-import adclient.AdRequestBuilder;
-import adclient.AdRequest;
-import adclient.AdRequestFactory;
-import adclient.ButtonStateWatcher;
-
-import adutil.ResultHost;
-import adutil.AdsLogger;
-
 /**
  * A FrameLayout showing one native ad in the large layout. Colour setters apply only to ads
  * displayed afterwards.
@@ -83,13 +67,13 @@ public class AdmobNativeLarge extends FrameLayout {
      */
     private void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NativeAd, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.NativeAd, 0, 0);
             try {
-                titleTextColor = a.getColor(R.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
-                bodyTextColor = a.getColor(R.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-                placeholderTextColor = a.getColor(R.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-                buttonBackgroundColor = a.getColor(R.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, R.color.ButtonText));
-                buttonTextColor = a.getColor(R.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
+                titleTextColor = a.getColor(AppResources.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
+                bodyTextColor = a.getColor(AppResources.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                placeholderTextColor = a.getColor(AppResources.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                buttonBackgroundColor = a.getColor(AppResources.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, AppResources.color.ButtonText));
+                buttonTextColor = a.getColor(AppResources.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
             } finally {
                 a.recycle();
             }
@@ -114,16 +98,16 @@ public class AdmobNativeLarge extends FrameLayout {
      * A GONE view is made visible. With isPlaceHolder a tinted placeholder holds at least 250dp
      * until the ad replaces it.
      */
-    public void loadAd(String unitId, UiUpdateRunnable adListener, boolean isPlaceHolder) {
+    public void loadAd(String unitId, AdListener adListener, boolean isPlaceHolder) {
         if (getVisibility() == GONE) {
             this.setVisibility(VISIBLE);
         }
         if (isPlaceHolder) {
             setMinimumHeight(convertDpToPx(getContext(), 250));
-            View placeholderView = View.inflate(getContext(), R.layout.placeholder_text, null);
+            View placeholderView = View.inflate(getContext(), AppResources.layout.placeholder_text, null);
 
             if (placeholderView != null) {
-                TextView placeholderText = placeholderView.findViewById(R.id.placeholderText);
+                TextView placeholderText = placeholderView.findViewById(AppResources.id.placeholderText);
                 if (placeholderText != null) {
                     placeholderText.setTextColor(placeholderTextColor);
                 }
@@ -135,7 +119,7 @@ public class AdmobNativeLarge extends FrameLayout {
             addView(placeholderView);
         }
 
-        AdLoaderBuilder builder = new AdLoaderBuilder(getContext(), unitId);
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), unitId);
         // With no context the ad cannot be shown, so it is destroyed. Otherwise the listener runs
         // before isLoaded is set.
         builder.forNativeAd(ad -> {
@@ -151,34 +135,11 @@ public class AdmobNativeLarge extends FrameLayout {
             }
         });
 
-        // A RemoteException while setting options is only logged, and the load continues.
         builder.withAdListener(adListener);
-        try {
-            builder.delegate.zzo(new zzbey(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-        } catch (RemoteException e) {
-            AdsLogger.logFailure("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         AdLoader adLoader = builder.build();
-        AdRequestBuilder builder1 = new AdRequestBuilder();
-        builder1.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = new AdRequest(builder1);
-        Context loaderContext = adLoader.context;
-        zzbby.zza(loaderContext);
-        // when both flags are on, the load is handed to the executor
-        if ((Boolean) zzbdw.zzc.zze()) {
-            zzbbp flag = zzbby.zzlh;
-            if ((Boolean) ButtonStateWatcher.instance.flags.zzb(flag)) {
-                ResultHost.executor.execute(new ClickListener(26, adLoader, adRequest));
-                return;
-            }
-        }
-        // Reached when either flag is off. A RemoteException is only logged, and adListener is not
-        // told here.
-        try {
-            adLoader.delegate.zzg(AdRequestFactory.create(loaderContext, adRequest));
-        } catch (RemoteException e) {
-            AdsLogger.logError("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -190,10 +151,10 @@ public class AdmobNativeLarge extends FrameLayout {
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         NativeAdView nativeAdView = (NativeAdView) inflater.inflate(
-                R.layout.large_admob_native_layout, null, false);
+                AppResources.layout.large_admob_native_layout, null, false);
 
         //  headline
-        TextView txtTitle = nativeAdView.findViewById(R.id.adtitle);
+        TextView txtTitle = nativeAdView.findViewById(AppResources.id.adtitle);
         // Missing text views are skipped when setting text but are still handed to the
         // NativeAdView, as null.
         if (txtTitle != null) {
@@ -202,14 +163,14 @@ public class AdmobNativeLarge extends FrameLayout {
         }
         nativeAdView.setHeadlineView(txtTitle);
         // body
-        TextView txtBody = nativeAdView.findViewById(R.id.bodyText);
+        TextView txtBody = nativeAdView.findViewById(AppResources.id.bodyText);
         if (txtBody != null) {
             txtBody.setText(nativeAd.getBody());
             txtBody.setTextColor(bodyTextColor);
         }
         nativeAdView.setBodyView(txtBody);
 
-        ImageView imgLogo = nativeAdView.findViewById(R.id.nativeIconView);
+        ImageView imgLogo = nativeAdView.findViewById(AppResources.id.nativeIconView);
 
         if (nativeAd.getIcon() != null) {
             Uri res1 = nativeAd.getIcon().getUri();
@@ -231,7 +192,7 @@ public class AdmobNativeLarge extends FrameLayout {
 
         // call to action
         String callToAction = nativeAd.getCallToAction();
-        TextView callToAactionView = nativeAdView.findViewById(R.id.button);
+        TextView callToAactionView = nativeAdView.findViewById(AppResources.id.button);
 
         // If the layout has no button, the animation and tint below throw, and the catch swallows
         // it.
@@ -265,7 +226,7 @@ public class AdmobNativeLarge extends FrameLayout {
             e.printStackTrace();
         }
 
-        MediaView mediaView = nativeAdView.findViewById(R.id.nativeAdMediaView);
+        MediaView mediaView = nativeAdView.findViewById(AppResources.id.nativeAdMediaView);
 
         nativeAdView.setMediaView(mediaView);
         nativeAdView.setNativeAd(nativeAd);

@@ -1,18 +1,11 @@
 package com.quadevex.mainadsmodule.admob.nativeAd;
 
-import F6.a_2;
-
-import Y4.c_2;
-import Y4.e_2;
-import Y4.f_2;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -27,27 +20,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.AppResources;
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
 import com.quadevex.mainadsmodule.utills.AnimationUtils;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbbp;
-import com.google.android.gms.internal.ads.zzbby;
-import com.google.android.gms.internal.ads.zzbdw;
-import com.google.android.gms.internal.ads.zzbey;
-
-import g5.O0_2;
-import g5.P0;
-import g5.r1_2;
-import g5.t_2;
-
-import k5.b_2;
-import k5.i;
-
-import p5.d_2;
-
 /**
  * A FrameLayout that shows one native ad. Its text and button colours come from XML attributes or
  * setters and are read only when an ad is rendered, so a setter call affects the next displayed ad
@@ -96,13 +78,13 @@ public class AdmobNativeRegular
      */
     private void init(Context context, @Nullable AttributeSet attrs){
         if (attrs != null) {
-            TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NativeAd, 0, 0);
+            TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.NativeAd, 0, 0);
             try {
-                titleTextColor = arr.getColor(R.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
-                bodyTextColor = arr.getColor(R.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-                placeholderTextColor = arr.getColor(R.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
-                buttonBackgroundColor = arr.getColor(R.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, R.color.ButtonText));
-                buttonTextColor = arr.getColor(R.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
+                titleTextColor = arr.getColor(AppResources.styleable.NativeAd_titleTextColor, ContextCompat.getColor(context, android.R.color.black));
+                bodyTextColor = arr.getColor(AppResources.styleable.NativeAd_bodyTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                placeholderTextColor = arr.getColor(AppResources.styleable.NativeAd_placeholderTextColor, ContextCompat.getColor(context, android.R.color.darker_gray));
+                buttonBackgroundColor = arr.getColor(AppResources.styleable.NativeAd_buttonBackgroundColor, ContextCompat.getColor(context, AppResources.color.ButtonText));
+                buttonTextColor = arr.getColor(AppResources.styleable.NativeAd_buttonTextColor, ContextCompat.getColor(context, android.R.color.white));
             } finally {
                 // Recycling in finally returns the TypedArray even when resolving a colour throws.
                 arr.recycle();
@@ -115,7 +97,7 @@ public class AdmobNativeRegular
      * Rendering happens later in the load listener, and each call adds another placeholder until
      * an ad is displayed.
      */
-    public void loadAd(String adId, c_2 callBack, boolean showPlaceholder) {
+    public void loadAd(String adId, AdListener callBack, boolean showPlaceholder) {
         if (getVisibility() == View.GONE) {
             setVisibility(VISIBLE);
         }
@@ -124,17 +106,17 @@ public class AdmobNativeRegular
             // Reserves 250dp while the ad loads. This minimum is not cleared after the ad is
             // shown, so the view stays at least that tall.
             setMinimumHeight(convertDpToPx(getContext(), 250));
-            View v = View.inflate(getContext(), R.layout.placeholder_text, null);
-            TextView tv = v.findViewById(R.id.placeholderText);
+            View v = View.inflate(getContext(), AppResources.layout.placeholder_text, null);
+            TextView tv = v.findViewById(AppResources.id.placeholderText);
             tv.setTextColor(placeholderTextColor);
             addView(v);
         }
 
         //Here the AdLoader is built.
-        e_2 adLoader = new e_2(getContext(), adId);
+        AdLoader.Builder adLoader = new AdLoader.Builder(getContext(), adId);
 
         //This is where you can attach a listener to handle native ad load success.
-        adLoader.b(new d_2() {
+        adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                 // Without a context nothing can be inflated, so the ad is destroyed instead of
@@ -155,37 +137,15 @@ public class AdmobNativeRegular
                 displayDownloadNativeAd(nativeAd);
             }
         });
-        adLoader.c(callBack);
+        adLoader.withAdListener(callBack);
 
         //This is where you can set the native ad options.
-        try {
-            adLoader.b.zzo(new zzbey(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-        } catch (RemoteException e) {
-            i.h("Failed to specify native ad options", e);
-        }
+        adLoader.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
         //This is where you are able to initiate the request for advertisements.
-        f_2 loader = adLoader.a();
-        O0_2 requestBuilder = new O0_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        P0 adRequest = new P0(requestBuilder);
-        Context loaderContext = loader.a;
-        zzbby.zza(loaderContext);
-        // When the flag is enabled, the request is sent from a background executor.
-        if ((Boolean) zzbdw.zzc.zze()) {
-            zzbbp backgroundLoadFlag = zzbby.zzlh;
-            if ((Boolean) t_2.d.c.zzb(backgroundLoadFlag)) {
-                b_2.b.execute(new a_2(26, loader, adRequest));
-                // Returning here skips the direct load below, so each request is sent once.
-                return;
-            }
-        }
-        try {
-            loader.b.zzg(r1_2.a(loaderContext, adRequest));
-        } catch (RemoteException e) {
-            // A failed send is only logged; this method does not notify callBack.
-            i.e("Failed to load ad.", e);
-        }
+        AdLoader loader = adLoader.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        loader.loadAd(adRequest);
     }
 
     /**
@@ -230,19 +190,19 @@ public class AdmobNativeRegular
     public void displayDownloadNativeAd(NativeAd nativeAd) {
         LayoutInflater inflater;
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.admob_extended_regular_native, null, false);
+        NativeAdView adView = (NativeAdView) inflater.inflate(AppResources.layout.admob_extended_regular_native, null, false);
 
-        TextView headlineTextView = adView.findViewById(R.id.adtitle);
+        TextView headlineTextView = adView.findViewById(AppResources.id.adtitle);
         headlineTextView.setText(nativeAd.getHeadline());
         headlineTextView.setTextColor(titleTextColor);
         adView.setHeadlineView(headlineTextView);
 
-        TextView bodyTextView = adView.findViewById(R.id.bodyText);
+        TextView bodyTextView = adView.findViewById(AppResources.id.bodyText);
         bodyTextView.setText(nativeAd.getBody());
         bodyTextView.setTextColor(bodyTextColor);
         adView.setBodyView(bodyTextView);
 
-        ImageView iconImageView = adView.findViewById(R.id.nativeIconView);
+        ImageView iconImageView = adView.findViewById(AppResources.id.nativeIconView);
         // The icon view is registered only when the ad has an icon and the Glide call did not
         // throw. Otherwise it keeps the layout's content.
         if (nativeAd.getIcon() != null) {
@@ -258,7 +218,7 @@ public class AdmobNativeRegular
 
         String callToAction = nativeAd.getCallToAction();
 
-        TextView callToActionTextView = adView.findViewById(R.id.button);
+        TextView callToActionTextView = adView.findViewById(AppResources.id.button);
         callToActionTextView.setText(callToAction);
         callToActionTextView.setTextColor(buttonTextColor);
         adView.setCallToActionView(callToActionTextView);
@@ -294,7 +254,7 @@ public class AdmobNativeRegular
             e.printStackTrace();
         }
 
-        MediaView mediaView = adView.findViewById(R.id.nativeAdMediaView);
+        MediaView mediaView = adView.findViewById(AppResources.id.nativeAdMediaView);
         adView.setMediaView(mediaView);
 
         // Called after every asset view is registered, so the SDK binds the complete set.

@@ -1,16 +1,9 @@
 package com.quadevex.mainadsmodule.admob.nativeBanner;
 
-import F6.a_2;
-
-import Y4.c_2;
-import Y4.e_2;
-import Y4.f_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,31 +16,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.quadevex.mainadsmodule.R;
+import com.quadevex.mainadsmodule.AppResources;
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences;
 import com.quadevex.mainadsmodule.utills.AnimationUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbbp;
-import com.google.android.gms.internal.ads.zzbby;
-import com.google.android.gms.internal.ads.zzbdw;
-import com.google.android.gms.internal.ads.zzbey;
 import com.google.android.material.button.MaterialButton;
-
-import g5.O0_2;
-import g5.P0;
-import g5.r1_2;
-import g5.t_2;
-
-import k5.b_2;
-import k5.i;
-
-import p5.d_2;
 
 /**
  * A FrameLayout showing one native ad in the large banner layout, with no XML attributes. Title
  * and body use the colour fields. The button tint comes from stored preferences or
- * R.color.ad_button.
+ * AppResources.color.ad_button.
  */
 public class AdmobLargeNativeBanner
         extends FrameLayout
@@ -79,16 +62,16 @@ public class AdmobLargeNativeBanner
      * Makes the view visible and requests one native ad. Rendering happens later in the load
      * listener.
      */
-    public void loadBannerAd(String adId, c_2 callBack, boolean showPlaceholder) {
+    public void loadBannerAd(String adId, AdListener callBack, boolean showPlaceholder) {
         if (getVisibility() == GONE) {
             setVisibility(VISIBLE);
         }
 
         //Here the AdLoader is built.
-        e_2 adLoader = new e_2(getContext(), adId);
+        AdLoader.Builder adLoader = new AdLoader.Builder(getContext(), adId);
 
         //This is where you can attach a listener to handle native ad load success.
-        adLoader.b(new d_2() {
+        adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                 // Without a context nothing can be inflated, so the ad is destroyed instead of
@@ -109,37 +92,15 @@ public class AdmobLargeNativeBanner
                 displayDownloadNativeAd(nativeAd);
             }
         });
-        adLoader.c(callBack);
+        adLoader.withAdListener(callBack);
 
         //This is where you can set the native ad options.
-        try {
-            adLoader.b.zzo(new zzbey(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-        } catch (RemoteException e) {
-            i.h("Failed to specify native ad options", e);
-        }
+        adLoader.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
         //This is where you are able to initiate the request for advertisements.
-        f_2 loader = adLoader.a();
-        O0_2 requestBuilder = new O0_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        P0 adRequest = new P0(requestBuilder);
-        Context loaderContext = loader.a;
-        zzbby.zza(loaderContext);
-        // When the flag is enabled, the request is sent from a background executor.
-        if ((Boolean) zzbdw.zzc.zze()) {
-            zzbbp backgroundLoadFlag = zzbby.zzlh;
-            if ((Boolean) t_2.d.c.zzb(backgroundLoadFlag)) {
-                b_2.b.execute(new a_2(26, loader, adRequest));
-                // Returning here skips the direct load below, so each request is sent once.
-                return;
-            }
-        }
-        try {
-            loader.b.zzg(r1_2.a(loaderContext, adRequest));
-        } catch (RemoteException e) {
-            // A failed send is only logged; this method does not notify callBack.
-            i.e("Failed to load ad.", e);
-        }
+        AdLoader loader = adLoader.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        loader.loadAd(adRequest);
     }
 
     /**
@@ -154,19 +115,19 @@ public class AdmobLargeNativeBanner
     public void displayDownloadNativeAd(NativeAd nativeAd) {
         LayoutInflater inflater;
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.large_admob_native_banner_layout, null, false);
+        NativeAdView adView = (NativeAdView) inflater.inflate(AppResources.layout.large_admob_native_banner_layout, null, false);
 
-        TextView headlineTextView = adView.findViewById(R.id.adtitle);
+        TextView headlineTextView = adView.findViewById(AppResources.id.adtitle);
         headlineTextView.setText(nativeAd.getHeadline());
         headlineTextView.setTextColor(titleTextColor);
         adView.setHeadlineView(headlineTextView);
 
-        TextView bodyTextView = adView.findViewById(R.id.bodyText);
+        TextView bodyTextView = adView.findViewById(AppResources.id.bodyText);
         bodyTextView.setText(nativeAd.getBody());
         bodyTextView.setTextColor(bodyTextColor);
         adView.setBodyView(bodyTextView);
 
-        ImageView iconImageView = adView.findViewById(R.id.nativeIconView);
+        ImageView iconImageView = adView.findViewById(AppResources.id.nativeIconView);
         // The icon view is registered only when the ad has an icon and the Glide call did not
         // throw.
         if (nativeAd.getIcon() != null) {
@@ -182,7 +143,7 @@ public class AdmobLargeNativeBanner
 
         String callToAction = nativeAd.getCallToAction();
 
-        MaterialButton callToActionTextView = adView.findViewById(R.id.button);
+        MaterialButton callToActionTextView = adView.findViewById(AppResources.id.button);
         callToActionTextView.setText(callToAction);
         adView.setCallToActionView(callToActionTextView);
 
@@ -198,7 +159,7 @@ public class AdmobLargeNativeBanner
 
             if (ads_pref.loadColorData().isEmpty()) {
                 Log.d("AdmobNativeBanner", "displayDownloadNativeAd: color empty");
-                int color = ContextCompat.getColor(getContext(), R.color.ad_button);
+                int color = ContextCompat.getColor(getContext(), AppResources.color.ad_button);
                 ColorStateList colorStateList = ColorStateList.valueOf(color);
                 callToActionTextView.setBackgroundTintList(colorStateList);
             } else {
@@ -212,7 +173,7 @@ public class AdmobLargeNativeBanner
 
         } catch (Exception e) {
             Log.d("AdmobNativeBanner", "displayDownloadNativeAd: color" + e.getMessage());
-            int color = ContextCompat.getColor(getContext(), R.color.ad_button);
+            int color = ContextCompat.getColor(getContext(), AppResources.color.ad_button);
             ColorStateList colorStateList = ColorStateList.valueOf(color);
             callToActionTextView.setBackgroundTintList(colorStateList);
             e.printStackTrace();
