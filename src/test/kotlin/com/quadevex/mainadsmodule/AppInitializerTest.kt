@@ -2,7 +2,6 @@ package com.quadevex.mainadsmodule
 
 import android.app.Application
 import android.telephony.TelephonyManager
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigTemplate
 import com.quadevex.mainadsmodule.app_update.UpdateListener
@@ -13,7 +12,6 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,10 +23,7 @@ class AppInitializerTest {
     private var failed = false
 
     @Before
-    fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java) // as the device starts the manifest's providers
-        shadowOf(ctx.getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
-    }
+    fun simCountry() = shadowOf(ctx.getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
 
     @After
     fun reset() {

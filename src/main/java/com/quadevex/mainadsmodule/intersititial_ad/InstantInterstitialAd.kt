@@ -157,6 +157,7 @@ abstract class InstantInterstitialAd (context: Context, adName: String) {
             loadingDialog = builder
             if (adsModel?.isEnable() == false) {
                 interstitialCallback?.onInterstitialFailed()
+                loadingDialog?.dismiss()
                 return
             }
 

@@ -76,7 +76,9 @@ class InterstitialAdTest {
         idle(1500)
         assertFalse(progress.isShowing)
         closeAd()
-        assertEquals(listOf("loaded", "shown", "dismissed"), log)
+        MainInstantInterstitial(act, "off").apply { setInterstitialCallback(callback) }.loadInterstitial(act, "off")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf("loaded", "shown", "dismissed", "failed"), log)
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseApp (Firebase is not served here): holds the application context,
-// set by FirebaseInitProvider before the app's own providers start, as the SDK does.
+// set by FirebaseInitProvider before the app's own providers start, as the SDK does, or else taken from
+// the process's current application.
 package com.google.firebase;
 
 import android.content.Context;
@@ -21,6 +22,11 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp getInstance() {
+        // A host that starts no providers (Robolectric) leaves the init to here, with the process's application.
+        Context current = currentApplication();
+        if (current != null && (instance == null || instance.context != current)) {
+            instance = new FirebaseApp(current);
+        }
         if (instance == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
         }
@@ -28,4 +34,12 @@ public class FirebaseApp {
     }
 
     public Context getApplicationContext() { return context; }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
 }
