@@ -53,7 +53,7 @@ public final class StandInAdNetwork {
         });
     }
 
-    /** A loaded full-screen ad (interstitial or app open): shown once on a full-screen dialog with a Close button. */
+    /** A loaded full-screen ad (interstitial or app open): shown once on a full-screen dialog with a Close button (android:id/closeButton). */
     public static final class FullScreenAd {
         public final String adUnitId;
         private final String text;
@@ -86,6 +86,7 @@ public final class StandInAdNetwork {
             label.setOnClickListener(v -> { if (callback != null) callback.onAdClicked(); });
             Button close = new Button(activity);
             close.setText("Close");
+            close.setId(android.R.id.closeButton);
             root.addView(label);
             root.addView(close);
             dialog.setContentView(root);
