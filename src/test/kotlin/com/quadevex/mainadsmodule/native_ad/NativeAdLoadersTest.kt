@@ -1,18 +1,16 @@
 package com.quadevex.mainadsmodule.native_ad
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.ai.chatbot.image.generator.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.quadevex.mainadsmodule.AppResources
-import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
+import com.quadevex.mainadsmodule.activity
+import com.quadevex.mainadsmodule.saveConfig
+import com.quadevex.mainadsmodule.setOnline
 import com.quadevex.mainadsmodule.native_ad.apopulate_view.ad_builder.NativeAdPopulateLargeNativeAd
 import com.quadevex.mainadsmodule.native_ad.apopulate_view.ad_builder.PopulateNativeBannerAd
 import org.junit.Assert.assertEquals
@@ -25,17 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Writes the ads config with one entry, "slot", for the unit; then runs the main looper until the loader answers. */
-fun configure(context: Context, unit: String, allEnabled: Boolean = true, enabled: Boolean = true) =
-    AdsSharedPreferences(context).saveAdsData(
-        """[{"is_all_enable":$allEnabled,"default_duration":0},{"name":"slot","enable":$enabled,"keys":["$unit"]}]""")
+/** Writes the ads config with one entry, "slot", for the unit. */
+fun configure(unit: String, allEnabled: Boolean = true, enabled: Boolean = true, extra: String = "") = saveConfig(
+    """[{"is_all_enable":$allEnabled,"default_duration":0},{"name":"slot","enable":$enabled,"keys":["$unit"]$extra}]""")
 
+/** Runs the main looper until done; Audience Network answers from its own thread. */
 fun idleUntil(done: () -> Boolean) {
     repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
 }
-
-fun networkDown(context: Context) =
-    shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
 /** The registered AdMob asset views of the first NativeAdView under root. */
 fun nativeAdView(root: View): NativeAdView =
@@ -45,7 +40,7 @@ fun nativeAdView(root: View): NativeAdView =
 @Config(application = Application::class)
 class NativeAdLoadersTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val screen = ContextThemeWrapper(context, R.style.AppTheme)
+    private val screen = activity()
     private val events = mutableListOf<Any>()
     private val bannerListener = object : BannerAdCallbackListener {
         override fun onAdFailedToLoad(s: String) { events += "failed: $s" }
@@ -62,7 +57,7 @@ class NativeAdLoadersTest {
 
     @Test
     fun homeBannerShowsTheAdMobAdWithItsHeadlineRegistered() {
-        configure(context, "ca-app-pub-1/2")
+        configure("ca-app-pub-1/2")
         val ad = loadBanner() as UnifiedNativeBannerAd.AdMobAd
         val view = PopulateNativeBannerAd.Builder().setContext(screen).setAdTitleTextColor(0).setBodyTextColor(0)
             .setAd(ad).build().getAdView()
@@ -73,24 +68,24 @@ class NativeAdLoadersTest {
 
     @Test
     fun bannerLoadsStopOnTheSwitchesAndWhileOffline() {
-        configure(context, "ca-app-pub-1/2", allEnabled = false)
+        configure("ca-app-pub-1/2", allEnabled = false)
         assertEquals("failed: data not found", loadBanner())
-        configure(context, "ca-app-pub-1/2", enabled = false)
+        configure("ca-app-pub-1/2", enabled = false)
         assertEquals("error: ad data not found", loadBanner())
-        configure(context, "ca-app-pub-1/2")
-        networkDown(context)
+        configure("ca-app-pub-1/2")
+        setOnline(false)
         assertEquals("failed: No internet connection", loadBanner())
     }
 
     @Test
     fun audienceNetworkIdsGoToTheSdkWhoseFailureIsReported() {
-        configure(context, "1234567890_1234567890")
+        configure("1234567890_1234567890")
         assertTrue(loadBanner().toString().startsWith("failed: "))
     }
 
     @Test
     fun largeNativeLoaderRendersTheAdMobAdWithHeadlineAndMedia() {
-        configure(context, "ca-app-pub-1/3")
+        configure("ca-app-pub-1/3")
         var ad: UnifiedNativeAd? = null
         NativeAdLoader(context, "slot").load(context, "slot", object : AdCallbackListener {
             override fun onAdFailedToLoad(s: String) {}
