@@ -15,4 +15,7 @@ data class UserInfo(
     @ColumnInfo(name = "image")
     val profileImage: String,
     val dateOfBirth: String
-)
+) {
+    /** The account's plan price, shown in the menu. No account data carries one and nothing is paid for, so it is 0. */
+    val price: Double get() = 0.0
+}

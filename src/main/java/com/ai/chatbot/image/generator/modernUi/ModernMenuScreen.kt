@@ -28,9 +28,9 @@ import app.keys.AppUtils
 class ModernMenuScreen : ObservingActivity() {
 
     private lateinit var userPrefs: PreferencesStore
-    private var dialog: Dialog? = null
+    @JvmField var dialog: Dialog? = null
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,6 +130,9 @@ class ModernMenuScreen : ObservingActivity() {
             dialog?.dismiss()
         }
     }
+
+    /** The preferences, as the app.menu handlers read them. */
+    val sharedPreferencesHelper: PreferencesStore get() = userPrefs
 
     companion object {
         private const val DEFAULT_INDEX = 0

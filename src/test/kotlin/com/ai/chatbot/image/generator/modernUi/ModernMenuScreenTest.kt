@@ -1,0 +1,120 @@
+package com.ai.chatbot.image.generator.modernUi
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import app.chat.model.UserInfo
+import app.chat3.AuthRepository
+import app.ui.loading.PreferencesStore
+import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
+import com.belnelio.network.model.RemoteUser
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ModernMenuScreenTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val users get() = UserInfoDatebase.getUserInfoDatabase(context).userNameInfoDao()
+
+    @After
+    fun closeDatabase() {
+        UserInfoDatebase.instance?.close()
+        UserInfoDatebase.instance = null
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (condition()) return; Thread.sleep(10) }
+    }
+
+    private fun signIn(email: String) {
+        StandInServer.start()
+        val token = runBlocking {
+            AuthRepository().register(RemoteUser(email = email, firstName = "Ann", lastName = "Lee",
+                password = "secret123", confirmpassword = "secret123")).data.token
+        }
+        PreferencesStore(context).putString("token", token)
+    }
+
+    private fun menu() = Robolectric.buildActivity(ModernMenuScreen::class.java).setup().get()
+
+    @Test
+    fun theStoredUserHeadsTheMenuAndItsRowsOpenTheirPages() {
+        users.insert(UserInfo(0, "Ann,Lee", "ann@example.org", "/a.png", ""))
+        val screen = menu()
+        assertEquals("Hello, Ann!", screen.binding.tvGreetingUserName.text.toString())
+        assertEquals("$0.00", screen.binding.userPriceTv.text.toString())
+        val started = shadowOf(screen)
+        screen.binding.llPrivacy.performClick()
+        assertEquals("https://server.example/PrivacyPolicy.html", started.nextStartedActivity.dataString)
+        screen.binding.llTc.performClick()
+        assertEquals("https://server.example/TermsAndCondition.html", started.nextStartedActivity.dataString)
+        screen.binding.rllUserSubscription.performClick()
+        assertEquals(SubscriptionScreen::class.java.name, started.nextStartedActivity.component!!.className)
+        screen.binding.rlShare.performClick()
+        val shared = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("details?id=" + context.packageName))
+        screen.binding.imgBack.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun withNoStoredUserTheMenuLoadsTheAccountFromTheServer() {
+        signIn("menu-load@example.org")
+        menu()
+        until { users.getAll().isNotEmpty() }
+        assertEquals("Ann,Lee", users.getAll()[0].name)
+    }
+
+    @Test
+    fun theThemeIsChosenStoredAndApplied() {
+        users.insert(UserInfo(0, "Ann,Lee", "ann@example.org", "", ""))
+        menu().binding.llChangeTheme.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("2", PreferencesStore(context).getString("theme", null))
+    }
+
+    @Test
+    fun complaintsAndSuggestionsAreSentAsFeedbackButNotBlank() {
+        signIn("menu-complaint@example.org")
+        users.insert(UserInfo(0, "Ann,Lee", "menu-complaint@example.org", "", ""))
+        val screen = menu()
+        screen.binding.rlComplaments.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Enter some text", ShadowToast.getTextOfLatestToast())
+        screen.binding.rlComplaments.performClick()
+        val second = ShadowDialog.getLatestDialog() as AlertDialog
+        findInput(second).setText("More voices")
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "Thank you for your feedback." }
+        assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun findInput(dialog: AlertDialog): android.widget.EditText {
+        val queue = ArrayDeque<android.view.View>(listOf(dialog.window!!.decorView))
+        while (queue.isNotEmpty()) {
+            val view = queue.removeFirst()
+            if (view is android.widget.EditText) return view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) queue.add(view.getChildAt(i))
+        }
+        error("no input")
+    }
+}
