@@ -13,8 +13,12 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
+*/
+/* Left out of the build until the image generator screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
+*/
 
 import app.chat.model.ChatHistoryModel
 import app.chat2.ChatFragment
@@ -27,9 +31,13 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
     TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         when (option) {
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             0 -> discoverSearch()
+*/
             1 -> return
+/* Left out of the build until the image generator screen builds (README, "Parts of files left out"):
             else -> promptExpandText(s)
+*/
         }
     }
 
@@ -63,6 +71,7 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
 
     }
 
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
     private fun discoverSearch() {
         val host = host as ChatScreenAcitivty
         val text = host.binding.input.text.toString()
@@ -113,6 +122,8 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
             )
     }
 
+*/
+/* Left out of the build until the image generator screen builds (README, "Parts of files left out"):
     private fun promptExpandText(s: Editable?) {
         val l = "$s"
         val host = host as ImageGenActivity
@@ -129,4 +140,5 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
         (host.binding.indicatorView as TextView).text = "${l.length}/100"
 
     }
+*/
 }

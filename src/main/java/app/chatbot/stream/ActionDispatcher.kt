@@ -7,11 +7,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads.banner.BannerNativeAdManager
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import app.chat.sync.syncChats
+*/
 import app.chat2.ChatFragment
+/* Left out of the build until the home screen builds (README, "Parts of files left out"):
 import app.home.HomeFragment
+*/
 import com.ai.chatbot.image.generator.RoomDataBase.ChatErrorDataBase
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
+*/
 import com.quadevex.mainadsmodule.native_ad.UnifiedNativeBannerAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +43,7 @@ class ActionDispatcher(
                 // owner is destroyed.
                 lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { EventCollector(event, listener).collect() }
             }
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             1 -> {
                 val isSuccess = value as Boolean
                 ChatScreenAcitivty.INITIAL_POSITION
@@ -53,6 +60,7 @@ class ActionDispatcher(
                     }
                 }
             }
+*/
             2 -> {
                 val isSuccess = value as Boolean
                 val activity = target as FragmentActivity
@@ -64,6 +72,7 @@ class ActionDispatcher(
                     if (errorChats.isNotEmpty()) fragment.processNextItem(errorChats)
                 }
             }
+/* Left out of the build until the home screen builds (README, "Parts of files left out"):
             else -> {
                 val ad = value as UnifiedNativeBannerAd
                 val context = target as Context
@@ -86,6 +95,7 @@ class ActionDispatcher(
                     fragment.binding.adContainer.visibility = View.GONE
                 }
             }
+*/
         }
     }
 }
