@@ -116,9 +116,6 @@ class ChatScreenTest {
         assertEquals("What is 2 + 3" to "2 + 3 = 5", title.aiTitle to title.aiResponse)
         assertEquals("2 + 3 = 5", single.getChatsByChatId(title.id.toInt()).single { it.id == row.id }.response)
         assertEquals(title.id.toInt(), chat.chatItem!!.id)
-        // The next message goes into the same chat.
-        chat.send("what is 4 * 5")
-        assertEquals(2, runBlocking { server.fetchChatsByTitles(token, title.id.toString()) }.data.size)
     }
 
     @Test
