@@ -25,6 +25,7 @@ class FullScreenNativeAdTest {
     @Test
     fun showsTheAdFullScreenAndClosesAfterTheTimer() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var adRef: NativeAd? = null
         AdmobNativeAdvance(host, "ca-app-pub-1/4").apply {
             setAdLoadCallback(object : IAdLoadCallback {
                 override fun onAdLoaded(ad: NativeAd) { adRef = ad }
@@ -47,6 +48,4 @@ class FullScreenNativeAdTest {
         screen.pause().stop().destroy()
         assertTrue(dismissed)
     }
-
-    private var adRef: NativeAd? = null
 }
