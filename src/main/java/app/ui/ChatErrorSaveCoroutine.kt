@@ -20,7 +20,7 @@ suspend fun saveChatError(
     val message = errorMessage.toString()
     // message and fullMessage hold identical text here.
     val fullMessage = errorMessage.toString()
-    // The last field is always 1 for rows written here.
+    // Room numbers the rows itself.
     dao.insert(
         ChatErrorModel(
             question,
@@ -30,7 +30,22 @@ suspend fun saveChatError(
             errorCode,
             inputText,
             fullMessage,
-            1
         )
     )
+}
+
+/**
+ * Keeps a new chat whose answer could not be saved, for a later retry: chat id -1 and its title,
+ * so the retry opens a new chat.
+ */
+suspend fun saveLiveChatError(
+    activity: VoiceChatActivity,
+    prompt: String,
+    errorText: String,
+    date: String,
+    title: String,
+    token: String
+) {
+    ChatErrorDataBase.getErrorDatabase(activity.baseContext).errorDao()
+        .insert(ChatErrorModel(prompt, errorText, date, title, -1, token, errorText))
 }

@@ -32,7 +32,6 @@ suspend fun saveChatErrorText(
             errorCode,
             details,
             fullMessage,
-            1
         )
     )
 }

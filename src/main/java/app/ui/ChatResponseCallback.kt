@@ -11,7 +11,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+/* Left out of the build (README, "Parts of files left out"): see the steps below.
 import app.concurrent.ProcessItemAction
+*/
 import app.chatbot.stream.ChatStreamListener
 
 /**
@@ -29,16 +31,16 @@ class ChatResponseCallback(
     var token: String? = null
     override fun onError(e: Exception) {
     CoroutineScope(Dispatchers.IO).launch(
-        block = ChatErrorSaveCoroutine(
-            activity = activity!!,
-            responseBuilder = responseBuilder!!,
-            query = query, // Pass the query
-            defaultText = "empty",
-            matchId = matchId!!,
-            token = token!!
-        )
+        block = { saveChatError(
+            activity!!,
+            responseBuilder!!,
+            query!!, // Pass the query
+            "empty",
+            matchId!!,
+            token!!
+        ) }
     )
-    activity!!.runOnUiThread(ProcessItemAction(1))
+    activity!!.onError(e)
 
 }
 
@@ -68,14 +70,19 @@ override fun onComplete(title: String, rawResponse: String) {
         )
     )
 
+/* Left out of the build (README, "Parts of files left out"): a step posted with none of its captured values, so
+   nothing in it can reach the screen.
     CoroutineScope(Dispatchers.Main).launch(
         block = ResponseReceivedAction())
+*/
     }
 
     override fun onUpdate(text: String) {
         // Chunks pile up in the shared builder; the saved text is rawResponse, not this builder.
         responseBuilder!!.append(text)
+/* Left out of the build (README, "Parts of files left out"): a step posted with none of its captured values, so
+   nothing in it can reach the screen.
         activity!!.runOnUiThread(ProcessItemAction(1))
-
+*/
     }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import app.chat.model.ChatEntity
 import app.chat.model.ChatHistoryModel
-import app.chat.ChatModel
+import app.chat.ChatsModels
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.ai.chatbot.image.generator.VoiceChatActivity
@@ -42,12 +42,12 @@ class ChatSaveRunnable(
         ChatDatabase.getChatDatabase(context).chatDao().insert(history)
         SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().insert(chatRef.element)
         // The answer is read back from the entity that was just inserted.
-        activity.chatItem = ChatModel(
-            response.data.title_id,
-            chatRef.element.response,
-            response.data.chat_time,
-            null,
-            true
+        activity.chatItem = ChatsModels(
+            id = response.data.title_id,
+            description = chatRef.element.response,
+            date = response.data.chat_time,
+            title = inputText,
+            isdatamodel = true
         )
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
-import app.ads.AdState
+import ads.AdState
 import app.permission.PermissionResult
 import com.ai.chatbot.image.generator.VoiceChatActivity
 
@@ -24,15 +24,15 @@ class DialogResultHandler(val activity: VoiceChatActivity, val kind: Int) : (Any
                 val result = value as PermissionResult
                 when (result) {
                     is PermissionResult.Granted -> {
-                        // Every permission outcome clears AdState.isBlocked and dismisses the
+                        // Every permission outcome clears AdState.resumedOnce and dismisses the
                         // current dialog. The denied branches then reuse that same dialog with new
                         // content.
-                        AdState.isBlocked = false
+                        AdState.resumedOnce = false
                         activity.dialog?.dismiss()
-                        activity.startListening()
+                        activity.startSpeechRecognition()
                     }
                     is PermissionResult.Denied -> {
-                        AdState.isBlocked = false
+                        AdState.resumedOnce = false
                         activity.dialog?.dismiss()
                         // After a plain denial, the button asks for the microphone again through
                         // the system prompt.
@@ -56,7 +56,7 @@ class DialogResultHandler(val activity: VoiceChatActivity, val kind: Int) : (Any
                         }
                     }
                     is PermissionResult.PermanentlyDenied -> {
-                        AdState.isBlocked = false
+                        AdState.resumedOnce = false
                         activity.dialog?.dismiss()
                         // After a permanent denial the system prompt no longer appears, so the
                         // button opens app settings unless the permission was granted in the

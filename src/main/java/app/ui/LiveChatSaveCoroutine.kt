@@ -23,7 +23,7 @@ suspend fun CoroutineScope.liveChatSave(
     inputRef.element = inputText
     try {
         // chatTitle must be non-null. Any exception from saveChat goes to the outer catch.
-        val response = activity.chatgptRepo.saveChat(prompt, responseText, chatTitle!!, inputText, chatType)
+        val response = activity.sharedPreferencesHelper.saveLiveResponse(prompt, responseText, chatTitle!!, inputText, chatType)
         try {
             Log.d("response", "onResponseCompleted: $responseText ")
             // A speech failure only resets the screen. The save result is still handled below.
@@ -39,7 +39,7 @@ suspend fun CoroutineScope.liveChatSave(
             // Returning here skips the failure callback.
             return
         }
-        launch(Dispatchers.Main) { onSaveFailed() }
+        launch(Dispatchers.Main) { onResponseSaveFailed(activity) }
     } catch (e: Exception) {
         // log the failed request in the background, then reset the screen
         val errorText = aiResponse.toString()
@@ -50,6 +50,6 @@ suspend fun CoroutineScope.liveChatSave(
             saveLiveChatError(context, prompt, errorText, title, inputText, chatType)
         }
         activity.resetRecognitionUi()
-        activity.handleError(e)
+        activity.onError(e)
     }
 }

@@ -45,3 +45,8 @@ class ResponseSuccessRunnable(
         }
     }
 }
+
+/** The server did not keep the answer: the screen goes back to idle and tells so. */
+fun onResponseSaveFailed(activity: VoiceChatActivity) {
+    activity.onError(IllegalStateException("The answer was not saved"))
+}

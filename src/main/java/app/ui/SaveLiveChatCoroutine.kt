@@ -28,16 +28,16 @@ class SaveLiveChatCoroutine(
         try {
             // A null timestamp fails the !! here with a NullPointerException, which the catch
             // below turns into the error path like any failed save.
-            val saved: SaveLiveChatResponse = activity.chatgptRepo.saveChat(query, response, timestamp!!, matchId.toString(), token)
+            val saved: SaveLiveChatResponse = activity.sharedPreferencesHelper.saveChat(query, response, timestamp!!, matchId.toString(), token)
             activity.runOnUiThread(
                 ResponseSuccessRunnable(saved, messageRef, matchId, query, response, hostActivity, activity, scope)
             )
         } catch (e: Exception) {
             // Both error coroutines use fresh scopes rather than the caller's scope, so they still
             // run if that scope is cancelled.
-            CoroutineScope(Dispatchers.IO).launch(block = ChatErrorTextCoroutine(activity, response, responseBuilder, query, defaultText, matchId, token))
+            CoroutineScope(Dispatchers.IO).launch { saveChatErrorText(activity, response, responseBuilder, query, defaultText, matchId, token) }
             CoroutineScope(Dispatchers.Main).launch(
-                block = ShowItemAction()
+                block = { activity.onError(e) }
             )
         }
     }

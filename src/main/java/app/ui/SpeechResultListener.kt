@@ -15,7 +15,7 @@ import com.chatbot.skspeechrecongnizerview.RecognitionProgressView
 import com.skyfishjy.library.RippleBackground
 import app.chat.model.ChatEntity
 import kotlin.jvm.internal.Ref
-import ui.overlay.ResponsePopup
+import app.ui.ResponsePopup
 
 /**
  * Drives the voice chat screen from recognizer events and sends the recognized text to the chat
@@ -27,7 +27,7 @@ class SpeechResultListener(
 
     override fun onReadyForSpeech(bundle: Bundle?) {
         (activity.binding.statusText as TextView).text = "Ask me Anything"
-        activity.updateMicIcon(false)
+        activity.updateSpeakingIcon(false)
     }
 
     override fun onBeginningOfSpeech() {
@@ -42,13 +42,13 @@ class SpeechResultListener(
     override fun onEndOfSpeech() {
         // Listening stops as soon as speech ends, before results arrive.
         activity.speechRecognizer?.stopListening()
-        activity.updateMicIcon(true)
+        activity.updateSpeakingIcon(true)
     }
 
     override fun onError(i: Int) {
         // 7 is SpeechRecognizer.ERROR_NO_MATCH
         if (i == 7) {
-            (activity.binding.ripple as RippleBackground).b()
+            (activity.binding.ripple as RippleBackground).stopRippleAnimation()
             (activity.binding.micButton as ImageView).visibility = View.VISIBLE
             (activity.binding.progressView as RecognitionProgressView).visibility = View.GONE
             (activity.binding.loadingDots as DotsLoadingView).visibility = View.GONE
@@ -58,7 +58,7 @@ class SpeechResultListener(
         }
         // Every error restores the mic icon, while only a no-match also resets the rest of the mic
         // controls.
-        activity.updateMicIcon(true)
+        activity.updateSpeakingIcon(true)
     }
 
     override fun onResults(bundle: Bundle?) {
@@ -66,7 +66,7 @@ class SpeechResultListener(
         // A null bundle or a missing result list gives an empty input, which is still stored and
         // sent.
         val input = matches?.get(0) ?: ""
-        activity.updateMicIcon(true)
+        activity.updateSpeakingIcon(true)
         activity.speechRecognizer?.stopListening()
 
         Log.d("onResultSpeech", "onResults:$input ")
@@ -75,7 +75,7 @@ class SpeechResultListener(
         val selectedToken = prefs.getString("token", "") ?: ""
         (activity.binding.loadingDots as DotsLoadingView).visibility = View.VISIBLE
         (activity.binding.micButton as ImageView).visibility = View.GONE
-        (activity.binding.ripple as RippleBackground).b()
+        (activity.binding.ripple as RippleBackground).stopRippleAnimation()
         (activity.binding.statusText as TextView).text = "Your Request is being processed..."
 
         val singleChatDatabase = SingleChatDataBase.Companion
@@ -84,8 +84,8 @@ class SpeechResultListener(
         // With an open chat the message is filed under its chatId and answered by
         // ChatResponseCallback; otherwise 0 takes that place, the message also goes into the
         // in-memory list, and ResponsePopup answers.
-        if (activity.currentChat != null) {
-            val matchId = activity.currentChat!!.chatId
+        if (activity.chatItem != null) {
+            val matchId = activity.chatItem!!.id
             val responseBuilder = StringBuilder()
             val messageRef = Ref.ObjectRef<ChatEntity?>()
             messageRef.element = ChatEntity(0, matchId, input, "", "0")
@@ -103,7 +103,7 @@ class SpeechResultListener(
             callback.token = selectedToken
             callback.messageRef = messageRef
             callback.hostActivity = activity
-            activity.chatClient.sendMessageWithStreaming(false,input, selectedToken, activity, callback)
+            activity.helper.sendMessageWithStreaming(false,input, selectedToken, activity, callback)
         } else {
             val responseBuilder = StringBuilder()
             val messageRef = Ref.ObjectRef<ChatEntity?>()
@@ -117,7 +117,7 @@ class SpeechResultListener(
             val callback = ResponsePopup(activity = activity,responseBuilder= responseBuilder,messageRef= messageRef,token= token,input= input, selectedToken = selectedToken, hostActivity = activity,)
 
 
-            activity.chatClient.sendMessageWithStreaming(false,input, selectedToken, activity, callback)
+            activity.helper.sendMessageWithStreaming(false,input, selectedToken, activity, callback)
         }
     }
 

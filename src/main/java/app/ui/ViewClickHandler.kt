@@ -20,7 +20,7 @@ class ViewClickHandler(val activity: VoiceChatActivity, val kind: Int) : View.On
                 val tts = activity.ttsHelper
                 // Speech is stopped only if something is playing. The recognition screen is reset
                 // in either case.
-                if (tts.isSpeaking) {
+                if (tts.speaking) {
                     tts.stopSpeaking()
                 }
                 activity.resetRecognitionUi()
@@ -31,15 +31,15 @@ class ViewClickHandler(val activity: VoiceChatActivity, val kind: Int) : View.On
             4 -> {
                 // pause the spoken answer
                 val tts = activity.ttsHelper
-                if (tts.isSpeaking) {
+                if (tts.speaking) {
                     // The resume branch checks isPaused. currentIndex is left unchanged so that
                     // resume starts at the same chunk.
-                    tts.isPaused = true
-                    tts.textToSpeech?.stop()
+                    tts.paused = true
+                    tts.tts?.stop()
                 }
                 view.visibility = View.GONE
                 (activity.binding.resumeLayout as LinearLayout).visibility = View.VISIBLE
-                (activity.binding.rippleBackground as RippleBackground).b()
+                (activity.binding.rippleBackground as RippleBackground).stopRippleAnimation()
                 (activity.binding.progressView as RecognitionProgressView).d()
                 // Listening also stops while the answer is paused.
                 activity.stopListening()
@@ -51,22 +51,22 @@ class ViewClickHandler(val activity: VoiceChatActivity, val kind: Int) : View.On
                 val tts = activity.ttsHelper
                 // Resumes only if a pause was recorded and the index is still inside chunks.
                 // Otherwise only the buttons swap and nothing is spoken.
-                if (tts.isPaused && tts.currentIndex < tts.chunks.size) {
-                    tts.isPaused = false
+                if (tts.paused && tts.chunkIndex < tts.chunks.size) {
+                    tts.paused = false
                     // The whole chunk is spoken again from its start, not from the point where it
                     // stopped.
-                    tts.speakChunk(tts.chunks[tts.currentIndex] as String)
+                    tts.speakChunk(tts.chunks[tts.chunkIndex] as String)
                 }
-                (activity.binding.rippleBackground as RippleBackground).a()
+                (activity.binding.rippleBackground as RippleBackground).startRippleAnimation()
                 (activity.binding.progressView as RecognitionProgressView).b()
             }
             else -> {
                 val tts = activity.ttsHelper
                 // Any answer still playing is cut off before listening starts again.
-                if (tts.isSpeaking) {
+                if (tts.speaking) {
                     tts.stopSpeaking()
                 }
-                activity.startListening()
+                activity.startSpeechRecognition()
             }
         }
     }

@@ -32,7 +32,7 @@ class VoiceUiUpdater(val activity: VoiceChatActivity, val kind: Int) : Runnable 
                 
                 val ripple = activity.binding.rippleBackground as RippleBackground
                 val card = activity.binding.micCard as CardView
-                ripple.b()
+                ripple.stopRippleAnimation()
                 // The answering state sets the mic card unclickable, and this makes it tappable
                 // again.
                 card.isClickable = true
@@ -54,14 +54,14 @@ class VoiceUiUpdater(val activity: VoiceChatActivity, val kind: Int) : Runnable 
                 (activity.binding.actionButton as ImageButton).visibility = View.VISIBLE
                 (activity.binding.progressView as RecognitionProgressView).d()
                 (activity.binding.overlayView as DotsLoadingView).visibility = View.GONE
-                (activity.binding.rippleBackground as RippleBackground).b()
+                (activity.binding.rippleBackground as RippleBackground).stopRippleAnimation()
                 (activity.binding.answerPanel as RelativeLayout).visibility = View.GONE
                 // Unlike kind 0, this path keeps the TTS and recognizer alive and restarts
                 // listening at once.
-                activity.startRecognition()
+                activity.startSpeechRecognition()
             }
             2 -> {
-                activity.resetUIOnErrorOrCancel()
+                activity.resetRecognitionUi()
             }
             3 -> {
                 Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show()
@@ -75,11 +75,11 @@ class VoiceUiUpdater(val activity: VoiceChatActivity, val kind: Int) : Runnable 
                 (activity.binding.answerLayout as LinearLayout).visibility = View.VISIBLE
                 (activity.binding.answerPanel as RelativeLayout).visibility = View.VISIBLE
                 (activity.binding.overlayView as DotsLoadingView).visibility = View.GONE
-                (activity.binding.rippleBackground as RippleBackground).a()
+                (activity.binding.rippleBackground as RippleBackground).startRippleAnimation()
                 (activity.binding.statusText as TextView).text = "AI Answering"
                 // Configured first so the progress view starts on the next line with these
                 // settings.
-                activity.configureProgressView()
+                activity.setupRecognitionView()
                 (activity.binding.progressView as RecognitionProgressView).b()
             }
         }

@@ -2,7 +2,9 @@ package app.ui.loading
 
 import android.animation.ValueAnimator
 import com.ai.chatbot.image.generator.utils.DotsLoadingView
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import effects.AlphaTargetHolder
+*/
 
 class AnimatorUpdateHandler(private val target: Any?, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
@@ -17,9 +19,11 @@ class AnimatorUpdateHandler(private val target: Any?, private val kind: Int) : V
                 dotsLoadingView.invalidate()
             }
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
             else -> {
                 (target as AlphaTargetHolder).target.alpha = (animator.animatedValue as Float)
             }
+*/
         }
     }
 }

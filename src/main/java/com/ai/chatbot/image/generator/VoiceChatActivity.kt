@@ -15,21 +15,21 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 import animation.IdleBarsAnimator
-import app.ui.loading.EmptyLambda
+import app.permission.PermissionResult
 import app.ui.loading.ObservingActivity
-import app.chat.ChatModel
+import app.chat.ChatsModels
 import com.ai.chatbot.image.generator.databinding.ActivityVoiceChatBinding
 import app.chat3.ChatRepository
 import app.keys.AppUtils
 import java.util.ArrayList
 import java.util.Locale
-import app.chat.model.UserInfoDao
+import app.permission.PermissionHelper
 import api.ApiClient
 import app.tts.TextToSpeechHelper
 import app.tts.TtsCallback
-import state.AdState
+import ads.AdState
 import app.ui.DialogResultHandler
 import app.ui.SpeechResultListener
 import app.ui.ViewClickHandler
@@ -49,14 +49,17 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
 
     lateinit var ttsHelper: TextToSpeechHelper
 
-    var permissionRequester: UserInfoDao? = null
+    var permissionRequester: PermissionHelper? = null
     val helper = ApiClient()
 
     var dialog: Dialog? = null
     val messages = ArrayList<Any>()
 
 
-    var permissionHelper: ChatModel? = null
+    val permissionHelper: PermissionHelper? get() = permissionRequester
+
+    /** The open chat: set once the first answer of a new chat is saved, so later questions join it. */
+    var chatItem: ChatsModels? = null
 
     lateinit var sharedPreferencesHelper: ChatRepository
 
@@ -67,6 +70,29 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
         Log.d("onErrorChatFragment", "Error: " + e.message)
         // runOnUiThread lets this be called from any thread that reports the error.
         runOnUiThread(VoiceUiUpdater(this, 3))
+        resetRecognitionUi()
+    }
+
+    /**
+     * The idle screen again: the mic shown and tappable; no bars, dots, ripple or answer panel.
+     * Callable from any thread.
+     */
+    fun resetRecognitionUi() = runOnUiThread {
+        binding.rippleBackground.stopRippleAnimation()
+        binding.recognitionView.d()
+        binding.recognitionView.visibility = View.GONE
+        binding.loadingDots.visibility = View.GONE
+        binding.answerPanel.visibility = View.GONE
+        binding.stopLayout.visibility = View.VISIBLE
+        binding.replayLayout.visibility = View.GONE
+        binding.micImage.visibility = View.VISIBLE
+        binding.micImage.isSelected = false
+        binding.card.isClickable = true
+        binding.statusText.text = "Tap to speech again"
+    }
+
+    fun stopListening() {
+        speechRecognizer?.stopListening()
     }
 
     fun updateSpeakingIcon(isSpeaking: Boolean) {
@@ -97,7 +123,7 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
         progressView.j = true
     }
 
-    fun updateUiOnMainThread() {
+    override fun onSpeechFinished() {
         runOnUiThread(VoiceUiUpdater(this, 1))
     }
 
@@ -106,21 +132,21 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
         binding.micImage.visibility = View.VISIBLE
         binding.recognitionView.visibility = View.GONE
         binding.card.isClickable = false
-        binding.rippleBackground.a()
+        binding.rippleBackground.startRippleAnimation()
         binding.recognitionView.invalidate()
         setupRecognitionView()
         // A new recognizer is created on every call, and onDestroy destroys only the one held in
         // this field.
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(baseContext)
         val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault())
+        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag())
         intent.putExtra("calling_package", packageName)
-        intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", Locale.getDefault())
+        intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", Locale.getDefault().toLanguageTag())
         // Partial results are requested, so the listener can receive interim text before the final
         // result.
         intent.putExtra("android.speech.extra.PARTIAL_RESULTS", true)
-        intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", Locale.getDefault())
-        AdState.isActive = false
+        intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", true)
+        AdState.resumedOnce = false
         speechRecognizer?.startListening(intent)
         binding.recognitionView.setSpeechRecognizer(speechRecognizer)
         Log.d("startSpeechRecognition", "startSpeechRecognition: ")
@@ -177,7 +203,7 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
 
 
 
-        permissionRequester = UserInfoDao().apply {
+        permissionRequester = PermissionHelper().apply {
             activity = this@VoiceChatActivity
             // The launcher is registered during onCreate because activity result launchers must be
             // registered before the activity is started.
@@ -185,9 +211,9 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
                 ActivityResultContracts.RequestPermission()
             ) { isGranted  ->
                 if (isGranted) {
-                    // A denial does nothing, and only a grant invokes onResult.
-                    onResult(EmptyLambda)
-                }
+                    // A grant starts listening; a denial shows the retry or settings dialog.
+                    onResult(PermissionResult.Granted)
+                } else onResult(deniedResult())
 
             }
             // The permission stays empty until RECORD_AUDIO is assigned below, before it is first
@@ -196,7 +222,7 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
         }
 
         @Suppress("UNCHECKED_CAST")
-        val liveData = ChatRepository(this, 3).primary as N_2<Any?>
+        val liveData = ChatRepository(this, 3).primary as MutableLiveData<Any?>
         val resultHandler = DialogResultHandler(this, 0)
         liveData.observe(this) {
                 resultHandler.invoke(it)
@@ -211,7 +237,7 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
             // If the permission is already held, the handler runs immediately and no prompt is
             // shown.
             if (hasPermission("android.permission.RECORD_AUDIO")) {
-                onResult.invoke(EmptyLambda)
+                onResult.invoke(PermissionResult.Granted)
             } else {
                 permissionLauncher.launch("android.permission.RECORD_AUDIO")
             }
@@ -234,6 +260,12 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
         super.onStop()
         // The update is posted rather than run inline, so it executes after onStop has returned.
         Handler(Looper.getMainLooper()).post(VoiceUiUpdater(this, 0))
+    }
+
+    /** onStop shut the speech engine down (VoiceUiUpdater kind 0); a return makes a new one. */
+    override fun onRestart() {
+        super.onRestart()
+        ttsHelper = TextToSpeechHelper(this, this)
     }
 
     override fun onPause() {

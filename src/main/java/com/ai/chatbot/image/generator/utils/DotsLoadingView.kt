@@ -30,7 +30,7 @@ class DotsLoadingView @JvmOverloads constructor(
      * Dots are numbered row by row, so this order lights them clockwise: top-left, top-right,
      * bottom-right, bottom-left.
      */
-    private val sequence = listOf(0, 1, 3, 2)
+    val sequence = listOf(0, 1, 3, 2)
     /**
      * Counts from 0 to sequence.size over 500 ms per entry, or 2000 ms for four entries, and
      * repeats forever. It starts when the view is built, not when it is attached.

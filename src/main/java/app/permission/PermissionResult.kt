@@ -1,0 +1,12 @@
+package app.permission
+
+/** The outcome of a runtime-permission request, as DialogResultHandler tells them apart. */
+sealed class PermissionResult {
+    object Granted : PermissionResult()
+
+    /** Refused, and the system prompt may be shown again. */
+    object Denied : PermissionResult()
+
+    /** Refused for good: the system prompt no longer appears, only the app's settings page can grant it. */
+    object PermanentlyDenied : PermissionResult()
+}
