@@ -173,11 +173,9 @@ class VoiceChatActivityTest {
     fun aFailedQuestionIsKeptLocallyAndShown() {
         val activity = open()
         heard(" ")
-        until { ChatErrorDataBase.getErrorDatabase(app).errorDao().getAllErrors().isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idle()
+        until { ChatErrorDataBase.getErrorDatabase(app).errorDao().getAllErrors().isNotEmpty() && activity.binding.card.isClickable }
         assertEquals(-1, ChatErrorDataBase.getErrorDatabase(app).errorDao().getAllErrors()[0].chatId)
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.binding.card.isClickable)
         assertEquals(View.VISIBLE, activity.binding.micImage.visibility)
     }
 
