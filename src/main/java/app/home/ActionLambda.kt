@@ -19,7 +19,6 @@ class ActionLambda private constructor(
     private val ctx: Context,
     private val extra: Serializable
 ) : Function0<Unit> {
-/* Left out of the build until the home screen builds (README, "Parts of files left out"):
     constructor(context: Context, fragment: HomeFragment, activityClass: Class<*>) : this(
         mode = 0, target = fragment, extra = activityClass, ctx = context
     )
@@ -28,14 +27,12 @@ class ActionLambda private constructor(
         mode = 1, target = fragment, extra = activityClass, ctx = context
     )
 
-*/
     constructor(clipboardManager: ClipboardManager, code: String, context: Context) : this(
         mode = 2, target = clipboardManager, extra = code, ctx = context
     )
 
     override fun invoke(): Unit {
         when (mode) {
-/* Left out of the build until the home screen builds (README, "Parts of files left out"):
             0 -> {
                 val context = ctx
                 val fragment = target as HomeFragment
@@ -56,7 +53,6 @@ class ActionLambda private constructor(
                 fragment.startActivity(Intent(context, activityClass))
             }
 
-*/
             else -> {
                 // Any mode other than 0 or 1 lands here. The clip goes to the platform clipboard
                 // that Compose's clipboard manager wraps.

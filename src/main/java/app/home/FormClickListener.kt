@@ -13,15 +13,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat3.AuthRepository
 import app.keys.AppUtils
+/* Left out of the build until the login screens build (README, "Parts of files left out"):
 import app.login.LoginConnectionRunnable
+*/
 import app.login.UserFormData
+/* Left out of the build until the login screens build (README, "Parts of files left out"):
 import app.login2.LoginFragment
 import app.login2.signIn
 import app.login3.HistoryFragment
 import app.login3.registerCoroutine
+*/
 import api.ApiService
 import okhttp3.logging.HttpLoggingInterceptor
+/* Left out of the build until the login screens build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
+*/
 import com.ai.chatbot.image.generator.utils.AdsContentProvider
 import com.quadevex.mainadsmodule.app_update.UpdateListener
 import com.belnelio.network.model.RemoteUser
@@ -63,6 +69,7 @@ class FormClickListener(
                 AdsContentProvider.initState.value = null
 
             }
+/* Left out of the build until the login screens build (README, "Parts of files left out"):
             1 -> {
                 val context = first as Context
                 val loginFragment = second as LoginFragment
@@ -95,6 +102,7 @@ class FormClickListener(
                 }
                 Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
             }
+*/
 
             /* Left out of the build until SettingScreenActivity builds (see README).
             2 -> {
@@ -136,6 +144,7 @@ class FormClickListener(
             }
             */
 
+/* Left out of the build until the login screens build (README, "Parts of files left out"):
             else -> {
                 val fragment = first as HistoryFragment
                 val signupInfoModel = third as UserFormData
@@ -294,6 +303,7 @@ class FormClickListener(
                     return
                 }
             }
+*/
         }
     }
 }

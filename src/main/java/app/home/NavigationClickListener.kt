@@ -8,10 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import com.ai.chatbot.image.generator.VoiceChatActivity
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
+*/
+/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
+*/
 import com.ai.chatbot.image.generator.modernUi.ModernMenuScreen
+/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
+*/
 import com.ai.chatbot.image.generator.utils.AdsContentProvider
 
 /**
@@ -42,6 +48,7 @@ class NavigationClickListener(
                 }
             }
 
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             1 -> {
                 val connected = HomeFragment.isNetworkAvailable(ctx)
                 if (connected) {
@@ -56,7 +63,9 @@ class NavigationClickListener(
                     Toast.makeText(ctx, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 }
             }
+*/
 
+/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             2 -> {
                 // Unlike mode 1, the buttons are disabled and re-enabled even when offline.
                 owner.disableButtons()
@@ -68,6 +77,7 @@ class NavigationClickListener(
                     Toast.makeText(ctx, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 }
             }
+*/
 
             3 -> {
                 owner.disableButtons()
@@ -77,12 +87,14 @@ class NavigationClickListener(
                 owner.startActivity(Intent(ctx, ModernMenuScreen::class.java))
             }
 
+/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
             4 -> {
                 owner.disableButtons()
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed(DelayedRefreshTask(owner, 4), 500)
                 owner.startActivity(Intent(ctx, ModernProfileScreen::class.java))
             }
+*/
 
             else -> {
                 // Only this view is blocked, for 1200 ms, instead of all home buttons.

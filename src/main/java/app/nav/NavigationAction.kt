@@ -1,13 +1,28 @@
 package app.nav
 
+import android.content.Intent
 import app.callback.AdCallback2
+import com.ai.chatbot.image.generator.MainActivity
+/* Left out of the build until the offline screen builds (README, "Parts of files left out"):
+import com.ai.chatbot.image.generator.NoInternetActivity
+*/
 
 /**
- * One action for several screens, chosen by kind: 11 hands the online state to an [AdCallback2].
+ * One action for several screens, chosen by kind: 2 sends MainActivity to the offline screen once
+ * the device goes offline, as the splash does; 11 hands the online state to an [AdCallback2].
  */
 class NavigationAction(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
+            2 -> {
+/* Left out of the build until the offline screen builds (README, "Parts of files left out"):
+                if (value == false) {
+                    val activity = target as MainActivity
+                    activity.startActivity(Intent(activity, NoInternetActivity::class.java))
+                    activity.finish()
+                }
+*/
+            }
             else -> (target as AdCallback2).onChanged(value as Boolean)
         }
     }

@@ -11,14 +11,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdLoadCallback
 import app.chat.ChatsModels
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
+*/
+/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
+*/
 import app.ui.loading.ObservingActivity
+/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
 import gallery.ImageAdapter
 import history.ImageHistoryViewHolder
 import app.imagegen.tasks.DeleteImageCoroutine
 import app.imagegen.tasks.imageDeleteCoroutine
+*/
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.ui.Category
@@ -49,15 +55,18 @@ class ClickAction private constructor(
         kind = kind, host = adapter, payload = holder, index = index
     )
 
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
     /**
      * Chat-delete shortcut; kind is always 0.
      */
     constructor(activity: ChatScreenAcitivty, index: Int, dialog: Dialog) : this(
         kind = 0, host = activity, payload = dialog, index = index
     )
+*/
 
     override fun onClick(view: View?) {
         when (kind) {
+/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             0 -> {
                 val activity = host as ChatScreenAcitivty
                 val dialog = payload as Dialog
@@ -80,7 +89,9 @@ class ClickAction private constructor(
                 } catch (e: Exception) {
                 }
             }
+*/
 
+/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             1 -> {
                 val dialog = payload as Dialog
                 val activity = host as Image_Result_activity
@@ -94,7 +105,9 @@ class ClickAction private constructor(
                     DeleteImageCoroutine(activity, imageID, userId).run()
                 }
             }
+*/
 
+/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             2 -> {
                 val dialog = payload as Dialog
                 val activity = host as ResultPreviewActivity
@@ -106,7 +119,9 @@ class ClickAction private constructor(
                     imageDeleteCoroutine(activity, imageID, userId)
                 }
             }
+*/
 
+/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             3 -> {
                 val adapter = host as ImageAdapter
                 val holder = payload as ImageHistoryViewHolder
@@ -125,6 +140,7 @@ class ClickAction private constructor(
                     holder.itemView.context.startActivity(intent)
                 }
             }
+*/
 
             else -> {
                 val mAdapter = host as ContentAdapter

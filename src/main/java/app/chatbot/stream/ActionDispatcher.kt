@@ -11,9 +11,7 @@ import app.ads.banner.BannerNativeAdManager
 import app.chat.sync.syncChats
 */
 import app.chat2.ChatFragment
-/* Left out of the build until the home screen builds (README, "Parts of files left out"):
 import app.home.HomeFragment
-*/
 import com.ai.chatbot.image.generator.RoomDataBase.ChatErrorDataBase
 /* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
@@ -72,7 +70,6 @@ class ActionDispatcher(
                     if (errorChats.isNotEmpty()) fragment.processNextItem(errorChats)
                 }
             }
-/* Left out of the build until the home screen builds (README, "Parts of files left out"):
             else -> {
                 val ad = value as UnifiedNativeBannerAd
                 val context = target as Context
@@ -95,7 +92,6 @@ class ActionDispatcher(
                     fragment.binding.adContainer.visibility = View.GONE
                 }
             }
-*/
         }
     }
 }

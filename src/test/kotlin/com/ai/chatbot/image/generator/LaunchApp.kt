@@ -40,6 +40,7 @@ class LaunchApp {
     @Test
     fun launch() {
         standin.StandInServer.start()
+        com.ai.chatbot.image.generator.news2.DeviceCallbacks.install()
         RuntimeEnvironment.setQualifiers("+w360dp-h640dp-xhdpi")
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)

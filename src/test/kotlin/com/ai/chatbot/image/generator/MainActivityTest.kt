@@ -1,0 +1,73 @@
+package com.ai.chatbot.image.generator
+
+import android.content.Context
+import android.os.Looper
+import app.chat3.AuthRepository
+import app.home.HOME_ADS
+import app.home.HomeFragment
+import app.news.ui.NewsFragment
+import com.ai.chatbot.image.generator.news2.DeviceCallbacks
+import com.belnelio.network.model.RemoteUser
+import com.quadevex.mainadsmodule.saveConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs = context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE)
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        DeviceCallbacks.install()
+        saveConfig(HOME_ADS)
+    }
+
+    @After
+    fun restore() = DeviceCallbacks.restore()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun signedIn(): Boolean = runCatching { runBlocking { AuthRepository().getLoggedInInfo(prefs.getString("token", "")!!) } }.isSuccess
+
+    private fun closeWithRemember(remember: String) {
+        val token = runBlocking { AuthRepository().register(RemoteUser(email = "m${System.nanoTime()}@example.org", firstName = "M")).data.token }
+        prefs.edit().putString("token", token).putString("remember", remember).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+    }
+
+    @Test
+    fun pagerHoldsNewsThenHomeAndStartsAtHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertEquals(1, activity.viewPager.currentItem)
+        assertEquals(setOf(NewsFragment::class.java, HomeFragment::class.java), activity.supportFragmentManager.fragments.map { it.javaClass }.toSet())
+        activity.viewPager.setCurrentItem(0, false)
+        activity.onBackPressed()
+        assertEquals(1, activity.viewPager.currentItem)
+    }
+
+    @Test
+    fun closingEndsTheSessionUnlessRemembered() {
+        closeWithRemember("yes")
+        Thread.sleep(1000)
+        assertTrue(signedIn())
+        closeWithRemember("no")
+        var tries = 0
+        while (signedIn() && tries++ < 100) Thread.sleep(100)
+        assertTrue(!signedIn())
+    }
+}
