@@ -20,8 +20,8 @@ import android.widget.Toast
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import app.activity.EmojiMetadata
 import app.activity.HostActivity
-*/
 import app.concurrent.SerialExecutor
+*/
 import app.chat.model.ImageGenHistoryModel
 import app.chat.model.UserInfo
 /* Left out of the build (library internals; README, "Parts of files left out"):
@@ -271,7 +271,6 @@ class DispatchTask(
                     }
                 }
             }
-*/
 
             19 -> {
                 val runnable = target as Runnable
@@ -283,7 +282,6 @@ class DispatchTask(
                 } finally {
                     serialExecutor.scheduleNext()
                 }
-/* Left out of the build (library internals; README, "Parts of files left out"):
             }
             20 -> {
                 val forcedSender = target as ForcedSender
@@ -309,8 +307,8 @@ class DispatchTask(
                     // Send failures are ignored; the latch is released regardless.
                 }
                 countDownLatch.countDown()
-*/
             }
+*/
 
             21 -> {
                 val chatDeleteResponse = target as ChatDeleteResponse
@@ -353,6 +351,7 @@ class DispatchTask(
                 }
             }
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
             // This is the same as tag 19 with target and payload swapped: the executor is the
             // target here.
             24 -> {
@@ -365,6 +364,7 @@ class DispatchTask(
                 }
             }
 
+*/
             25 -> {
                 val imageGenActivity = target as ImageGenActivity
                 val imageGenHistoryModel = payload as ImageGenHistoryModel

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -55,6 +56,7 @@ class LaunchApp {
                 "click" -> view(activity, arg).performClick()
                 "type" -> (view(activity, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "back" -> activity.onBackPressed()
+                "closead" -> ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.closeButton)?.performClick()
                 "wait" -> idle(arg.toLong())
                 else -> error("unknown step $step")
             }
