@@ -13,21 +13,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat3.AuthRepository
 import app.keys.AppUtils
-/* Left out of the build until the login screens build (README, "Parts of files left out"):
 import app.login.LoginConnectionRunnable
-*/
 import app.login.UserFormData
-/* Left out of the build until the login screens build (README, "Parts of files left out"):
 import app.login2.LoginFragment
 import app.login2.signIn
 import app.login3.HistoryFragment
 import app.login3.registerCoroutine
-*/
 import api.ApiService
 import okhttp3.logging.HttpLoggingInterceptor
-/* Left out of the build until the login screens build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
-*/
 import com.ai.chatbot.image.generator.utils.AdsContentProvider
 import com.quadevex.mainadsmodule.app_update.UpdateListener
 import com.belnelio.network.model.RemoteUser
@@ -36,6 +30,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
+/* Left out of the build until SettingScreenActivity builds (see README).
+import app.login2.MeaningFetchCoroutine
+import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
+import n9.F_2
+import n9.N_2
+*/
 
 /**
  * Click handler for the update dialog (mode 0), the new password form (mode 1),
@@ -69,7 +69,6 @@ class FormClickListener(
                 AdsContentProvider.initState.value = null
 
             }
-/* Left out of the build until the login screens build (README, "Parts of files left out"):
             1 -> {
                 val context = first as Context
                 val loginFragment = second as LoginFragment
@@ -102,7 +101,6 @@ class FormClickListener(
                 }
                 Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
             }
-*/
 
             /* Left out of the build until SettingScreenActivity builds (see README).
             2 -> {
@@ -144,7 +142,6 @@ class FormClickListener(
             }
             */
 
-/* Left out of the build until the login screens build (README, "Parts of files left out"):
             else -> {
                 val fragment = first as HistoryFragment
                 val signupInfoModel = third as UserFormData
@@ -303,7 +300,6 @@ class FormClickListener(
                     return
                 }
             }
-*/
         }
     }
 }

@@ -21,6 +21,10 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.JsonObject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+/* Left out of the build until ModernProfileScreen and SettingScreenActivity build (see README).
+import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
+import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
+*/
 
 /**
  * Bundles several UI-thread callbacks. The mode decides how first and payload are cast, so a

@@ -2,6 +2,7 @@ package app.nav
 
 import android.content.Intent
 import app.callback.AdCallback2
+import app.login.RegisterFragment
 import com.ai.chatbot.image.generator.MainActivity
 /* Left out of the build until the offline screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.NoInternetActivity
@@ -9,7 +10,8 @@ import com.ai.chatbot.image.generator.NoInternetActivity
 
 /**
  * One action for several screens, chosen by kind: 2 sends MainActivity to the offline screen once
- * the device goes offline, as the splash does; 11 hands the online state to an [AdCallback2].
+ * the device goes offline, as the splash does; 7 writes the picked birth date into
+ * RegisterFragment's date text; 11 hands the online state to an [AdCallback2].
  */
 class NavigationAction(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -23,6 +25,7 @@ class NavigationAction(private val target: Any, private val kind: Int) : (Any?) 
                 }
 */
             }
+            7 -> (target as RegisterFragment).binding.textView.text = value as String
             else -> (target as AdCallback2).onChanged(value as Boolean)
         }
     }

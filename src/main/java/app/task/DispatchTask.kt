@@ -20,6 +20,8 @@ import android.widget.Toast
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import app.activity.EmojiMetadata
 import app.activity.HostActivity
+*/
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import app.concurrent.SerialExecutor
 */
 import app.chat.model.ImageGenHistoryModel
@@ -46,12 +48,16 @@ import app.verify.VerificationBinding
 import app.view.ViewTagTracker
 */
 import com.ai.chatbot.image.generator.MainActivity
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.MyApp
+*/
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
+*/
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import com.quadevex.mainadsmodule.admob.nativeAd.AdmobNativeLarge
@@ -179,6 +185,7 @@ class DispatchTask(
             }
 
 */
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             8 -> {
                 val welcomeScreen = target as WelcomeScreen
                 val myApp = payload as MyApp
@@ -192,6 +199,7 @@ class DispatchTask(
                 }
 
             }
+*/
 /* Left out of the build (library internals; README, "Parts of files left out"):
             9 -> {
                 val hostActivity = target as HostActivity
@@ -271,7 +279,9 @@ class DispatchTask(
                     }
                 }
             }
+*/
 
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             19 -> {
                 val runnable = target as Runnable
                 val serialExecutor = payload as SerialExecutor
@@ -282,6 +292,7 @@ class DispatchTask(
                 } finally {
                     serialExecutor.scheduleNext()
                 }
+/* Left out of the build (library internals; README, "Parts of files left out"):
             }
             20 -> {
                 val forcedSender = target as ForcedSender
@@ -307,9 +318,11 @@ class DispatchTask(
                     // Send failures are ignored; the latch is released regardless.
                 }
                 countDownLatch.countDown()
+*/
             }
 */
 
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             21 -> {
                 val chatDeleteResponse = target as ChatDeleteResponse
                 val chatScreenAcitivty = payload as ChatScreenAcitivty
@@ -351,7 +364,6 @@ class DispatchTask(
                 }
             }
 
-/* Left out of the build (library internals; README, "Parts of files left out"):
             // This is the same as tag 19 with target and payload swapped: the executor is the
             // target here.
             24 -> {
@@ -364,7 +376,6 @@ class DispatchTask(
                 }
             }
 
-*/
             25 -> {
                 val imageGenActivity = target as ImageGenActivity
                 val imageGenHistoryModel = payload as ImageGenHistoryModel
@@ -391,6 +402,7 @@ class DispatchTask(
                 (target as FontCallback).onFont(payload as Typeface?)
 */
             }
+*/
             else -> {
                 // Every tag not matched above falls through to here, so the target must be an
                 // ObjectRef holding a LoggedInInfoResponse.

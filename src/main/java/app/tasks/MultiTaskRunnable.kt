@@ -25,6 +25,29 @@ import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 import com.belnelio.network.model.LoggedInInfoResponse
 import com.belnelio.network.model.ValidationResponse
+/* Left out of the build until SettingScreenActivity builds (see README).
+import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
+*/
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import ads.AdRequest
+import app.bridge.CallHolder
+import callbacks.ResultCallback
+import events.LogEvent
+import events.TransportContext
+import factories.TransportFactory
+import fileutil.FileCloser
+import metadata.JsonMetadata
+import metadata.MetadataStore
+import runtime.TransportRuntime
+import scheduling.Scheduler
+import session.VerificationBinding
+import work.SendTask
+import com.google.ads.mediation.mintegral.MintegralMediationAdapter
+import java.io.BufferedWriter
+import java.io.FileOutputStream
+import java.io.OutputStreamWriter
+import java.util.concurrent.atomic.AtomicMarkableReference
+*/
 
 
 /**
@@ -39,8 +62,107 @@ class MultiTaskRunnable(
     val kind: Int
 ) : Runnable {
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+    /**
+     * The argument order is swapped here. The map goes into p2 and the session id into p3, which
+     * is where kind 2 reads them.
+     */
+    constructor(
+        b: VerificationBinding,
+        d: String,
+        c: Map<String, String>,
+        e: List<Any>
+    ) : this(b, c, d, e, 2)
+*/
+
     override fun run() {
         when (kind) {
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            2 -> {
+                val binding = p1 as VerificationBinding
+                val ref = binding.userIdRef
+                val sessionId = (ref as AtomicMarkableReference<*>).reference as String?
+
+                val targetSessionId = p3 as String
+                val storage = binding.metadataStore
+
+                // The user data file is written only while the reference holds a value. The id is
+                // read from the reference again, so the file gets whatever it holds at that
+                // moment.
+                if (sessionId != null) {
+                    val userIdOverride: String? =
+                        (binding.userIdRef as AtomicMarkableReference<*>).reference as String?
+                    val userFile = storage.fileStore.resolveFile(targetSessionId, "user-data")
+                    var writer: BufferedWriter? = null
+                    try {
+                        val metadataObj = JsonMetadata()
+                        metadataObj.put("userId", userIdOverride)
+                        val rawJson = metadataObj.toString()
+
+                        writer = BufferedWriter(
+                            OutputStreamWriter(FileOutputStream(userFile), MetadataStore.charset)
+                        )
+                        writer.write(rawJson)
+                        writer.flush()
+                    } catch (e: Exception) {
+                        // Failures are logged and dropped, so the custom keys and rollout
+                        // assignments below are still written.
+                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e)
+                    } finally {
+                        // The writer is still null if opening the stream threw, so the close must
+                        // accept null.
+                        FileCloser.close(writer, "Failed to close user metadata file.")
+                    }
+                }
+
+                val customKeys = p2 as Map<String, String>
+                // An empty map or list skips its write entirely.
+                if (customKeys.isNotEmpty()) {
+                    storage.writeCustomKeys(targetSessionId, customKeys, false)
+                }
+
+                val assignments = p4 as List<*>
+                if (assignments.isNotEmpty()) {
+                    storage.writeRolloutAssignments(targetSessionId, assignments)
+                }
+            }
+
+            0 -> {
+                val data = p2 as Map<String, String>
+                val ctx = p3 as Context
+                val req = p4 as AdRequest
+
+                val sdk = MintegralMediationAdapter.b
+                sdk.init(data, ctx, CallHolder(15, ctx, req))
+            }
+
+            1 -> {
+                val tx = p1 as TransportRuntime
+                val ctx = p2 as TransportContext
+                val cb = p3 as ResultCallback
+                val entry = p4 as LogEvent
+
+                val logger = TransportRuntime.logger
+                // Each path reports to the callback exactly once, with null on success or the
+                // exception on failure.
+                try {
+                    val backend = tx.backendRegistry.get(ctx.backendName)
+                    if (backend == null) {
+                        val err = "Transport backend '${ctx.backendName}' is not registered"
+                        logger.warning(err)
+                        cb.onResult(IllegalArgumentException(err))
+                    } else {
+                        val transformed = (backend as TransportFactory).transform(entry)
+                        (tx.schedulerProvider as Scheduler).schedule(SendTask(tx, ctx, transformed, 1))
+                        cb.onResult(null)
+                    }
+                } catch (err: Exception) {
+                    // This also catches failures from transform and from schedule.
+                    logger.warning("Error scheduling event ${err.message}")
+                    cb.onResult(err)
+                }
+            }
+*/
             3 -> {
                 val v3 = p1 as View
                 v3.findViewById<ProgressBar>(R.id.chatProgress).visibility = View.GONE

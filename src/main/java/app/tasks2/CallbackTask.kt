@@ -5,34 +5,34 @@ import app.chat.model.ChatEntity
 import app.chat.model.ChatErrorModel
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.belnelio.network.model.SaveLiveChatResponse
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import app.login.VerificationFragment
+import app.login2.LoginFragment
+import app.ui.loading.LoadingCountdown
+import com.belnelio.network.model.ValidationResponse
+import com.google.gson.JsonObject
+import androidx.core.content.ContextCompat
 /* Left out of the build (library internals, and kinds whose screens do not build yet; README, "Parts of files left out"):
 import analytics.Analytics
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
-import android.util.Log
-import android.view.View
-import android.view.inputmethod.InputMethodManager
-import android.widget.Toast
 import app.bridge.CallHolder
-import app.login.VerificationFragment
-import app.login2.LoginFragment
-import app.ui.loading.LoadingCountdown
 import calls.ApiResponse
 import calls.Call
 import calls.CallFactory
 import com.quadevex.mainadsmodule.admob.interstitialAd.fullscreenad.FullScreenNativeAd
 import com.quadevex.mainadsmodule.intersititial_ad.MeInterstitialAdWithLoading
-import com.belnelio.network.model.ValidationResponse
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.gson.JsonObject
 import config.ArmState
 import configvalues.ExperimentPayload
 import fontconfig.FontConfigs
 import fontinit.InitCallback
-import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
@@ -93,7 +93,6 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                     SingleChatDataBase.getSingleChatDatabase(extra as Context).singleChatDao().insert(temp)
                 }
             }
-/* Left out of the build (library internals, and kinds whose screens do not build yet; README, "Parts of files left out"):
             7 -> {
                 val json = target as JsonObject
                 Log.d("forget_password", json.toString())
@@ -168,6 +167,7 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                 extra.binding.submitLabel.visibility = View.VISIBLE
                 extra.binding.submitButton.isEnabled = true
             }
+/* Left out of the build (library internals, and kinds whose screens do not build yet; README, "Parts of files left out"):
             0 -> {
                 (target as BackgroundLoader).let {
                     val callback = payload as InitCallback

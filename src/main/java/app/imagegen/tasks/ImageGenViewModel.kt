@@ -19,14 +19,11 @@ class ImageGenViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * postValue may be called from any thread. Both values come from the same list, so images and
-     * emptyState stay consistent. emptyState is posted only when it changes: its observer reloads
-     * the list, so posting it on every load would reload without end.
+     * emptyState stay consistent.
      */
     private suspend fun fetchImages() {
         val imageList = database.imageGenDao().getAllImages()
         images.postValue(imageList)
-        if (emptyState.value != imageList.isEmpty()) {
-            emptyState.postValue(imageList.isEmpty())
-        }
+        emptyState.postValue(imageList.isEmpty())
     }
 }

@@ -1,5 +1,6 @@
 package com.ai.chatbot.image.generator
 
+import android.accounts.Account
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -36,6 +37,8 @@ import java.io.FileOutputStream
 class LaunchApp {
     private var controller: ActivityController<out Activity>? = null
     private var shot = 0
+    private var signIn: Intent? = null
+    private var signInFrom: Activity? = null
     private val out = File(System.getProperty("launch.out", "target/launch")).apply { mkdirs() }
 
     @Test
@@ -56,8 +59,10 @@ class LaunchApp {
                 "click" -> view(activity, arg).performClick()
                 "type" -> (view(activity, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "back" -> activity.onBackPressed()
-                "closead" -> ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.closeButton)?.performClick()
                 "wait" -> idle(arg.toLong())
+                // Answers the pending Google sign-in with an account for the given email.
+                "signin" -> shadowOf(signInFrom).receiveResult(signIn, Activity.RESULT_OK, Intent()
+                    .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(arg, "com.google"))))
                 else -> error("unknown step $step")
             }
             idle(300)
@@ -80,7 +85,10 @@ class LaunchApp {
             Thread.sleep(20)
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: shadowOf(controller!!.get()).nextStartedActivity
-            if (next != null && next.component != null) start(next)
+            if (next?.component?.className?.startsWith("com.google.android.gms") == true) {
+                signIn = next
+                signInFrom = controller!!.get()
+            } else if (next != null && next.component != null) start(next)
         } while (System.currentTimeMillis() < end)
     }
 
