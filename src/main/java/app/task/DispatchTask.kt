@@ -20,8 +20,6 @@ import android.widget.Toast
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import app.activity.EmojiMetadata
 import app.activity.HostActivity
-*/
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import app.concurrent.SerialExecutor
 */
 import app.chat.model.ImageGenHistoryModel
@@ -279,9 +277,7 @@ class DispatchTask(
                     }
                 }
             }
-*/
 
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             19 -> {
                 val runnable = target as Runnable
                 val serialExecutor = payload as SerialExecutor
@@ -292,7 +288,6 @@ class DispatchTask(
                 } finally {
                     serialExecutor.scheduleNext()
                 }
-/* Left out of the build (library internals; README, "Parts of files left out"):
             }
             20 -> {
                 val forcedSender = target as ForcedSender
@@ -318,7 +313,6 @@ class DispatchTask(
                     // Send failures are ignored; the latch is released regardless.
                 }
                 countDownLatch.countDown()
-*/
             }
 */
 
@@ -363,7 +357,9 @@ class DispatchTask(
                         .show()
                 }
             }
+*/
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
             // This is the same as tag 19 with target and payload swapped: the executor is the
             // target here.
             24 -> {
@@ -376,6 +372,8 @@ class DispatchTask(
                 }
             }
 
+*/
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             25 -> {
                 val imageGenActivity = target as ImageGenActivity
                 val imageGenHistoryModel = payload as ImageGenHistoryModel

@@ -10,10 +10,12 @@ import app.login.VerificationFragment
 import app.login2.LoginFragment
 import app.login3.HistoryFragment
 /* Left out of the build until the screens they name build (README, "Parts of files left out"):
-import bottomsheet.BottomSheetContent
 import com.ai.chatbot.image.generator.NoInternetActivity
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.utils.LoadingActivity
+*/
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import bottomsheet.BottomSheetContent
 import com.quadevex.mainadsmodule.admob.interstitialAd.fullscreenad.FullScreenNativeAd
 import com.quadevex.mainadsmodule.admob.interstitialAd.fullscreenad.StartCloseButtonTimer
 import com.quadevex.mainadsmodule.fan.InterstitialAd.AdActivity
@@ -44,11 +46,11 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
                 activity.startActivity(Intent(activity, LoadingActivity::class.java))
                 activity.finish()
             }
+*/
+/* Left out of the build (library internals; README, "Parts of files left out"):
             1 -> StartCloseButtonTimer.onCloseClicked(target as FullScreenNativeAd, view)
             2 -> AdActivity.onCloseClicked(target as AdActivity, view)
             3 -> NativeAdDialogTimer.onCloseClicked(target as NativeAdDialogHelper, view)
-*/
-/* Left out of the build (library internals; README, "Parts of files left out"):
             4 -> {
                 val picker = target as u_2
                 picker.P.isEnabled = picker.f().a != null
@@ -77,7 +79,7 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
                 // activity is null once the fragment is detached, and the tap then does nothing.
                 if (activity != null) activity.onBackPressed()
             }
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
+/* Left out of the build (library internals; README, "Parts of files left out"):
             7 -> (target as BottomSheetContent).dismiss()
 */
             8 -> {

@@ -19,11 +19,14 @@ class ImageGenViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * postValue may be called from any thread. Both values come from the same list, so images and
-     * emptyState stay consistent.
+     * emptyState stay consistent. emptyState is posted only when it changes: its observer reloads
+     * the list, so posting it on every load would reload without end.
      */
     private suspend fun fetchImages() {
         val imageList = database.imageGenDao().getAllImages()
         images.postValue(imageList)
-        emptyState.postValue(imageList.isEmpty())
+        if (emptyState.value != imageList.isEmpty()) {
+            emptyState.postValue(imageList.isEmpty())
+        }
     }
 }

@@ -393,11 +393,12 @@ object StandInServer {
         return ok(obj("success" to true, "data" to list, "message" to ""))
     }
 
+    /** The id names one image, or a generation: the result screens send its image_prompt_id. */
     private fun deleteImage(user: Account, body: JsonObject): Reply {
-        val image = images[str(body, "id").toIntOrNull() ?: -1]?.takeIf { it.owner === user }
-            ?: return ok(obj("success" to false, "message" to "Image not found."))
-        images.remove(image.id)
-        files.remove(image.path)
+        val id = str(body, "id").toIntOrNull() ?: -1
+        val gone = images.values.filter { it.owner === user && (it.id == id || it.promptId == id) }
+        if (gone.isEmpty()) return ok(obj("success" to false, "message" to "Image not found."))
+        gone.forEach { images.remove(it.id); files.remove(it.path) }
         return done("Image deleted.")
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -59,6 +60,7 @@ class LaunchApp {
                 "click" -> view(activity, arg).performClick()
                 "type" -> (view(activity, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "back" -> activity.onBackPressed()
+                "closead" -> ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.closeButton)?.performClick()
                 "wait" -> idle(arg.toLong())
                 // Answers the pending Google sign-in with an account for the given email.
                 "signin" -> shadowOf(signInFrom).receiveResult(signIn, Activity.RESULT_OK, Intent()
