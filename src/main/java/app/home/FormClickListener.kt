@@ -30,9 +30,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
-/* Left out of the build until SettingScreenActivity builds (see README).
 import app.login2.MeaningFetchCoroutine
 import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
+/* Obfuscated launch and Dispatchers, called by their names now:
 import n9.F_2
 import n9.N_2
 */
@@ -102,7 +102,6 @@ class FormClickListener(
                 Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
             }
 
-            /* Left out of the build until SettingScreenActivity builds (see README).
             2 -> {
                 val activity = first as SettingScreenActivity
                 val firstName = second as EditText
@@ -117,19 +116,14 @@ class FormClickListener(
                         activity.progressDialog.setTitle("Your name is updating")
                         activity.progressDialog.setMessage("")
                         activity.progressDialog.show()
-                        F_2.y(
-                            activity.lifecycleScope,
-                            null,
-                            0,
+                        activity.lifecycleScope.launch {
                             MeaningFetchCoroutine(
                                 activity,
                                 firstName,
                                 secondName,
                                 settingProfileName,
-                                null
-                            ),
-                            3
-                        )
+                            )
+                        }
                         // Only a valid submission dismisses the dialog; validation failures fall
                         // through to the toast and leave it open.
                         activity.dialog.dismiss()
@@ -140,7 +134,6 @@ class FormClickListener(
                 }
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show()
             }
-            */
 
             else -> {
                 val fragment = first as HistoryFragment

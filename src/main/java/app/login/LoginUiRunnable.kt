@@ -21,9 +21,9 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.JsonObject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-/* Left out of the build until ModernProfileScreen and SettingScreenActivity build (see README).
-import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
 import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
+/* Left out of the build until ModernProfileScreen builds (see README).
+import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
 */
 
 /**
@@ -103,8 +103,7 @@ class LoginUiRunnable : Runnable {
                 first.startActivity(Intent(first.applicationContext, MainActivity::class.java))
                 first.finish()
             }
-            /* Left out of the build until ModernProfileScreen and SettingScreenActivity build (see
-               README).
+            /* Left out of the build until ModernProfileScreen builds (see README).
             2 -> { // SetProfileImageValue
                 val uploadResult = first as JsonObject
                 val screen = payload as ModernProfileScreen
@@ -138,6 +137,7 @@ class LoginUiRunnable : Runnable {
                     }
                 }
             }
+            */
             3 -> { // Settings profile image upload result
                 val uploadResult = first as Ref.ObjectRef<JsonObject>
                 val data = uploadResult.element.get("data")
@@ -160,7 +160,6 @@ class LoginUiRunnable : Runnable {
                     Toast.makeText(screen, "Uploaded", Toast.LENGTH_SHORT).show()
                 }
             }
-            */
             4 -> { // GoogleLoginError
                 val currentContext = (first as GoogleSignInFragment).context
                 currentContext?.let {

@@ -2,7 +2,7 @@ package app.login2
 
 import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
 
-suspend fun fetchNameMeaning(activity: SettingScreenActivity, name: String) {
+suspend fun FetchNameMeaning(activity: SettingScreenActivity, name: String) {
     try {
         val auth = activity.auth
         // A missing token is sent as an empty string instead of stopping the request.

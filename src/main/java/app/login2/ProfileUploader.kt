@@ -26,7 +26,7 @@ suspend fun uploadProfile(
         name,
         name,
         file
-    )
+    ).asJsonObject
 
     Log.d("profile_upload", responseRef.element.toString())
 

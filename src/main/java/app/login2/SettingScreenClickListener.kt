@@ -169,14 +169,14 @@ class SettingScreenClickListener(
             9 -> {
                 activity.disableButtons()
 
-                val transaction = androidx.fragment.app.a_2(activity.supportFragmentManager)
-                transaction.i(
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(
                     R.id.contentFragmentContainer,
                     ContentFragment(),
                     null
                 )
-                transaction.c()
-                transaction.e(false)
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
 
             else -> {

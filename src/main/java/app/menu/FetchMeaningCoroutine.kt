@@ -21,8 +21,8 @@ class FetchMeaningCoroutine(
             try {
                 val token = sharedPreferencesHelper.prefs.getString("token", "") ?: ""
                 val meaningJson = auth.fetchNameMeaning(token, name)
-                val runnable = if (meaningJson.i("success").a()) {
-                    val meaning = meaningJson.i("data").b().i("meaning").f()
+                val runnable = if (meaningJson.get("success").asBoolean) {
+                    val meaning = meaningJson.get("data").asJsonObject.get("meaning").asString
                     sharedPreferencesHelper.putString("name", userInfo.name.split(",")[0])
                     sharedPreferencesHelper.putString("name_meaning", meaning)
                     UiUpdateRunnable(this, 4)

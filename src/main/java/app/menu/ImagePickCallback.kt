@@ -34,7 +34,7 @@ class ImagePickCallback(
                     return
                 }
                 try {
-                    AdState.allowAppOpenAd = false
+                    AdState.resumedOnce = false
                     // When offline, the image is neither previewed nor copied nor uploaded.
                     if (!AppUtils.isInternetAvailable(screen)) {
                         Toast.makeText(screen, "No Internet Connection", Toast.LENGTH_SHORT).show()
@@ -74,11 +74,11 @@ class ImagePickCallback(
                 // Boolean.
                 val granted = result as Boolean
                 if (granted) {
-                    AdState.allowAppOpenAd = false
+                    AdState.resumedOnce = false
                     val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     // With no app able to capture an image, the request is dropped silently.
                     if (cameraIntent.resolveActivity(screen.packageManager) != null) {
-                        AdState.allowAppOpenAd = false
+                        AdState.resumedOnce = false
                         screen.startActivityForResult(cameraIntent, screen.requestCode)
                     }
                 }

@@ -1,15 +1,20 @@
 package app.menu
 
+/* Left out of the build with the decompiled sign-in options below (README, "Parts of files left out"):
 import ads.AdState
 import android.accounts.Account
+*/
 import android.util.Log
 import com.ai.chatbot.image.generator.modernUi.ModernMenuScreen
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import java.net.UnknownHostException
+/* Left out of the build with the decompiled sign-in options below (README, "Parts of files left out"):
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.internal.I_2
-import java.net.UnknownHostException
 import java.util.ArrayList
 import java.util.HashSet
+*/
 import kotlinx.coroutines.CoroutineScope
 import app.chat3.AuthRepository
 
@@ -29,6 +34,9 @@ class LogoutCoroutine(
                 // With no stored token it returns silently, and no UI update is posted.
                 if (token.isEmpty()) return
 
+                // Default sign-in with the email scope, as at login.
+                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+/* Left out of the build: the decompiled body of that build() (README, "Parts of files left out").
                 val options: GoogleSignInOptions = GoogleSignInOptions.k
                 I_2.h(options)
                 // Copied into a new HashSet, so the adds and removes below never change the set
@@ -56,9 +64,10 @@ class LogoutCoroutine(
                     3, ArrayList(scopes), account, includeIdToken,
                     includeEmail, includeProfile, includeServerAuthCode, hostDomain, extensionMap, logSessionId
                 )
+*/
                 // The result of signOut is not awaited. If auth.logout then throws, the two prefs
                 // below stay unchanged.
-                AdState.getSignInClient(this, gso).signOut()
+                GoogleSignIn.getClient(this, gso).signOut()
 
                 val jsonObject = auth.logout(token)
                 sharedPreferencesHelper.putString("remember", "no")

@@ -42,7 +42,7 @@ class MenuClickListener(
                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
                         // Turned off before leaving for the chooser. Any exception in this block
                         // is swallowed without logging.
-                        AdState.allowAppOpenAd = false
+                        AdState.resumedOnce = false
                         startActivity(Intent.createChooser(shareIntent, "choose one"))
                     } catch (e: Exception) {
                     }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.commit
-import app.ads.AdState
+import ads.AdState
 import app.keys.AppUtils
 import app.login2.LoginFragment
 import app.ui.DismissListener
@@ -35,7 +35,7 @@ class ProfileActionClickListener(
                 screen.finish()
             }
             3 -> { // Show image picker sheet options
-                AdState.showingAd = false
+                AdState.resumedOnce = false
                 if (AppUtils.isInternetAvailable(screen)) {
                     // Clicks are ignored for 500 ms so a double tap cannot open two sheets.
                     v.isClickable = false

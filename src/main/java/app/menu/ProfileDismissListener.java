@@ -11,6 +11,6 @@ public final class ProfileDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Only touches the screen class so that it is initialized.
-        int i = ModernProfileScreen.$r8$clinit;
+        int i = ModernProfileScreen.defaultValue;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes the given email to the screen's emailData. Each create call builds a
  * fresh instance bound to the new continuation.
  */
-public final class ProfileEmailUpdate extends SuspendLambda implements Function2 {
+public final class ProfileEmailUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String email;
     public final ModernProfileScreen profileScreen;
 
@@ -43,7 +43,7 @@ public final class ProfileEmailUpdate extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // The email goes through l9.j.L0 and toString before emailData.l. The body never suspends,
         // so it always returns Unit.
-        this.profileScreen.emailData.l(l9.j.L0(this.email).toString());
+        this.profileScreen.emailData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.email).toString());
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,8 @@
 package app.menu;
 
-import G.PostedAction;
-
 import android.app.Dialog;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen;
 
@@ -13,16 +11,19 @@ import java.io.File;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine that posts a UI action, then launches UploadProfileImageJob for the given file through
  * n9.F_2.y.
  */
-public final class ProfileImageUpload extends SuspendLambda implements Function2 {
+public final class ProfileImageUpload extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File imageFile;
     public final ModernProfileScreen profileScreen;
 
@@ -51,9 +52,10 @@ public final class ProfileImageUpload extends SuspendLambda implements Function2
         ModernProfileScreen modernProfileScreen = this.profileScreen;
         try {
             // Posted before the launch, so the UI action is queued first.
-            modernProfileScreen.runOnUiThread(new PostedAction(modernProfileScreen, 12));
-            n9.F_2.y(c0_2.h(modernProfileScreen), null, 0,
-                    new UploadProfileImageJob(modernProfileScreen, this.imageFile, null), 3);
+            modernProfileScreen.runOnUiThread(() -> modernProfileScreen.loadingDialog.show());
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(modernProfileScreen), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) ->
+                    new UploadProfileImageJob(modernProfileScreen, this.imageFile).invoke(continuation));
         } catch (Exception unused) {
             // If posting or launching throws, the loading dialog is dismissed when present, and
             // the body still returns Unit.

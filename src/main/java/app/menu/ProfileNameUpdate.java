@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes the given name to the screen's nameData. Each create call builds a
  * fresh instance bound to the new continuation.
  */
-public final class ProfileNameUpdate extends SuspendLambda implements Function2 {
+public final class ProfileNameUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
     public final ModernProfileScreen profileScreen;
 
@@ -43,7 +43,7 @@ public final class ProfileNameUpdate extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         // The name goes through l9.j.L0 and toString before nameData.l. The body never suspends,
         // so it always returns Unit.
-        this.profileScreen.nameData.l(l9.j.L0(this.name).toString());
+        this.profileScreen.nameData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.name).toString());
         return Unit.INSTANCE;
     }
 }

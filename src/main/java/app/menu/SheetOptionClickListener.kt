@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.ads.AdState
+import ads.AdState
 import com.ai.chatbot.image.generator.databinding.CameraPermisionBinding
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -30,19 +30,19 @@ class SheetOptionClickListener(
                 screen.binding.editNameLayout.isEnabled = true
             }
             1 -> { // Pick image
-                AdState.showingAd = false
+                AdState.resumedOnce = false
                 screen.galleryLauncher.launch("image/*")
                 sheet.dismiss()
             }
             2 -> { // Open camera
-                AdState.showingAd = false
+                AdState.resumedOnce = false
                 // The capture intent starts only when camera permission is already granted and
                 // some activity can handle it; otherwise nothing is launched.
                 if (ContextCompat.checkSelfPermission(screen, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    AdState.showingAd = false
+                    AdState.resumedOnce = false
                     Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { intent ->
                         if (intent.resolveActivity(screen.packageManager) != null) {
-                            AdState.showingAd = false
+                            AdState.resumedOnce = false
                             screen.startActivityForResult(intent, screen.requestCode)
                         }
                     }
@@ -59,7 +59,7 @@ class SheetOptionClickListener(
                         permissionBinding.yesBtn.setOnClickListener(SheetOptionClickListener(screen, permissionSheet, 3))
                         permissionSheet.show()
                     } else {
-                        AdState.showingAd = false
+                        AdState.resumedOnce = false
                         // No rationale due, so the system permission prompt is requested through
                         // cameraLauncher.
                         screen.cameraLauncher.launch(Manifest.permission.CAMERA)
@@ -77,7 +77,7 @@ class SheetOptionClickListener(
                 // be granted.
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also { intent ->
                     intent.data = Uri.fromParts("package", screen.packageName, null)
-                    AdState.showingAd = false
+                    AdState.resumedOnce = false
                     screen.startActivity(intent)
                 }
             }

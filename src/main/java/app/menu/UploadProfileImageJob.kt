@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.chat3.AuthRepository
 import app.keys.AppUtils
+import app.login.LoginUiRunnable
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
 import java.io.File
 
@@ -23,7 +24,7 @@ class UploadProfileImageJob(private val screen: ModernProfileScreen, private val
         Log.d("profile_upload", response.toString())
         // Response handling touches views, so it runs on the UI thread.
         screen.runOnUiThread {
-            AppUtils.handleApiResponse(response, screen)
+            LoginUiRunnable(2, response, screen).run()
         }
     }
 }

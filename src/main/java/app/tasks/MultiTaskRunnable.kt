@@ -25,9 +25,7 @@ import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 import com.belnelio.network.model.LoggedInInfoResponse
 import com.belnelio.network.model.ValidationResponse
-/* Left out of the build until SettingScreenActivity builds (see README).
 import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
-*/
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import ads.AdRequest
 import app.bridge.CallHolder
@@ -234,7 +232,6 @@ class MultiTaskRunnable(
                 }
             }
 
-            /* Left out of the build until SettingScreenActivity builds (see README).
             5 -> {
                 val screen = p1 as SettingScreenActivity
 
@@ -256,7 +253,6 @@ class MultiTaskRunnable(
 
                 (p4 as TextView).text = full
             }
-            */
 
             else -> {
                 val v6 = p1 as ValidationResponse

@@ -20,7 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import api.ApiService
 
@@ -29,13 +29,13 @@ import app.ui.loading.PreferencesStore
 
 import app.imageresult.RefreshCallbackHolder
 
-import app.compat.InsetsHelper
+import androidx.core.view.ViewCompat
 
 import retrofit2.converter.gson.GsonConverterFactory
 
 import app.home.FormClickListener
 
-import app.image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -54,12 +54,12 @@ import app.screen.ActivityBinding
 
 import app.util.DispatchAdapter
 
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import androidx.core.view.WindowCompat
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -103,10 +103,13 @@ class SettingScreenActivity : ObservingActivity() {
         }
     }
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     lateinit var apiService: ApiService
     lateinit var repository: AuthRepository
     lateinit var helper: PreferencesStore
+    /** The repository and preferences under the names the settings helpers read. */
+    val auth: AuthRepository get() = repository
+    val sharedPreferencesHelper: PreferencesStore get() = helper
     lateinit var progressDialog: ProgressDialog
     lateinit var dialog: Dialog
     lateinit var userInfoModel: UserInfo
@@ -179,8 +182,8 @@ class SettingScreenActivity : ObservingActivity() {
                                                                         )
                                                                         setContentView(binding.root)
                                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                                                            c_2.x(window, false)
-                                                                            InsetsHelper.setInsetsListener(binding.root, DispatchAdapter(27))
+                                                                            WindowCompat.setDecorFitsSystemWindows(window, false)
+                                                                            ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(27))
                                                                         }
                                                                         AppUtils.observeLatestUser(this)
 
@@ -217,12 +220,11 @@ class SettingScreenActivity : ObservingActivity() {
                                                                             if (!path.startsWith("https://backend.example")) {
                                                                                 path = "https://backend.example" + path
                                                                             }
-                                                                            b_2.b(this)
-                                                                                .e(this)
-                                                                                .o(path)
-                                                                                .r()
-                                                                                .G_3(ImageOptions().configure())
-                                                                                .J(binding.profileImage)
+                                                                            Glide.with(this)
+                                                                                .load(path)
+                                                                                .dontAnimate()
+                                                                                .apply(RequestOptions().centerCrop())
+                                                                                .into(binding.profileImage)
                                                                             // The commas in the stored name become spaces, so
                                                                             // "First,Last" is shown as "First Last".
                                                                             binding.nameText.setText(it.name.replace(",",  " "))
@@ -301,7 +303,7 @@ class SettingScreenActivity : ObservingActivity() {
      * it reaches STARTED, which the Activity Result API requires.
      */
     val pickerLauncher =
-        registerForActivityResult(V_2(1), RefreshCallbackHolder(this, 17))
+        registerForActivityResult(ActivityResultContracts.GetContent(), RefreshCallbackHolder(this, 17))
 
     // Disables the option buttons and schedules a delayed task
     fun disableButtons() {

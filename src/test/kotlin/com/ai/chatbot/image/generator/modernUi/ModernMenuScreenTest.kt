@@ -7,7 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import app.chat.model.UserInfo
 import app.chat3.AuthRepository
+import app.menu.LogoutCoroutine
 import app.ui.loading.PreferencesStore
+import com.ai.chatbot.image.generator.login.LoginScreenActivity
+import java.time.Duration
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.belnelio.network.model.RemoteUser
 import kotlinx.coroutines.runBlocking
@@ -106,6 +109,20 @@ class ModernMenuScreenTest {
         second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { ShadowToast.getTextOfLatestToast() == "Thank you for your feedback." }
         assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun logoutSignsOutEndsTheSessionClearsTheDataAndOpensLogin() {
+        signIn("menu-logout@example.org")
+        users.insert(UserInfo(0, "Ann,Lee", "menu-logout@example.org", "", ""))
+        val screen = menu()
+        val token = PreferencesStore(context).getString("token", "")!!
+        runBlocking { LogoutCoroutine(screen, AuthRepository())(this) }
+        assertEquals(0, users.getAll().size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(LoginScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals("no", PreferencesStore(context).getString("remember", ""))
+        assertTrue(runCatching { runBlocking { AuthRepository().getLoggedInInfo(token) } }.isFailure)
     }
 
     private fun findInput(dialog: AlertDialog): android.widget.EditText {

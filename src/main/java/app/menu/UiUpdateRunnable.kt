@@ -1,0 +1,4 @@
+package app.menu
+
+/** FetchMeaningCoroutine and LogoutCoroutine post the menu's results under this name. */
+typealias UiUpdateRunnable = MenuActionRunnable
