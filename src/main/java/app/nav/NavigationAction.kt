@@ -4,9 +4,7 @@ import android.content.Intent
 import app.callback.AdCallback2
 import app.login.RegisterFragment
 import com.ai.chatbot.image.generator.MainActivity
-/* Left out of the build until the offline screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.NoInternetActivity
-*/
 
 /**
  * One action for several screens, chosen by kind: 2 sends MainActivity to the offline screen once
@@ -17,13 +15,11 @@ class NavigationAction(private val target: Any, private val kind: Int) : (Any?) 
     override fun invoke(value: Any?) {
         when (kind) {
             2 -> {
-/* Left out of the build until the offline screen builds (README, "Parts of files left out"):
                 if (value == false) {
                     val activity = target as MainActivity
                     activity.startActivity(Intent(activity, NoInternetActivity::class.java))
                     activity.finish()
                 }
-*/
             }
             7 -> (target as RegisterFragment).binding.textView.text = value as String
             else -> (target as AdCallback2).onChanged(value as Boolean)

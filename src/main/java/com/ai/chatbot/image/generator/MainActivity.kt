@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiService
@@ -43,6 +44,9 @@ class MainActivity : ObservingActivity() {
     lateinit var apiService: ApiService
     lateinit var repository: AuthRepository
     lateinit var sharedPreferencesHelper: PreferencesStore
+
+    /** The online state observed since the last resume; the earlier one is let go on each resume. */
+    private var onlineState: LiveData<Any?>? = null
 
     companion object {
         const val defaultPage = 0
@@ -164,12 +168,15 @@ class MainActivity : ObservingActivity() {
             AdResumeTask(adManager).resume()
         }
 
-        // Observe the shared state flow and forward its values
+        // Observe the shared state flow and forward its values, once: the previous resume's
+        // observer is removed, or every resume would add one more.
+        onlineState?.removeObservers(this)
         ChatRepository(this, 2).run {
             LinkedHashMap<Any, Any>()
             LinkedHashSet<Any>()
             @Suppress("UNCHECKED_CAST")
             val liveData = (primary as Flow<Any?>).asLiveData()
+            onlineState = liveData
             val navigationAction = NavigationAction(this@MainActivity, 2)
             liveData.observe(this@MainActivity) { navigationAction(it) }
         }

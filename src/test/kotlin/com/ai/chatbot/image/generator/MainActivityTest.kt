@@ -1,6 +1,7 @@
 package com.ai.chatbot.image.generator
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import app.chat3.AuthRepository
 import app.home.HOME_ADS
@@ -12,6 +13,7 @@ import com.quadevex.mainadsmodule.saveConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,5 +71,18 @@ class MainActivityTest {
         var tries = 0
         while (signedIn() && tries++ < 100) Thread.sleep(100)
         assertTrue(!signedIn())
+    }
+
+    @Test
+    fun goingOfflineOpensTheOfflineScreenOnce() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.pause().resume()
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
+        idle()
+        val activity = controller.get()
+        assertEquals(NoInternetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
     }
 }
