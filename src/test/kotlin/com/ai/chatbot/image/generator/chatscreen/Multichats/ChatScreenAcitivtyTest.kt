@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.chat.ChatsModels
-import app.chat.model.ChatEntity
 import app.chat.model.ChatErrorModel
 import app.chat.model.ChatHistoryModel
 import app.chat3.AuthRepository
@@ -106,7 +105,7 @@ class ChatScreenAcitivtyTest {
         val activity = open()
         waitFor { shown(activity).size == 6 }
         assertEquals(listOf("[Pin Items]", "Math", "[$today]", "Greeting", "[$yesterday]", "Weather"), shown(activity))
-        assertEquals(listOf(ChatEntity(1, greeting, "Hi", "Hello", "0")).map { it.question to it.response },
+        assertEquals(listOf("Hi" to "Hello"),
             SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().getChatsByChatId(greeting).map { it.question to it.response })
         val greetingRow = row(activity, "Greeting")
         assertEquals("01:05:09 PM", greetingRow.findViewById<TextView>(R.id.tv_time).text)
