@@ -1,15 +1,17 @@
 package app.nav
 
 import android.content.Intent
+import android.util.Log
 import app.callback.AdCallback2
 import app.login.RegisterFragment
 import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.NoInternetActivity
+import com.ai.chatbot.image.generator.utils.LoadingActivity
 
 /**
  * One action for several screens, chosen by kind: 2 sends MainActivity to the offline screen once
  * the device goes offline, as the splash does; 7 writes the picked birth date into
- * RegisterFragment's date text; 11 hands the online state to an [AdCallback2].
+ * RegisterFragment's date text; 10 goes on from the splash when the consent form fails; 11 hands the online state to an [AdCallback2].
  */
 class NavigationAction(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -22,6 +24,10 @@ class NavigationAction(private val target: Any, private val kind: Int) : (Any?) 
                 }
             }
             7 -> (target as RegisterFragment).binding.textView.text = value as String
+            10 -> {
+                Log.e("ConsentForm", "consent form error: $value")
+                (target as LoadingActivity).loadAppOpenAd()
+            }
             else -> (target as AdCallback2).onChanged(value as Boolean)
         }
     }

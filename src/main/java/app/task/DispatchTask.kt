@@ -46,9 +46,7 @@ import app.verify.VerificationBinding
 import app.view.ViewTagTracker
 */
 import com.ai.chatbot.image.generator.MainActivity
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.MyApp
-*/
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 /* Left out of the build until the screens they name build (README, "Parts of files left out"):
@@ -183,7 +181,6 @@ class DispatchTask(
             }
 
 */
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             8 -> {
                 val welcomeScreen = target as WelcomeScreen
                 val myApp = payload as MyApp
@@ -197,7 +194,6 @@ class DispatchTask(
                 }
 
             }
-*/
 /* Left out of the build (library internals; README, "Parts of files left out"):
             9 -> {
                 val hostActivity = target as HostActivity

@@ -9,11 +9,11 @@ import android.view.View
 import app.login.VerificationFragment
 import app.login2.LoginFragment
 import app.login3.HistoryFragment
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.NoInternetActivity
+/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-import com.ai.chatbot.image.generator.utils.LoadingActivity
 */
+import com.ai.chatbot.image.generator.utils.LoadingActivity
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import bottomsheet.BottomSheetContent
 import com.quadevex.mainadsmodule.admob.interstitialAd.fullscreenad.FullScreenNativeAd
@@ -38,7 +38,6 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when(kind) {
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             0 -> {
                 val activity = target as NoInternetActivity
                 // Finishes after starting LoadingActivity so back does not return to the offline
@@ -46,7 +45,6 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
                 activity.startActivity(Intent(activity, LoadingActivity::class.java))
                 activity.finish()
             }
-*/
 /* Left out of the build (library internals; README, "Parts of files left out"):
             1 -> StartCloseButtonTimer.onCloseClicked(target as FullScreenNativeAd, view)
             2 -> AdActivity.onCloseClicked(target as AdActivity, view)

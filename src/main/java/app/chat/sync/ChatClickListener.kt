@@ -60,7 +60,7 @@ class ChatClickListener(
                     )
 
                 intent.data = uri
-                AdState.forceAds = false
+                AdState.resumedOnce = false
                 activity.startActivity(intent)
 
                 // The dialog is dismissed only after the settings activity has been started.

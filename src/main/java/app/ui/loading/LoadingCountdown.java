@@ -8,10 +8,8 @@ import android.widget.TextView;
 import app.login.VerificationBinding;
 import app.util.ViewUtils;
 import app.login.VerificationFragment;
-/* Left out of the build until LoadingActivity builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.utils.LoadingActivity;
 import com.quadevex.mainadsmodule.banner.MediumBannerAd;
-*/
 
 import java.util.Arrays;
 
@@ -23,7 +21,6 @@ public final class LoadingCountdown extends CountDownTimer {
     public final int mode;
     public final Object target;
 
-/* Left out of the build until LoadingActivity builds (README, "Parts of files left out"):
     public LoadingCountdown(LoadingActivity loadingActivity) {
         // Two seconds with one-second ticks; ticks do nothing and only onFinish acts.
         super(2000L, 1000L);
@@ -37,7 +34,6 @@ public final class LoadingCountdown extends CountDownTimer {
         this.mode = 1;
         this.target = loadingActivity;
     }
-*/
 
     public LoadingCountdown(VerificationFragment verificationFragment) {
         // A thirty-second cooldown whose one-second ticks refresh the mm:ss label.
@@ -52,7 +48,6 @@ public final class LoadingCountdown extends CountDownTimer {
     public final void onFinish() {
         Object target = this.target;
         switch (this.mode) {
-/* Left out of the build until LoadingActivity builds (README, "Parts of files left out"):
             case 0: {
                 int flag = LoadingActivity.DEFAULT_FLAG;
                 LoadingActivity loadingActivity = (LoadingActivity) target;
@@ -71,7 +66,6 @@ public final class LoadingCountdown extends CountDownTimer {
                 loadingActivity.loadAppOpenAd();
                 return;
             }
-*/
             default: {
                 // When the cooldown ends, the resend control and the code input become usable
                 // again and the label reads Resend Code.
@@ -92,7 +86,6 @@ public final class LoadingCountdown extends CountDownTimer {
         switch (this.mode) {
             case 0:
                 return;
-/* Left out of the build until LoadingActivity builds (README, "Parts of files left out"):
             case 1: {
                 LoadingActivity loadingActivity = (LoadingActivity) this.target;
                 // Elapsed time in tenths of a second: a 5000 ms timeout with 3200 ms left gives
@@ -102,7 +95,6 @@ public final class LoadingCountdown extends CountDownTimer {
                 loadingActivity.remainingTime = millisUntilFinished;
                 return;
             }
-*/
             default: {
                 long millis = 1000L;
                 VerificationBinding binding = ((VerificationFragment) this.target).getBinding();
