@@ -15,9 +15,7 @@ import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 */
 import com.ai.chatbot.image.generator.modernUi.ModernMenuScreen
-/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
-*/
 import com.ai.chatbot.image.generator.utils.AdsContentProvider
 
 /**
@@ -87,14 +85,12 @@ class NavigationClickListener(
                 owner.startActivity(Intent(ctx, ModernMenuScreen::class.java))
             }
 
-/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
             4 -> {
                 owner.disableButtons()
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed(DelayedRefreshTask(owner, 4), 500)
                 owner.startActivity(Intent(ctx, ModernProfileScreen::class.java))
             }
-*/
 
             else -> {
                 // Only this view is blocked, for 1200 ms, instead of all home buttons.

@@ -22,9 +22,7 @@ import com.google.gson.JsonObject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
-/* Left out of the build until ModernProfileScreen builds (see README).
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
-*/
 
 /**
  * Bundles several UI-thread callbacks. The mode decides how first and payload are cast, so a
@@ -103,7 +101,6 @@ class LoginUiRunnable : Runnable {
                 first.startActivity(Intent(first.applicationContext, MainActivity::class.java))
                 first.finish()
             }
-            /* Left out of the build until ModernProfileScreen builds (see README).
             2 -> { // SetProfileImageValue
                 val uploadResult = first as JsonObject
                 val screen = payload as ModernProfileScreen
@@ -137,7 +134,6 @@ class LoginUiRunnable : Runnable {
                     }
                 }
             }
-            */
             3 -> { // Settings profile image upload result
                 val uploadResult = first as Ref.ObjectRef<JsonObject>
                 val data = uploadResult.element.get("data")

@@ -4,9 +4,7 @@ import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.widget.RelativeLayout
 import com.ai.chatbot.image.generator.MyApp
-/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
-*/
 
 /**
  * Kind 0 expects owner to be MyApp. Any other kind expects ModernProfileScreen, or the cast
@@ -20,13 +18,11 @@ class DismissListener(val owner: ContextWrapper, val kind: Int) : DialogInterfac
                 // Clearing the flag lets a later resume show the app-open screen again.
                 app.initialized = false
             }
-/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
             else -> {
                 val modernProfile = owner as ModernProfileScreen
                 val overlay = modernProfile.binding.overlayView as RelativeLayout
                 overlay.isEnabled = true
             }
-*/
         }
     }
 }

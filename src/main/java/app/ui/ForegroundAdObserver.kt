@@ -11,9 +11,7 @@ import ads.AdState
 import app.task.DispatchTask
 import com.ai.chatbot.image.generator.MyApp
 import com.ai.chatbot.image.generator.R
-/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
-*/
 import com.ai.chatbot.image.generator.utils.LoadingActivity
 import com.quadevex.mainadsmodule.app_open.WelcomeScreen
 
@@ -28,10 +26,7 @@ class ForegroundAdObserver(val myapp: MyApp) : LifecycleObserver {
             if (activity.isFinishing || activity.isDestroyed) return
             // Skips the loading and profile screens and any activity with that class name, so the
             // ad screen never stacks over them.
-/* Left out of the build until the profile screen builds (README, "Parts of files left out"):
             if (activity is LoadingActivity || activity is ModernProfileScreen || activity.localClassName == "com.google.android.gms.ads.AdActivity") return
-*/
-            if (activity is LoadingActivity || activity.localClassName == "com.google.android.gms.ads.AdActivity") return
             
             val adLayout = LayoutInflater.from(activity).inflate(R.layout.ad_layout, null)
             val welcomeScreen = WelcomeScreen.Builder(activity)

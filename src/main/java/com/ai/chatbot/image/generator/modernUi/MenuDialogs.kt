@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import app.chat3.AuthRepository
 import app.keys.AppUtils
+import app.menu.MenuClickListener
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Shares the app's store page with the menu's share message (as MenuClickListener kind 3 does). */
-fun ModernMenuScreen.share() = AppUtils.shareText(this,
-    "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + packageName + "\n\n")
+/** Shares the app's store page: the menu's share item (MenuClickListener kind 3). */
+fun ModernMenuScreen.share() = MenuClickListener(this, 3).onClick(binding.rlShare)
 
 /**
  * The night mode choice: light, dark or the system's. It is stored as preference "theme" and
