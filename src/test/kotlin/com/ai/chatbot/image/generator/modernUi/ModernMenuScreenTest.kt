@@ -109,6 +109,9 @@ class ModernMenuScreenTest {
         second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { ShadowToast.getTextOfLatestToast() == "Thank you for your feedback." }
         assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast())
+        screen.binding.rlChangeChatBot.performClick()
+        val chatbot = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Change chatbot", chatbot.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
     }
 
     @Test

@@ -80,7 +80,13 @@ class ModernProfileScreenTest {
         (form.getChildAt(1) as Button).performClick()
         until { screen.binding.nameText.text.toString() == "Anna" }
         assertEquals("Anna,Lee", users.getAll()[0].name)
-        assertEquals("Anna", runBlocking { auth.getLoggedInInfo(token).data.firstname })
+        screen.binding.emailRow.performClick()
+        val second = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        (second.getChildAt(0) as EditText).setText("Lin")
+        (second.getChildAt(1) as Button).performClick()
+        until { screen.binding.emailText.text.toString() == "Lin" }
+        assertEquals("Anna,Lin", users.getAll()[0].name)
+        assertEquals("Anna" to "Lin", runBlocking { auth.getLoggedInInfo(token).data.run { firstname to lastname } })
         screen.binding.backButton.performClick()
         assertTrue(screen.isFinishing)
     }
