@@ -91,6 +91,10 @@ class NewsFragmentTest {
         assertEquals(View.VISIBLE, news.binding.categoryList.visibility)
         news.binding.searchToggle.performClick()
         assertEquals(View.GONE, news.binding.categoryList.visibility)
+        news.binding.searchEditText.setText("Sports")
+        news.binding.searchButton.performClick()
+        awaitNews()
+        assertEquals(listOf("Sports", "Sports"), news.newsList.map { it.type })
     }
 
     @Test
