@@ -18,7 +18,7 @@ import com.ai.chatbot.image.generator.R;
 
 /**
  * Binding for the activity_image_gen layout. ImageGenActivity looks the views up itself and passes
- * them in; the back button and the ad container are found here.
+ * them in; the length counter, the back button and the ad container are found here.
  */
 public final class ActivityImageGenBinding {
   @NonNull
@@ -55,6 +55,10 @@ public final class ActivityImageGenBinding {
   @NonNull
   public final TextView secondaryText;
 
+  /** The prompt's length counter. */
+  @NonNull
+  public final TextView indicatorView;
+
   @NonNull
   public final View backButton;
 
@@ -77,6 +81,7 @@ public final class ActivityImageGenBinding {
     this.promptInput = promptInput;
     this.loadingProgress = loadingProgress;
     this.secondaryText = secondaryText;
+    this.indicatorView = rootView.findViewById(R.id.indicatorView);
     this.backButton = rootView.findViewById(R.id.backButton);
     this.adContainer = rootView.findViewById(R.id.adContainer);
   }

@@ -11,9 +11,7 @@ import com.ai.chatbot.image.generator.VoiceChatActivity
 /* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 */
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
-*/
 import com.ai.chatbot.image.generator.modernUi.ModernMenuScreen
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
 import com.ai.chatbot.image.generator.utils.AdsContentProvider
@@ -63,7 +61,6 @@ class NavigationClickListener(
             }
 */
 
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             2 -> {
                 // Unlike mode 1, the buttons are disabled and re-enabled even when offline.
                 owner.disableButtons()
@@ -75,7 +72,6 @@ class NavigationClickListener(
                     Toast.makeText(ctx, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 }
             }
-*/
 
             3 -> {
                 owner.disableButtons()

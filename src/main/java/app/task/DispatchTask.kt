@@ -51,9 +51,9 @@ import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 /* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
+*/
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
-*/
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import com.quadevex.mainadsmodule.admob.nativeAd.AdmobNativeLarge
@@ -369,7 +369,6 @@ class DispatchTask(
             }
 
 */
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             25 -> {
                 val imageGenActivity = target as ImageGenActivity
                 val imageGenHistoryModel = payload as ImageGenHistoryModel
@@ -396,7 +395,6 @@ class DispatchTask(
                 (target as FontCallback).onFont(payload as Typeface?)
 */
             }
-*/
             else -> {
                 // Every tag not matched above falls through to here, so the target must be an
                 // ObjectRef holding a LoggedInInfoResponse.

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 /* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
+*/
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
-*/
 
 /**
  * kind fixes the types of owner and extra: 0 needs ChatScreenAcitivty and Dialog, 1
@@ -67,6 +67,7 @@ class ChatClickListener(
                 dialog.dismiss()
             }
 
+*/
             // -------------------------------------------------
             // REPORT RESULT
             // -------------------------------------------------
@@ -122,7 +123,6 @@ class ChatClickListener(
                     activity.imageId
                 )
             }
-*/
 
             // -------------------------------------------------
             // LOGIN VERIFY

@@ -14,17 +14,13 @@ import app.chat.ChatsModels
 /* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 */
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
-*/
 import app.ui.loading.ObservingActivity
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
 import gallery.ImageAdapter
 import history.ImageHistoryViewHolder
 import app.imagegen.tasks.DeleteImageCoroutine
 import app.imagegen.tasks.imageDeleteCoroutine
-*/
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.ui.Category
@@ -91,7 +87,6 @@ class ClickAction private constructor(
             }
 */
 
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             1 -> {
                 val dialog = payload as Dialog
                 val activity = host as Image_Result_activity
@@ -105,9 +100,7 @@ class ClickAction private constructor(
                     DeleteImageCoroutine(activity, imageID, userId).run()
                 }
             }
-*/
 
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             2 -> {
                 val dialog = payload as Dialog
                 val activity = host as ResultPreviewActivity
@@ -119,9 +112,7 @@ class ClickAction private constructor(
                     imageDeleteCoroutine(activity, imageID, userId)
                 }
             }
-*/
 
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             3 -> {
                 val adapter = host as ImageAdapter
                 val holder = payload as ImageHistoryViewHolder
@@ -140,7 +131,6 @@ class ClickAction private constructor(
                     holder.itemView.context.startActivity(intent)
                 }
             }
-*/
 
             else -> {
                 val mAdapter = host as ContentAdapter

@@ -16,9 +16,7 @@ import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
 /* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 */
-/* Left out of the build until the image generator screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
-*/
 
 import app.chat.model.ChatHistoryModel
 import app.chat2.ChatFragment
@@ -35,9 +33,7 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
             0 -> discoverSearch()
 */
             1 -> return
-/* Left out of the build until the image generator screen builds (README, "Parts of files left out"):
             else -> promptExpandText(s)
-*/
         }
     }
 
@@ -123,7 +119,6 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
     }
 
 */
-/* Left out of the build until the image generator screen builds (README, "Parts of files left out"):
     private fun promptExpandText(s: Editable?) {
         val l = "$s"
         val host = host as ImageGenActivity
@@ -131,7 +126,7 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
         if (l.length == 100) {
             Toast.makeText(host, "Limit reached", Toast.LENGTH_SHORT).show()
         }
-        (host.binding.inputPromt as EditText).textSize = if (l.isNotEmpty()) {
+        (host.binding.promptInput as EditText).textSize = if (l.isNotEmpty()) {
             // The size shrinks linearly from 36 at no text to 22 at 100 characters. For example,
             // 50 characters give 36 − 0.5 × 14 = 29.
             if (l.length >= 100) 22F else 36F - l.length.toFloat() / 100 * 14F
@@ -140,5 +135,4 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
         (host.binding.indicatorView as TextView).text = "${l.length}/100"
 
     }
-*/
 }

@@ -4,10 +4,8 @@ import android.content.Intent
 import android.util.Log
 import android.view.KeyEvent
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
-*/
 import com.ai.chatbot.image.generator.utils.CustomImageSliderView
 
 /**
@@ -18,7 +16,6 @@ class SliderCallback(private val target: KeyEvent.Callback, private val kind: In
 
     override fun invoke(position: Int, url: String) {
         when (kind) {
-/* Left out of the build until the image generator screens build (README, "Parts of files left out"):
             0 -> {
                 val thisActivity = target as Image_Result_activity
                 // -1 means no id came with the intent. It falls back to the image_prompt_id of the
@@ -38,7 +35,6 @@ class SliderCallback(private val target: KeyEvent.Callback, private val kind: In
                 Log.d("imageSliderPosition", "setListeners:$url ")
                 thisActivity.startActivity(intent)
             }
-*/
             else -> {
                 val thisSlider = target as CustomImageSliderView
 
