@@ -8,9 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import com.ai.chatbot.image.generator.VoiceChatActivity
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 import com.ai.chatbot.image.generator.modernUi.ModernMenuScreen
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
@@ -44,7 +42,6 @@ class NavigationClickListener(
                 }
             }
 
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             1 -> {
                 val connected = HomeFragment.isNetworkAvailable(ctx)
                 if (connected) {
@@ -59,7 +56,6 @@ class NavigationClickListener(
                     Toast.makeText(ctx, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 }
             }
-*/
 
             2 -> {
                 // Unlike mode 1, the buttons are disabled and re-enabled even when offline.

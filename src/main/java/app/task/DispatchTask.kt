@@ -49,9 +49,7 @@ import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.MyApp
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
@@ -312,7 +310,6 @@ class DispatchTask(
             }
 */
 
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             21 -> {
                 val chatDeleteResponse = target as ChatDeleteResponse
                 val chatScreenAcitivty = payload as ChatScreenAcitivty
@@ -353,7 +350,6 @@ class DispatchTask(
                         .show()
                 }
             }
-*/
 
 /* Left out of the build (library internals; README, "Parts of files left out"):
             // This is the same as tag 19 with target and payload swapped: the executor is the

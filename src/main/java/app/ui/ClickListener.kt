@@ -10,9 +10,7 @@ import app.login.VerificationFragment
 import app.login2.LoginFragment
 import app.login3.HistoryFragment
 import com.ai.chatbot.image.generator.NoInternetActivity
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.ai.chatbot.image.generator.utils.LoadingActivity
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import bottomsheet.BottomSheetContent
@@ -59,7 +57,6 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
                 picker.j()
             }
 */
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             5 -> {
                 val activity = target as ChatScreenAcitivty
                 // Ignores taps that follow the previous one within 500 ms
@@ -70,7 +67,6 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
                     activity.finish()
                 }
             }
-*/
             6 -> {
                 val fragment = target as VerificationFragment
                 val activity = fragment.activity

@@ -1,17 +1,13 @@
 package app.chat.sync
 
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import ads.AdState
-*/
 import app.chat.model.ImageGenHistoryModel
 import app.keys.AppUtils
 import app.login.loginCoroutine
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
 
@@ -30,7 +26,6 @@ class ChatClickListener(
 
         when (kind) {
 
-/* Left out of the build until the screens they name build (README, "Parts of files left out"):
             // -------------------------------------------------
             // OPEN APP SETTINGS
             // -------------------------------------------------
@@ -67,7 +62,6 @@ class ChatClickListener(
                 dialog.dismiss()
             }
 
-*/
             // -------------------------------------------------
             // REPORT RESULT
             // -------------------------------------------------

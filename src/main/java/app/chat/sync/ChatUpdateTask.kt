@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatsModels
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.belnelio.network.model.ChatFavResponse
 import app.chat2.ChatFragment
 import app.chat.model.ChatEntity
@@ -35,12 +33,10 @@ class ChatUpdateTask private constructor(
     private val dialog: Any,          // Dialog for delete; ChatFragment for streaming; value holder for favourite
 ) : Runnable {
 
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
     constructor(chatModel: ChatsModels, activity: ChatScreenAcitivty, pos: Int, scope :CoroutineScope, dialog: Dialog) : this(
         pos, 0, chatModel, activity, scope, dialog
     )
 
-*/
     /**
      * Argument order differs from the primary constructor: context comes second.
      */
@@ -50,7 +46,6 @@ class ChatUpdateTask private constructor(
 
     override fun run() {
         when (kind) {
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             0 -> {
                 val activity = context as ChatScreenAcitivty
                 val dialog = dialog as Dialog
@@ -87,7 +82,6 @@ class ChatUpdateTask private constructor(
                 (scope as CoroutineScope).launch(Dispatchers.Main) { dialog.dismiss() }
             }
 
-*/
             1 -> {
                 val completeMsg = item as StringBuilder
                 val delta = context as String

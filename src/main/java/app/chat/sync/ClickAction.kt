@@ -11,9 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdLoadCallback
 import app.chat.ChatsModels
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
 import app.ui.loading.ObservingActivity
@@ -51,18 +49,15 @@ class ClickAction private constructor(
         kind = kind, host = adapter, payload = holder, index = index
     )
 
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
     /**
      * Chat-delete shortcut; kind is always 0.
      */
     constructor(activity: ChatScreenAcitivty, index: Int, dialog: Dialog) : this(
         kind = 0, host = activity, payload = dialog, index = index
     )
-*/
 
     override fun onClick(view: View?) {
         when (kind) {
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             0 -> {
                 val activity = host as ChatScreenAcitivty
                 val dialog = payload as Dialog
@@ -85,7 +80,6 @@ class ClickAction private constructor(
                 } catch (e: Exception) {
                 }
             }
-*/
 
             1 -> {
                 val dialog = payload as Dialog

@@ -2,9 +2,7 @@ package app.chat.sync
 
 import android.app.Dialog
 import android.view.View
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
 import com.ai.chatbot.image.generator.modernUi.ModernProfileScreen
@@ -21,12 +19,10 @@ class DismissDialogListener(
         // Every kind ends in dialog.dismiss(). Kinds other than 1 and 2 first read a static value
         // from a screen class, which does not affect the dismissal.
         when (kind) {
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             0 -> {
                 val initialPosition = ChatScreenAcitivty.INITIAL_POSITION
                 dialog.dismiss()
             }
-*/
             1 -> dialog.dismiss()
             2 -> dialog.dismiss()
             3 -> {

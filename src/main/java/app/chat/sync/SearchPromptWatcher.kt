@@ -13,9 +13,7 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 
 import app.chat.model.ChatHistoryModel
@@ -29,9 +27,7 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
     TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         when (option) {
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             0 -> discoverSearch()
-*/
             1 -> return
             else -> promptExpandText(s)
         }
@@ -67,7 +63,6 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
 
     }
 
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
     private fun discoverSearch() {
         val host = host as ChatScreenAcitivty
         val text = host.binding.input.text.toString()
@@ -118,7 +113,6 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
             )
     }
 
-*/
     private fun promptExpandText(s: Editable?) {
         val l = "$s"
         val host = host as ImageGenActivity

@@ -7,15 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads.banner.BannerNativeAdManager
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import app.chat.sync.syncChats
-*/
 import app.chat2.ChatFragment
 import app.home.HomeFragment
 import com.ai.chatbot.image.generator.RoomDataBase.ChatErrorDataBase
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-*/
 import com.quadevex.mainadsmodule.native_ad.UnifiedNativeBannerAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +37,6 @@ class ActionDispatcher(
                 // owner is destroyed.
                 lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { EventCollector(event, listener).collect() }
             }
-/* Left out of the build until the chat history screen builds (README, "Parts of files left out"):
             1 -> {
                 val isSuccess = value as Boolean
                 ChatScreenAcitivty.INITIAL_POSITION
@@ -58,7 +53,6 @@ class ActionDispatcher(
                     }
                 }
             }
-*/
             2 -> {
                 val isSuccess = value as Boolean
                 val activity = target as FragmentActivity
