@@ -79,13 +79,13 @@ class ModernProfileScreenTest {
         (form.getChildAt(0) as EditText).setText("Anna")
         (form.getChildAt(1) as Button).performClick()
         until { screen.binding.nameText.text.toString() == "Anna" }
-        assertEquals("Anna,Lee", users.getAll()[0].name)
+        until { users.getAll()[0].name == "Anna,Lee" }
         screen.binding.emailRow.performClick()
         val second = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         (second.getChildAt(0) as EditText).setText("Lin")
         (second.getChildAt(1) as Button).performClick()
         until { screen.binding.emailText.text.toString() == "Lin" }
-        assertEquals("Anna,Lin", users.getAll()[0].name)
+        until { users.getAll()[0].name == "Anna,Lin" }
         assertEquals("Anna" to "Lin", runBlocking { auth.getLoggedInInfo(token).data.run { firstname to lastname } })
         screen.binding.backButton.performClick()
         assertTrue(screen.isFinishing)

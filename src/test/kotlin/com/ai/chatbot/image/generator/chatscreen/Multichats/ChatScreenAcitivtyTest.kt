@@ -105,8 +105,7 @@ class ChatScreenAcitivtyTest {
         val activity = open()
         waitFor { shown(activity).size == 6 }
         assertEquals(listOf("[Pin Items]", "Math", "[$today]", "Greeting", "[$yesterday]", "Weather"), shown(activity))
-        assertEquals(listOf("Hi" to "Hello"),
-            SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().getChatsByChatId(greeting).map { it.question to it.response })
+        waitFor { SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().getChatsByChatId(greeting).map { it.question to it.response } == listOf("Hi" to "Hello") }
         val greetingRow = row(activity, "Greeting")
         assertEquals("01:05:09 PM", greetingRow.findViewById<TextView>(R.id.tv_time).text)
         assertEquals("G", greetingRow.findViewById<TextView>(R.id.tv_title).text)
