@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.chat.model.UserInfo
 import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
+import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
 import com.ai.chatbot.image.generator.modernUi.ModernMenuScreen
 import com.ai.chatbot.image.generator.modernUi.ModernNewChatActivity
 import com.ai.chatbot.image.generator.news2.DeviceCallbacks
@@ -83,6 +84,7 @@ class HomeFragmentTest {
         val b = home.binding
         assertEquals(ModernNewChatActivity::class.java.name, tap(b.layout1))
         assertEquals(ModernMenuScreen::class.java.name, tap(b.button))
+        assertEquals(ChatScreenAcitivty::class.java.name, tap(b.layout3))
         assertEquals(VoiceChatActivity::class.java.name, tap(b.layout4))
         tap(b.button1)
         assertEquals(0, activity.viewPager.currentItem)
