@@ -1,7 +1,11 @@
 package app.permission
 
-/** The outcome of a runtime-permission request, as DialogResultHandler tells them apart. */
-sealed class PermissionResult {
+/**
+ * The outcome of a runtime-permission request, as DialogResultHandler tells them apart. Open to Java:
+ * the first commit's singletons `app.ui.loading.EmptyLambda` (the granted outcome VoiceChatActivity first
+ * passed), `IdleLambda` and `UnitLambda` are decompiled copies of these objects, built beside them.
+ */
+abstract class PermissionResult {
     object Granted : PermissionResult()
 
     /** Refused, and the system prompt may be shown again. */

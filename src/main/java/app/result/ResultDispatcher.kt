@@ -2,10 +2,14 @@ package app.result
 
 import android.content.Intent
 import android.content.IntentSender
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultRegistry
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import activityhost.ResultRegistry
 import app.intent.CallbackRecord
 import app.intent.RegistryMaps
 import syncresult.ActivityResultBox
+*/
 
 /**
  * One Runnable covers three result paths. kind picks the path, and target and payload must have
@@ -19,8 +23,9 @@ class ResultDispatcher(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as ResultHost).registry.dispatchResult(index, payload)
+            0 -> (target as ComponentActivity).activityResultRegistry.dispatchResult(index, payload)
             1 -> {
+                /* Left out of the build (library internals; README, "Parts of files left out"): ActivityResultRegistry's private maps
                 val result = (payload as ActivityResultBox).value
                 val registry: RegistryMaps = target as ResultRegistry
                 val key = registry.keysByRequestCode[index] as String?
@@ -38,6 +43,7 @@ class ResultDispatcher(
                         }
                     }
                 }
+                */
             }
             else -> {
                 // Any kind other than 0 or 1 reports the send failure as a canceled result (code
@@ -45,7 +51,7 @@ class ResultDispatcher(
                 val intent = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", payload as IntentSender.SendIntentException?)
-                (target as ResultRegistry).dispatchResult(index, 0, intent)
+                (target as ActivityResultRegistry).dispatchResult(index, 0, intent)
             }
         }
     }

@@ -8,7 +8,7 @@ suspend fun nameMeaningCoroutine(activity: MainActivity, query: String, request:
     try {
         val prefs = activity.sharedPreferencesHelper.prefs
         val token = prefs.getString("token", "")
-        val response = activity.auth.fetchNameMeaning(token ?: "", query)
+        val response = activity.repository.fetchNameMeaning(token ?: "", query)
         // A response that is not an object throws here and is caught below, so nothing is stored.
         response as JsonObject
         
@@ -18,7 +18,7 @@ suspend fun nameMeaningCoroutine(activity: MainActivity, query: String, request:
             
             // Keeps only the text before the first comma. With no comma, the whole names string is
             // stored.
-            activity.sharedPreferencesHelper.putString("name", request.names.split(",")[0])
+            activity.sharedPreferencesHelper.putString("name", request.name.split(",")[0])
             activity.sharedPreferencesHelper.putString("name_meaning", meaning)
         }
     } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.ui.loading;
 /**
  * Holds no state; every caller uses the single INSTANCE.
  */
-public final class EmptyLambda extends RetryCallback {
+public final class EmptyLambda extends app.permission.PermissionResult {
     public static final EmptyLambda INSTANCE;
 
     static {

@@ -3,7 +3,7 @@ package app.ui.loading;
 /**
  * A stateless singleton, so share INSTANCE instead of creating new objects.
  */
-public final class IdleLambda extends RetryCallback {
+public final class IdleLambda extends app.permission.PermissionResult {
     public static final IdleLambda INSTANCE;
 
     static {

@@ -1,6 +1,6 @@
 package app.ui.loading;
 
-import c9.c_2;
+import kotlin.jvm.functions.Function1;
 import com.quadevex.mainadsmodule.intersititial_ad.builder.MultiModeCallback;
 
 /**
@@ -8,7 +8,7 @@ import com.quadevex.mainadsmodule.intersititial_ad.builder.MultiModeCallback;
  */
 public final class InterstitialHolder {
 
-    public final c_2 callback;
+    public final Function1 callback;
 
     public InterstitialHolder(MultiModeCallback multiModeCallback) {
         this.callback = multiModeCallback;

@@ -1,13 +1,13 @@
 package app.ui.loading;
 
-import B9.b_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ToggleContinuation extends SuspendLambda implements Function2 {
+public final class ToggleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean result;
 
     public ToggleContinuation(int arity, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
         // The captured flag is returned unchanged, so this lambda maps each boolean to itself.
         boolean value = this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(value);
     }
 }

@@ -1,7 +1,7 @@
 package com.ai.chatbot.image.generator.news2;
 
 public final class FactorySupplier
-  implements c9.a_2 {
+  implements kotlin.jvm.functions.Function0 {
   /**
    * Chooses what invoke returns. It is fixed at construction.
    */
@@ -19,11 +19,11 @@ public final class FactorySupplier
     switch (kind)
     {
     default: 
-      return com.quadevex.mainadsmodule.intersititial_ad.builder.UnifiedInterstitialAd.defaultOnAdLoaded();
+      return kotlin.Unit.INSTANCE;
     case 1: 
-      return com.quadevex.mainadsmodule.intersititial_ad.builder.UnifiedInterstitialAd.defaultOnAdDismissed();
+      return kotlin.Unit.INSTANCE;
     case 0: 
-      return RetrofitClientNews.createService();
+      return RetrofitClientNews.INSTANCE.getInstance();
     }
   }
 }
