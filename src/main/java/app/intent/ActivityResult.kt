@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.scroll.IndexedParcelableCreator
+*/
 
 /**
  * Result code and optional data [Intent] returned from an activity.
@@ -32,12 +34,14 @@ class ActivityResult(
         data?.writeToParcel(dest, flags)
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ActivityResult> =
             IndexedParcelableCreator(17) as Parcelable.Creator<ActivityResult>
     }
+    */
 
     override fun toString(): String {
         // Only the two standard codes get names; any other value, such as 2, prints as its number.

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
 import android.os.Parcelable
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.scroll.IndexedParcelableCreator
+*/
 
 /**
  * Parcelable holder for an [IntentSender] together with an optional fill-in [Intent]
@@ -34,10 +36,12 @@ class IntentSenderRequest(
         dest.writeInt(flagsValues)
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<IntentSenderRequest> =
             IndexedParcelableCreator(18) as Parcelable.Creator<IntentSenderRequest>
     }
+    */
 }

@@ -1,7 +1,7 @@
 package app.layout
 
-import c9.e_2
-import kotlin.jvm.internal.j
+import kotlin.Function2 as e_2
+import kotlin.jvm.internal.FunctionReferenceImpl as j
 
 class MaxFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     j(arity, owner, name, signature, flags), e_2<Any?, Any?, Any?> {
@@ -13,6 +13,6 @@ class MaxFunction(arity: Int, owner: Class<*>, name: String, signature: String, 
 
     companion object {
         @JvmField
-        val instance = MaxFunction(2, e9.a_2::class.java, "max", "max(II)I", 1)
+        val instance = MaxFunction(2, Math::class.java, "max", "max(II)I", 1)
     }
 }

@@ -1,7 +1,7 @@
 package app.layout
 
-import c9.e_2
-import kotlin.jvm.internal.j
+import kotlin.Function2 as e_2
+import kotlin.jvm.internal.FunctionReferenceImpl as j
 
 class MinFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     j(arity, owner, name, signature, flags), e_2<Any?, Any?, Any?> {
@@ -12,6 +12,6 @@ class MinFunction(arity: Int, owner: Class<*>, name: String, signature: String, 
 
     companion object {
         @JvmField
-        val instance = MinFunction(2, e9.a_2::class.java, "min", "min(II)I", 1)
+        val instance = MinFunction(2, Math::class.java, "min", "min(II)I", 1)
     }
 }

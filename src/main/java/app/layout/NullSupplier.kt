@@ -1,6 +1,6 @@
 package app.layout
 
-import c9.a_2
+import kotlin.Function0 as a_2
 import kotlin.jvm.internal.Lambda
 
 class NullSupplier(arity: Int, val kind: Int) : Lambda<Any?>(arity), a_2<Any?> {

@@ -1,16 +1,18 @@
 package app.pool
 
+import androidx.core.util.Pools
+
 /**
  * Both a and h hold lock, so concurrent calls run one at a time.
  */
-class SynchronizedPool(maxPoolSize: Int) : Y0.d_2<Any>(maxPoolSize) {
+class SynchronizedPool(maxPoolSize: Int) : Pools.SimplePool<Any>(maxPoolSize) {
     val lock = Any()
 
-    override fun a(instance: Any): Boolean = synchronized(lock) {
-        super.a(instance)
+    override fun release(instance: Any): Boolean = synchronized(lock) {
+        super.release(instance)
     }
 
-    override fun h(): Any? = synchronized(lock) {
-        super.h()
+    override fun acquire(): Any? = synchronized(lock) {
+        super.acquire()
     }
 }

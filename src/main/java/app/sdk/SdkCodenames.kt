@@ -1,22 +1,23 @@
 package app.sdk
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /** Utilitários para testar se o codinome de uma versão de pré-lançamento é igual ou posterior a um codinome dado. */
 object SdkCodenames {
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            j1.c_2.e(Build.VERSION_CODES.R)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            j1.c_2.e(Build.VERSION_CODES.S)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            j1.c_2.e(Build.VERSION_CODES.TIRAMISU)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            j1.c_2.e(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 
