@@ -1,6 +1,8 @@
 package sharing
 
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand as CommandType
 
 suspend fun SharingConfig.commandLoop(scope: FlowCollector<CommandType>, replay: Int) {
     // A positive replay emits START once and skips the stop sequence.
@@ -9,12 +11,12 @@ suspend fun SharingConfig.commandLoop(scope: FlowCollector<CommandType>, replay:
         return
     }
 
-    CoroutineLauncher.delay(initialDelay)
+    delay(initialDelay)
 
     // A zero stopDelay skips the plain STOP.
     if (stopDelay > 0L) {
         scope.emit(CommandType.STOP)
-        CoroutineLauncher.delay(stopDelay)
+        delay(stopDelay)
     }
 
     scope.emit(CommandType.STOP_AND_RESET_REPLAY_CACHE)

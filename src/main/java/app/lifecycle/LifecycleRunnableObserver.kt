@@ -3,7 +3,6 @@ package app.lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.r_2
 
 class LifecycleRunnableObserver(private val registry: ObserverRegistry, private val state: Lifecycle.State, private val observer: ObserverCallback) : LifecycleEventObserver {
     public override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -30,7 +29,7 @@ class LifecycleRunnableObserver(private val registry: ObserverRegistry, private 
             // On destroy the observer is dropped from the registry itself, not only from the
             // collection.
             registry.removeObserver(observer)
-        } else if(event == r_2.a(state)) {
+        } else if(event == Lifecycle.Event.downFrom(state)) {
             observers.remove(observer)
             runnable.run()
         }

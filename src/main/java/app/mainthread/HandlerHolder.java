@@ -2,8 +2,6 @@ package app.mainthread;
 
 import app.common.TaskRunner;
 
-import app.handlers.AsyncHandlers;
-
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,7 +25,7 @@ public final class HandlerHolder extends TaskRunner {
     // Creates an asynchronous handler; before API 28 the hidden constructor is used via reflection.
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return AsyncHandlers.create(looper);
+            return Handler.createAsync(looper);
         }
         try {
             // The arguments are the looper, no callback, and async set to true.

@@ -1,7 +1,5 @@
 package graphics.color
 
-import util.HashMath
-
 /**
  * A named color space with a packed color model and an id in the range -1..63.
  */
@@ -47,7 +45,7 @@ abstract class ColorSpace(val name: String, val model: Long, val id: Int) {
      * Built from name, model and id, the same fields equals compares.
      */
     override fun hashCode(): Int {
-        return HashMath.mix(name.hashCode() * 31, model, 31) + id
+        return (name.hashCode() * 31 + model.hashCode()) * 31 + id
     }
 
     final override fun toString(): String {

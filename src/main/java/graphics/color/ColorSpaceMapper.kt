@@ -1,6 +1,6 @@
 package graphics.color
 
-import common.ViewFinder
+import androidx.core.math.MathUtils as ViewFinder
 
 /**
  * Kind 0 clamps the value to the owner's range and then applies its output transfer;
