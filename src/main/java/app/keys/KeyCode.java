@@ -1,6 +1,6 @@
 package app.keys;
 
-import app.ui.state.UiState;
+import androidx.compose.ui.input.key.Key_androidKt;
 
 /**
  * Wraps a raw long key code; equality and hashing depend only on that value.
@@ -40,23 +40,26 @@ public final class KeyCode {
         keyUnknown = 0;
         // Results of unassigned conversions are discarded, but every call still runs once when
         // this class is first initialized.
-        UiState.toKeyCode(0);
-        UiState.toKeyCode(1);
-        UiState.toKeyCode(2);
-        UiState.toKeyCode(3);
+        Key_androidKt.Key(0);
+        Key_androidKt.Key(1);
+        Key_androidKt.Key(2);
+        Key_androidKt.Key(3);
         // The arguments are platform KeyEvent codes: 4 is KEYCODE_BACK, 19 to 23 the D-pad, 61
         // TAB, 66 ENTER, 111 ESCAPE, 92 and 93 page up and down, 160 NUMPAD_ENTER.
-        keyBack = UiState.toKeyCode(4);
+        keyBack = Key_androidKt.Key(4);
         // These batched calls run in the order listed, interleaved with the conversions, and their
         // results are not kept here.
+        /* Left out of the build (library internals; README, "Parts of files left out"):
         com.mbridge.msdk.advanced.manager.e_2.t(259, 260, 261, 262, 263);
         com.mbridge.msdk.advanced.manager.e_2.t(280, 281, 282, 283, 5);
-        UiState.toKeyCode(6);
-        keyDpadUp = UiState.toKeyCode(19);
-        keyDpadDown = UiState.toKeyCode(20);
-        keyDpadLeft = UiState.toKeyCode(21);
-        keyDpadRight = UiState.toKeyCode(22);
-        keyDpadCenter = UiState.toKeyCode(23);
+        */
+        Key_androidKt.Key(6);
+        keyDpadUp = Key_androidKt.Key(19);
+        keyDpadDown = Key_androidKt.Key(20);
+        keyDpadLeft = Key_androidKt.Key(21);
+        keyDpadRight = Key_androidKt.Key(22);
+        keyDpadCenter = Key_androidKt.Key(23);
+        /* Left out of the build (library internals; README, "Parts of files left out"):
         com.mbridge.msdk.advanced.manager.e_2.t(268, 269, 270, 271, 24);
         com.mbridge.msdk.advanced.manager.e_2.t(25, 26, 27, 28, 7);
         com.mbridge.msdk.advanced.manager.e_2.t(8, 9, 10, 11, 12);
@@ -68,27 +71,31 @@ public final class KeyCode {
         com.mbridge.msdk.advanced.manager.e_2.t(45, 46, 47, 48, 49);
         com.mbridge.msdk.advanced.manager.e_2.t(50, 51, 52, 53, 54);
         com.mbridge.msdk.advanced.manager.e_2.t(55, 56, 57, 58, 59);
-        UiState.toKeyCode(60);
-        keyTab = UiState.toKeyCode(61);
-        UiState.toKeyCode(62);
-        UiState.toKeyCode(63);
-        UiState.toKeyCode(64);
-        UiState.toKeyCode(65);
-        keyEnter = UiState.toKeyCode(66);
-        UiState.toKeyCode(67);
-        UiState.toKeyCode(112);
-        keyEscape = UiState.toKeyCode(111);
+        */
+        Key_androidKt.Key(60);
+        keyTab = Key_androidKt.Key(61);
+        Key_androidKt.Key(62);
+        Key_androidKt.Key(63);
+        Key_androidKt.Key(64);
+        Key_androidKt.Key(65);
+        keyEnter = Key_androidKt.Key(66);
+        Key_androidKt.Key(67);
+        Key_androidKt.Key(112);
+        keyEscape = Key_androidKt.Key(111);
+        /* Left out of the build (library internals; README, "Parts of files left out"):
         com.mbridge.msdk.advanced.manager.e_2.t(113, 114, 115, 116, 117);
         com.mbridge.msdk.advanced.manager.e_2.t(118, 119, 120, 121, 122);
         com.mbridge.msdk.advanced.manager.e_2.t(123, 124, 277, 278, 279);
         com.mbridge.msdk.advanced.manager.e_2.t(68, 71, 72, 76, 73);
         com.mbridge.msdk.advanced.manager.e_2.t(74, 75, 77, 78, 79);
-        UiState.toKeyCode(80);
-        UiState.toKeyCode(82);
-        UiState.toKeyCode(83);
-        UiState.toKeyCode(84);
-        keyPageUp = UiState.toKeyCode(92);
-        keyPageDown = UiState.toKeyCode(93);
+        */
+        Key_androidKt.Key(80);
+        Key_androidKt.Key(82);
+        Key_androidKt.Key(83);
+        Key_androidKt.Key(84);
+        keyPageUp = Key_androidKt.Key(92);
+        keyPageDown = Key_androidKt.Key(93);
+        /* Left out of the build (library internals; README, "Parts of files left out"):
         com.mbridge.msdk.advanced.manager.e_2.t(94, 95, 96, 97, 98);
         com.mbridge.msdk.advanced.manager.e_2.t(99, 100, 101, 102, 103);
         com.mbridge.msdk.advanced.manager.e_2.t(104, 105, 106, 107, 108);
@@ -101,10 +108,12 @@ public final class KeyCode {
         com.mbridge.msdk.advanced.manager.e_2.t(142, 143, 144, 145, 146);
         com.mbridge.msdk.advanced.manager.e_2.t(147, 148, 149, 150, 151);
         com.mbridge.msdk.advanced.manager.e_2.t(152, 153, 154, 155, 156);
-        UiState.toKeyCode(157);
-        UiState.toKeyCode(158);
-        UiState.toKeyCode(159);
-        keyNumpadEnter = UiState.toKeyCode(160);
+        */
+        Key_androidKt.Key(157);
+        Key_androidKt.Key(158);
+        Key_androidKt.Key(159);
+        keyNumpadEnter = Key_androidKt.Key(160);
+        /* Left out of the build (library internals; README, "Parts of files left out"):
         com.mbridge.msdk.advanced.manager.e_2.t(161, 162, 163, 126, 127);
         com.mbridge.msdk.advanced.manager.e_2.t(85, 86, 130, 87, 88);
         com.mbridge.msdk.advanced.manager.e_2.t(89, 90, 128, 222, 129);
@@ -126,7 +135,8 @@ public final class KeyCode {
         com.mbridge.msdk.advanced.manager.e_2.t(252, 253, 254, 255, 256);
         com.mbridge.msdk.advanced.manager.e_2.t(257, 258, 264, 265, 266);
         com.mbridge.msdk.advanced.manager.e_2.t(267, 284, 285, 286, 287);
-        UiState.toKeyCode(288);
+        */
+        Key_androidKt.Key(288);
     }
 
     /**

@@ -4,19 +4,19 @@ import app.modifier.NodeBase;
 
 import android.view.KeyEvent;
 
-import c9.c_2;
+import kotlin.jvm.functions.Function1;
 
 public final class KeyListener extends NodeBase implements KeyHandler {
 
     /**
      * Either callback may be null, and key down and key up are handled independently.
      */
-    public c_2 onKeyUpCallback;
-    public c_2 onKeyDownCallback;
+    public Function1 onKeyUpCallback;
+    public Function1 onKeyDownCallback;
 
     @Override
     public final boolean onKeyDown(KeyEvent event) {
-        c_2 function1 = this.onKeyDownCallback;
+        Function1 function1 = this.onKeyDownCallback;
         // With no callback the key is reported as unhandled; a callback returning null or a
         // non-Boolean throws.
         return function1 != null && ((Boolean) function1.invoke(new KeyEventHolder(event))).booleanValue();
@@ -24,7 +24,7 @@ public final class KeyListener extends NodeBase implements KeyHandler {
 
     @Override
     public final boolean onKeyUp(KeyEvent event) {
-        c_2 function1 = this.onKeyUpCallback;
+        Function1 function1 = this.onKeyUpCallback;
         return function1 != null && ((Boolean) function1.invoke(new KeyEventHolder(event))).booleanValue();
     }
 

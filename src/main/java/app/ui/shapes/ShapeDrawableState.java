@@ -6,15 +6,17 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import n6.a_2;
+import com.google.android.material.elevation.ElevationOverlayProvider;
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.ui.shapes.g_2;
-import app.ui.shapes.j;
+*/
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Shared drawable state; newDrawable passes this instance itself rather than a copy.
  */
-public class ShapeDrawableState extends Drawable.ConstantState {
-    public j shapeAppearance;
+public abstract class ShapeDrawableState extends Drawable.ConstantState {
+    public ShapeAppearanceModel shapeAppearance;
     public Rect bounds = null;
     /**
      * A value of 1.0 means unscaled.
@@ -34,7 +36,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
     public ColorStateList rippleColor = null;
     public ColorStateList textColor = null;
     public PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
-    public a_2 elevationOverlay;
+    public ElevationOverlayProvider elevationOverlay;
     public float shadowElevation;
 
     public int shadowExtendedStartWidth = 0;
@@ -43,7 +45,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
     public int shadowExtendedEndHeight = 0;
     public boolean clearMaskAfterShadow = false;
 
-    public ShapeDrawableState(j shapeAppearanceModel) {
+    public ShapeDrawableState(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearance = shapeAppearanceModel;
         this.elevationOverlay = null;
     }
@@ -85,10 +87,12 @@ public class ShapeDrawableState extends Drawable.ConstantState {
         return 0;
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     @Override // android.graphics.drawable.Drawable.ConstantState
     public Drawable newDrawable() {
         g_2 shapeFillDrawable = new g_2(this);
         shapeFillDrawable.e = true;
         return shapeFillDrawable;
     }
+    */
 }
