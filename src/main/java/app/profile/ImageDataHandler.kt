@@ -7,11 +7,13 @@ import app.media.ByteBufferDataSource
 import app.media.MediaSourceInitializer
 import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import com.google.android.gms.internal.measurement.zznv
 import com.google.android.gms.internal.measurement.zzog
 import com.google.android.gms.internal.measurement.zzom
 import com.google.android.gms.internal.measurement.zzpe
 import com.google.android.gms.internal.measurement.zzpf
+*/
 import com.google.gson.internal.ObjectConstructor
 import java.nio.ByteBuffer
 import java.util.TreeSet
@@ -31,6 +33,7 @@ class ImageDataHandler(@JvmField val kind: Int) : FlagSupplier, MediaSourceIniti
         else -> ConcurrentSkipListMap<Any, Any>()
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     /**
      * Kinds 0 to 17 each select one value. Any other kind falls through to the last branch.
      */
@@ -55,6 +58,7 @@ class ImageDataHandler(@JvmField val kind: Int) : FlagSupplier, MediaSourceIniti
         17 -> zznv.zzbs()
         else -> zzom.zzd()
     }
+    */
 
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.transition
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import ads.client.AdClientLog
 import ads.config.AdConfig
 import ads.event.AdEventHandler
@@ -9,6 +10,7 @@ import ads.overlay.OverlayListener
 import ads.signal.SignalSource
 import ads.util.AdDebugLog
 import ads.util.AdUtils
+*/
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -16,17 +18,19 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import com.google.android.gms.internal.ads.zzbby
 import com.google.android.gms.internal.ads.zzdqq
 import ioutil.ByteValue
 import ioutil.Checks
 import ioutil.internal.HexDigits
 import transport.Transport
+*/
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-class ViewPagerTransformer(val mode: Int) : PageEffect, AdEventHandler, Transport, SignalSource, ViewPager.PageTransformer {
+class ViewPagerTransformer(val mode: Int) : ViewPager.PageTransformer {
     override fun transformPage(view: View, position: Float) {
         when (mode) {
             // Pages left of centre stay fixed. The right page is pulled back by its own width so
@@ -115,16 +119,19 @@ class ViewPagerTransformer(val mode: Int) : PageEffect, AdEventHandler, Transpor
         }
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     /**
      * Each call returns a new, empty list.
      */
     override fun createList(): Any {
         return ArrayList<Any>()
     }
+    */
 
     companion object {
         var instance: ViewPagerTransformer? = null
 
+        /* Left out of the build (library internals; README, "Parts of files left out"):
         fun decodeBase64(str: String): ByteValue? {
             // Trailing '=' padding and whitespace are trimmed first. An '=' anywhere else is not
             // in the alphabet, so it makes the result null.
@@ -369,5 +376,6 @@ class ViewPagerTransformer(val mode: Int) : PageEffect, AdEventHandler, Transpor
                 }
             }
         }
+        */
     }
 }

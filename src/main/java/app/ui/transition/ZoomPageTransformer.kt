@@ -1,10 +1,15 @@
 package app.ui.transition
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import ads.load.AdLoadCallback
+*/
 import android.graphics.Path
 import android.view.View
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import androidx.fragment.app.Z_2
+*/
 import androidx.viewpager.widget.ViewPager
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import host.HostCallback
 import ioutil.ByteSink
 import ioutil.FilePath
@@ -13,11 +18,12 @@ import menu.MenuCallback
 import menu.MenuModel
 import reward.RewardInfo
 import transport.TransportCallback
+*/
 import java.io.File
 import kotlin.math.abs
 import kotlin.math.min
 
-class ZoomPageTransformer(val mode: Int) : PageEffect, HostCallback, MenuCallback, TransportCallback, RewardInfo, ViewPager.PageTransformer {
+class ZoomPageTransformer(val mode: Int) : ViewPager.PageTransformer {
     override fun transformPage(view: View, position: Float) {
         when (mode) {
             // Right pages shrink by 1-position, so 0.25 gives 0.75, and slide left by a quarter of
@@ -96,6 +102,7 @@ class ZoomPageTransformer(val mode: Int) : PageEffect, HostCallback, MenuCallbac
         }
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     override fun onMenuClosed(menu: MenuModel?, closeAll: Boolean) {
     }
 
@@ -121,8 +128,10 @@ class ZoomPageTransformer(val mode: Int) : PageEffect, HostCallback, MenuCallbac
      * The arguments are not kept. Mode 0 selects the default effect.
      */
     constructor(callback: AdLoadCallback, fragment: Z_2) : this(0)
+    */
 
     companion object {
+        /* Left out of the build (library internals; README, "Parts of files left out"):
         fun fromPath(s: String, normalize: Boolean): FilePath {
             val sink = ByteSink()
             sink.writeText(s)
@@ -133,6 +142,7 @@ class ZoomPageTransformer(val mode: Int) : PageEffect, HostCallback, MenuCallbac
             // The path is always parsed without normalization.
             return fromPath(file.toString(), false)
         }
+        */
 
         fun buildLine(startX: Float, startY: Float, endX: Float, endY: Float): Path {
             val path = Path()

@@ -44,6 +44,7 @@ import ads.AdHelper
 import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
 
+import app.ui.transition.ViewPagerTransformer
 import app.util.DispatchAdapter
 import app.keys.AppUtils
 
@@ -175,7 +176,6 @@ class Image_Result_activity : ObservingActivity() {
     }
 
     override fun onDestroy() {
-        /* Left out with ViewPagerTransformer, which no pager uses (README).
         // Creates the shared transformer if none exists yet, before the activity is torn down.
         if (ViewPagerTransformer.instance == null) {
             ViewPagerTransformer.instance = ViewPagerTransformer(4)
@@ -188,7 +188,6 @@ class Image_Result_activity : ObservingActivity() {
         if (ViewPagerTransformer.instance == null){
             ViewPagerTransformer.instance = ViewPagerTransformer(4)
         }
-        */
 
 
         // Clears the shared listener so the process-wide holder no longer points at anything set
