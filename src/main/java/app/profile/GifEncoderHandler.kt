@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import android.util.Log
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.core.Resource
 import app.encode.EncodeOptions
 import app.encode.FileEncoder
@@ -17,22 +18,25 @@ import app.ui.transition.LifecycleSource
 import app.ui.transition.StateListener
 import app.unit.Direction
 import app.unit.ScreenDensity
+*/
 import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.zznv
 import com.google.android.gms.internal.measurement.zzob
 import com.google.android.gms.internal.measurement.zzom
 import com.google.android.gms.internal.measurement.zzpe
 import com.google.android.gms.internal.measurement.zzpw
+*/
 import com.google.gson.internal.ObjectConstructor
 import java.io.File
 import java.io.IOException
 import java.util.LinkedHashSet
 import java.util.TreeMap
 
-class GifEncoderHandler(@JvmField val kind: Int) : FlagSupplier, LogStore, MessageHandler, ObjectConstructor<Any>,
-    OutlineShape, FileEncoder, LifecycleSource {
+class GifEncoderHandler(@JvmField val kind: Int) : FlagSupplier,
+    ObjectConstructor<Any> {
 
     /**
      * Kind 25 builds a TreeMap. Every other kind builds a LinkedHashSet.
@@ -42,6 +46,7 @@ class GifEncoderHandler(@JvmField val kind: Int) : FlagSupplier, LogStore, Messa
         else -> LinkedHashSet<Any>()
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     /**
      * Kinds 0 to 16 each select one value. Any other kind falls through to the last branch.
      */
@@ -65,9 +70,11 @@ class GifEncoderHandler(@JvmField val kind: Int) : FlagSupplier, LogStore, Messa
         16 -> zznv.zzbr()
         else -> zzom.zzb()
     }
+    */
 
 
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     override fun encodeGif(resource: Any?, stream: File?, options: EncodeOptions?): Boolean {
         // resource must wrap a GifImage whose frame loader is a FrameLoader. Otherwise a
         // ClassCastException escapes uncaught.
@@ -120,6 +127,7 @@ class GifEncoderHandler(@JvmField val kind: Int) : FlagSupplier, LogStore, Messa
     override fun onStop(listener: StateListener?) {
 
     }
+    */
 
 
     fun getSingleChatDatabase(context: Context): SingleChatDataBase {

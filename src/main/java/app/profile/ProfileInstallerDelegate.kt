@@ -6,31 +6,37 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.util.Log
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.chat.stream.ReportSettings
 import app.chat.stream.SettingsTransform
 import app.core.FeatureSettings
 import app.image.ImageRequest
 import app.media.BitmapDecodeCallbacks
+*/
 import app.media.MediaSourceInitializer
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.result.MessageHandler
 import app.settings.SessionSettings
 import app.task.TaskCallback
 import app.time.TimeProvider
+*/
 import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import com.google.android.gms.common.api.internal.t_2
 import com.google.android.gms.internal.measurement.zznv
 import com.google.android.gms.internal.measurement.zzom
 import com.google.android.gms.internal.measurement.zzon
 import com.google.android.gms.internal.measurement.zzpe
+*/
 import com.google.gson.internal.ObjectConstructor
 import java.util.ArrayDeque
 import java.util.LinkedHashMap
 import org.json.JSONObject
 
-class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDecodeCallbacks, MediaSourceInitializer,
-    MessageHandler, t_2, ObjectConstructor<Any>, TaskCallback, SettingsTransform {
+class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitializer,
+    ObjectConstructor<Any> {
 
 
     /**
@@ -41,6 +47,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
         else -> ArrayDeque<Any>()
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     /**
      * Kinds 0 to 17 each select one value. Any other kind falls through to the last branch.
      */
@@ -66,6 +73,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
         else -> zzom.zzc()
     }
 
+    */
 
 
     /**
@@ -80,6 +88,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
     }
 
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     override fun onBitmap(request: ImageRequest?, bitmap: Bitmap?) {
 
     }
@@ -98,6 +107,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
             return ReportSettings(newExpiresMillis, exceptions, features, 10.0, 1.2, 60)
         }
     }
+    */
 
 
     fun getUserInfoDatabase(context: Context): UserInfoDatebase {
@@ -136,13 +146,16 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
         }
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     /**
      * The JSON is ignored. Every call returns fresh defaults that expire one hour from now.
      */
     override fun parseSettings(e: TimeProvider, json: JSONObject): ReportSettings {
         return defaultSettings(e)
     }
+    */
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     override fun onStart() {
 
     }
@@ -176,4 +189,5 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, BitmapDe
             Log.e("ProfileInstaller", value, e as Throwable?)
         }
     }
+    */
 }

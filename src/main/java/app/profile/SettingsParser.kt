@@ -4,30 +4,36 @@ import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.chat.stream.ReportSettings
 import app.chat.stream.SettingsTransform
 import app.core.FeatureSettings
+*/
 import app.media.MediaSourceInitializer
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.requests.ImageRequests
 import app.settings.SessionSettings
 import app.time.TimeProvider
 import app.ui.transition.LifecycleSource
 import app.ui.transition.ManagerFactory
 import app.ui.transition.RequestTree
+*/
 import androidx.room.Room
 import com.ai.chatbot.image.generator.RoomDataBase.ChatErrorDataBase
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import com.bumptech.glide.b_2
 import com.bumptech.glide.n_2
 import com.google.android.gms.common.api.s_2
 import com.google.android.gms.internal.measurement.zznv
 import com.google.android.gms.internal.measurement.zzog
+*/
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import java.util.ArrayList
 import org.json.JSONObject
 
-class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitializer, ManagerFactory,
-    ObjectConstructor<Any>, SettingsTransform {
+class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitializer,
+    ObjectConstructor<Any> {
 
     /**
      * Kind 26 builds a LinkedTreeMap. Every other kind builds an ArrayList.
@@ -37,6 +43,7 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
         else -> ArrayList<Any>()
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     /**
      * Kinds 0 to 17 each select one value. Any other kind falls through to the last branch.
      */
@@ -61,6 +68,7 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
         17 -> zznv.zzu().toInt()
         else -> zznv.zzba().toInt()
     }
+    */
 
 
     override fun setExtractorSource(extractor: MediaExtractor?, source: Any?) {
@@ -77,6 +85,7 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
 
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     override fun createEncoder(
         glide: b_2,
         transition: LifecycleSource,
@@ -88,6 +97,7 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
     }
 
     fun onResult(result: s_2?): Any? = null
+    */
 
     fun getErrorDatabase(context: Context): ChatErrorDataBase {
         return ChatErrorDataBase.instance ?: synchronized(this) {
@@ -105,6 +115,7 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
         }
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     override fun parseSettings(e: TimeProvider, json: JSONObject): ReportSettings {
         val settingsVersion = json.optInt("settings_version", 0)
         // cache_duration is in seconds. The default 3600 is one hour.
@@ -146,4 +157,5 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
             onDemandBackoffStepDurationSeconds
         )
     }
+    */
 }

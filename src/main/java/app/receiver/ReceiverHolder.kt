@@ -5,19 +5,21 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.view.MenuItem
 import app.broadcast.ChangeReceiver
-import app.collection.SimpleMap
+import androidx.collection.SimpleArrayMap as SimpleMap
 import app.delegate.UiDelegate
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import app.loader.Encoder
 import app.loader.Loader
 import app.loader.LoaderFactory
-import app.menu.CompatMenuItem
-import app.menu.wrapper.MenuItemWrapper
+*/
+import androidx.core.internal.view.SupportMenuItem as CompatMenuItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 import java.io.File
 
 /**
  * Shared base whose two fields hold different kinds of values depending on the constructor used.
  */
-public abstract class ReceiverHolder : Encoder {
+public abstract class ReceiverHolder {
 
     @JvmField
     var messageManager: Any? = null
@@ -61,6 +63,7 @@ public abstract class ReceiverHolder : Encoder {
         }
     }
 
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     override fun build(factory: LoaderFactory): Loader {
         // build needs messageManager to be a Class and client a Context or null, as set by the
         // (Context, Class) constructor.
@@ -69,6 +72,7 @@ public abstract class ReceiverHolder : Encoder {
         val uriLoader = factory.get(Uri::class.java, modelClass)
         return FileUriLoader(this.client as Context?, fileLoader, uriLoader, modelClass)
     }
+    */
 
     fun wrapMenuItem(item: MenuItem): MenuItem {
         // Only CompatMenuItem is wrapped. The map is created on first use and caches one wrapper
