@@ -20,8 +20,8 @@ import android.widget.Toast
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import app.activity.EmojiMetadata
 import app.activity.HostActivity
-import app.concurrent.SerialExecutor
 */
+import app.concurrent.SerialExecutor
 import app.chat.model.ImageGenHistoryModel
 import app.chat.model.UserInfo
 /* Left out of the build (library internals; README, "Parts of files left out"):
@@ -272,6 +272,7 @@ class DispatchTask(
                 }
             }
 
+*/
             19 -> {
                 val runnable = target as Runnable
                 val serialExecutor = payload as SerialExecutor
@@ -283,6 +284,7 @@ class DispatchTask(
                     serialExecutor.scheduleNext()
                 }
             }
+/* Left out of the build (library internals; README, "Parts of files left out"):
             20 -> {
                 val forcedSender = target as ForcedSender
                 val countDownLatch = payload as CountDownLatch
@@ -351,7 +353,6 @@ class DispatchTask(
                 }
             }
 
-/* Left out of the build (library internals; README, "Parts of files left out"):
             // This is the same as tag 19 with target and payload swapped: the executor is the
             // target here.
             24 -> {
@@ -364,7 +365,6 @@ class DispatchTask(
                 }
             }
 
-*/
             25 -> {
                 val imageGenActivity = target as ImageGenActivity
                 val imageGenHistoryModel = payload as ImageGenHistoryModel
