@@ -5,8 +5,8 @@ import adclient.AdDebugClient
 import adconfig.ClientConfig
 import adlog.AdLogger
 import adlog.DebugLoggingState
-import ads.AdState
 */
+import ads.AdState
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -40,7 +40,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdState
 import app.chatbot.stream.ObserverWrapper
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.quadevex.mainadsmodule.intersititial_ad.builder.MultiModeCallback
@@ -68,6 +67,23 @@ import observers.NetworkObserver
 import parcels.ParcelPayload
 import parsers.KeyframesParser
 import parsers.ValueParsers
+import animatable.AnimatableFloatValue
+import animatable.AnimatableValue
+import colors.GradientColor
+import com.google.android.gms.internal.ads.zzbdu
+import com.google.android.gms.internal.ads.zzbzd
+import composition.AnimationComposition
+import display.DisplayMetricsUtils
+import errors.BranchException
+import filters.FilterCandidate
+import fontloading.ContextFontLoader
+import fonts.FontResolver
+import fonts.FontWeightHelper
+import fonts.FontWeightInterceptor
+import gradient.GradientColorParser
+import rescompat.ResourcesCache
+import shapes.OutlineShape
+import sizing.ScaleMode
 */
 import app.pdf.PageList
 import app.pdf.ExecutorHolder
@@ -349,6 +365,80 @@ abstract class AppUtils {
             return DefaultConnectivityMonitorFactory().build(context, listener)
         }
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+        /**
+         * Ordinal 0 takes the larger ratio and ordinal 1 the smaller. Example: 200x100 into
+         * 100x100 gives 1.0 and 0.5 respectively. Any other ordinal throws, and a zero source size
+         * gives Infinity or NaN.
+         */
+        @JvmStatic
+        fun computeSizeMultiplier(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: ScaleMode): Double {
+            val widthPercent = dstWidth.toDouble() / srcWidth
+            val heightPercent = dstHeight.toDouble() / srcHeight
+
+            return when (scale.ordinal) {
+                0 -> Math.max(widthPercent, heightPercent)
+                1 -> Math.min(widthPercent, heightPercent)
+                else -> throw BranchException(0)
+            }
+        }
+
+        @JvmStatic
+        fun clipToShape(modifier: UiModifier, shape: OutlineShape): UiModifier {
+            return androidx.compose.ui.graphics.a_2.a(modifier, 0f, shape, true, 124927)
+        }
+
+        @JvmStatic
+        fun createFontResolver(context: Context): FontResolver {
+            return FontResolver(
+                ContextFontLoader(context),
+                FontWeightInterceptor(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) FontWeightHelper.INSTANCE.weightAdjustment(
+                        context
+                    ) else 0
+                )
+            )
+        }
+
+        /**
+         * Cheap checks run before any client is created. It returns early if the flag is off, if
+         * the developer setting cannot be read (the failure is logged), if developer options are
+         * off, or if debug logging is already enabled.
+         */
+        @JvmStatic
+        fun updateAdDebugLogging(context: Context) {
+            val lock = DebugLoggingState.lock
+            if (!(zzbdu.zza.zze() as Boolean)) {
+                return
+            }
+
+            val enabled: Int = try {
+                Settings.Global.getInt(
+                    context.contentResolver,
+                    Settings.Global.DEVELOPMENT_SETTINGS_ENABLED,
+                    0
+                )
+            } catch (e: Exception) {
+                AdLogger.error("Fail to determine debug setting.", e)
+                return
+            }
+
+            if (enabled == 0) {
+                return
+            }
+
+            val isDebugEnabled: Boolean = synchronized(DebugLoggingState.lock) { DebugLoggingState.enabled }
+            if (isDebugEnabled) {
+                return
+            }
+
+            val pendingUpdate = AdDebugClient(context).fetchUpdate()
+            val versionCode = ClientConfig.versionCode
+            AdLogger.info("Updating ad debug logging enablement.")
+            zzbzd.zza(pendingUpdate, "AdDebugLogUpdater.updateEnablement")
+        }
+*/
+
         @JvmStatic
         fun deviceName(): String {
             val manufacturer = android.os.Build.MANUFACTURER
@@ -576,6 +666,38 @@ abstract class AppUtils {
         fun formatPrice(price: Double): String = NumberFormat.getCurrencyInstance().format(price)
 
 /* Left out of the build (library internals; README, "Parts of files left out"):
+        @JvmStatic
+        @Throws(JsonParseException::class)
+        fun parseIntValue(
+            reader: JsonReader,
+            composition: AnimationComposition
+        ): AnimatableValue {
+            return AnimatableValue(
+                KeyframesParser.parse(
+                    reader,
+                    composition, 1.0f,
+                    ValueParsers.INTEGER,
+                    false
+                ),
+                0
+            )
+        }
+
+        /**
+         * When the start and end colors of a keyframe have different stop counts, both are rebuilt
+         * on the union of their stops. Example: [0, 0.5, 1] and [0, 1] merge to [0, 0, 0.5, 1, 1],
+         * which reduces to [0, 0.5, 1].
+         */
+        @JvmStatic
+        @Throws(JsonParseException::class)
+        fun parseGradientValue(
+            reader: JsonReader,
+            composition: AnimationComposition,
+            colorCount: Int
+        ): AnimatableValue {
+            val gradientParser = GradientColorParser(1)
+            gradientParser.colorCount = colorCount
+
             val keyframes = KeyframesParser.parse(reader, composition, 1.0F, gradientParser, false)
 
             // Give both colors of a keyframe the same set of stop positions.

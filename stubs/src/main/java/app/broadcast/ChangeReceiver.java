@@ -10,11 +10,9 @@ import app.receiver.ReceiverHolder;
 
 public class ChangeReceiver extends BroadcastReceiver {
     public final ReceiverHolder holder;
-    public final int kind;
 
     public ChangeReceiver(ReceiverHolder holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

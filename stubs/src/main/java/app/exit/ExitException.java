@@ -4,10 +4,7 @@
 package app.exit;
 
 public class ExitException extends RuntimeException {
-    public final int code;
-
     public ExitException(int code) {
         super("collect returned, which it never does (" + code + ")");
-        this.code = code;
     }
 }
