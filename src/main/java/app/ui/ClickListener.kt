@@ -60,10 +60,10 @@ class ClickListener(target: Any, val kind: Int) : View.OnClickListener {
             5 -> {
                 val activity = target as ChatScreenAcitivty
                 // Ignores taps that follow the previous one within 500 ms
-                if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 500L) {
+                if (SystemClock.elapsedRealtime() - activity.timeStampLong >= 500L) {
                     // The time is recorded only for accepted taps, so ignored taps do not extend
                     // the 500 ms window.
-                    activity.lastClickTime = SystemClock.elapsedRealtime()
+                    activity.timeStampLong = SystemClock.elapsedRealtime()
                     activity.finish()
                 }
             }

@@ -7,7 +7,6 @@ import app.chat.model.ChatHistoryModel
 import app.chat.ui.ResponseAdapter
 import app.chat2.ChatFailureTask
 import app.chat2.ChatFragment
-import app.chat3.ChatRepository
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.RoomDataBase.ChatDatabase
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
@@ -36,7 +35,7 @@ suspend fun sendChatCoroutine(
     builder: StringBuilder
 ) {
     val token = PreferencesStore(context).getString("token", "").orEmpty()
-    val repository = fragment.progressDialog ?: ChatRepository(context, 0)
+    val repository = fragment.progressDialog!!
     val newChat = chatId == "0"
     val saved = if (newChat) {
         repository.saveLiveResponse(prompt, response, date, title, token)

@@ -199,8 +199,6 @@ class ChatScreenAcitivty : ObservingActivity() {
 
     var timeStampLong = 0L
 
-    var lastClickTime = 0L
-
     /**
      * currentIndex is public because processCurrentItem in the companion reads and resets it.
      */
