@@ -16,6 +16,7 @@ import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase_Impl;
 import app.concurrent.EmojiLoader;
 
 /* Left out of the build (library internals; README, "Parts of files left out"):
+import androidx.work.impl.WorkDatabase_Impl;
 import callback.DatabaseCallback;
 import openhelper.OpenHelperDelegate;
 import sqlite.SqlDatabase;
@@ -67,6 +68,14 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
         this.database = database;
     }
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+     * Always uses index 6, which reaches the default branches, and passes 12 to the base class.
+    public RoomSchemaDelegate(WorkDatabase_Impl database) {
+        super(12);
+        this.databaseIndex = 6;
+        this.database = database;
+    }
+*/
 
     /**
      * Creates the tables of the selected database, then records its identity hash. Every statement
@@ -406,6 +415,29 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 }
                 return;
             }
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            default: {
+                emojiLoader = (WorkDatabase_Impl) this.database;
+                int ignored = WorkDatabase_Impl.u;
+                emojiLoader.database = connection;
+                // Foreign-key enforcement in SQLite is off by default and is set per connection,
+                // so it has to be switched on at every open. Without it, the ON UPDATE and ON
+                // DELETE CASCADE rules declared on the WorkManager tables do nothing. It runs
+                // before the tracker and the callbacks, so both work on a connection that already
+                // enforces them. The app tables declare no foreign keys and skip this step.
+                connection.execSQL("PRAGMA foreign_keys = ON");
+                ((WorkDatabase_Impl) this.database).initInvalidationTracker(connection);
+                List<? extends DatabaseCallback> list = ((WorkDatabase_Impl) this.database).callbacks;
+                if (list != null) {
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        ((DatabaseCallback) ((WorkDatabase_Impl) this.database).callbacks.get(i)).getClass();
+                        DatabaseCallback.onOpen(connection);
+                    }
+                }
+                return;
+            }
+*/
         }
     }
 
@@ -557,6 +589,140 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 }
                 return new RoomOpenHelper.ValidationResult(true, (String) null);
             }
+/* Left out of the build (library internals; README, "Parts of files left out"):
+            default: {
+                // Tables are checked in a fixed order: Dependency, WorkSpec, WorkTag,
+                // SystemIdInfo, WorkName, WorkProgress, Preference. The first mismatch returns at
+                // once, so later tables are not examined and the message names only that one
+                // table.
+                HashMap expectedDependency = new HashMap(2);
+                expectedDependency.put("work_spec_id", new TableColumn(1, "work_spec_id", "TEXT", null, true, 1));
+                // prerequisite_id has position 2 because it is the second column in PRIMARY
+                // KEY(`work_spec_id`, `prerequisite_id`). Swapping the order in either place
+                // breaks the match.
+                expectedDependency.put("prerequisite_id", new TableColumn(2, "prerequisite_id", "TEXT", null, true, 1));
+                HashSet dependencyForeignKeys = new HashSet(2);
+                // Both keys reference WorkSpec.id with CASCADE for update and for delete, matching
+                // the two FOREIGN KEY clauses in the CREATE statement.
+                dependencyForeignKeys.add(new TableForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}), Arrays.asList(new String[]{"id"})));
+                dependencyForeignKeys.add(new TableForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"prerequisite_id"}), Arrays.asList(new String[]{"id"})));
+                HashSet dependencyIndices = new HashSet(2);
+                dependencyIndices.add(new TableIndex("index_Dependency_work_spec_id", Arrays.asList(new String[]{"work_spec_id"})));
+                dependencyIndices.add(new TableIndex("index_Dependency_prerequisite_id", Arrays.asList(new String[]{"prerequisite_id"})));
+                TableInfo dependencyTable = new TableInfo("Dependency", expectedDependency, dependencyForeignKeys, dependencyIndices);
+                TableInfo foundDependency = TableInfo.read(connection, "Dependency");
+                if (!dependencyTable.equals(foundDependency)) {
+                    return new ApiClient(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyTable + "\n Found:\n" + foundDependency);
+                }
+
+                // An initial capacity of 25 equals the number of WorkSpec columns. It affects only
+                // allocation, not the comparison.
+                HashMap expectedWorkSpec = new HashMap(25);
+                expectedWorkSpec.put("id", new TableColumn(1, "id", "TEXT", null, true, 1));
+                expectedWorkSpec.put("state", new TableColumn(0, "state", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("worker_class_name", new TableColumn(0, "worker_class_name", "TEXT", null, true, 1));
+                // input_merger_class_name, required_network_type and content_uri_triggers are the
+                // only nullable WorkSpec columns, hence false for each of them.
+                expectedWorkSpec.put("input_merger_class_name", new TableColumn(0, "input_merger_class_name", "TEXT", null, false, 1));
+                expectedWorkSpec.put("input", new TableColumn(0, "input", "BLOB", null, true, 1));
+                expectedWorkSpec.put("output", new TableColumn(0, "output", "BLOB", null, true, 1));
+                expectedWorkSpec.put("initial_delay", new TableColumn(0, "initial_delay", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("interval_duration", new TableColumn(0, "interval_duration", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("flex_duration", new TableColumn(0, "flex_duration", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("run_attempt_count", new TableColumn(0, "run_attempt_count", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("backoff_policy", new TableColumn(0, "backoff_policy", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("backoff_delay_duration", new TableColumn(0, "backoff_delay_duration", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("period_start_time", new TableColumn(0, "period_start_time", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("minimum_retention_duration", new TableColumn(0, "minimum_retention_duration", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("schedule_requested_at", new TableColumn(0, "schedule_requested_at", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("run_in_foreground", new TableColumn(0, "run_in_foreground", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("out_of_quota_policy", new TableColumn(0, "out_of_quota_policy", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("required_network_type", new TableColumn(0, "required_network_type", "INTEGER", null, false, 1));
+                expectedWorkSpec.put("requires_charging", new TableColumn(0, "requires_charging", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("requires_device_idle", new TableColumn(0, "requires_device_idle", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("requires_battery_not_low", new TableColumn(0, "requires_battery_not_low", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("requires_storage_not_low", new TableColumn(0, "requires_storage_not_low", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("trigger_content_update_delay", new TableColumn(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("trigger_max_content_delay", new TableColumn(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
+                expectedWorkSpec.put("content_uri_triggers", new TableColumn(0, "content_uri_triggers", "BLOB", null, false, 1));
+                HashSet workSpecForeignKeys = new HashSet(0);
+                // Both indices have to match the CREATE INDEX statements by name and column list.
+                HashSet workSpecIndices = new HashSet(2);
+                workSpecIndices.add(new TableIndex("index_WorkSpec_schedule_requested_at", Arrays.asList(new String[]{"schedule_requested_at"})));
+                workSpecIndices.add(new TableIndex("index_WorkSpec_period_start_time", Arrays.asList(new String[]{"period_start_time"})));
+                TableInfo workSpecTable = new TableInfo("WorkSpec", expectedWorkSpec, workSpecForeignKeys, workSpecIndices);
+                TableInfo foundWorkSpec = TableInfo.read(connection, "WorkSpec");
+                if (!workSpecTable.equals(foundWorkSpec)) {
+                    return new ApiClient(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecTable + "\n Found:\n" + foundWorkSpec);
+                }
+
+                HashMap expectedWorkTag = new HashMap(2);
+                expectedWorkTag.put("tag", new TableColumn(1, "tag", "TEXT", null, true, 1));
+                expectedWorkTag.put("work_spec_id", new TableColumn(2, "work_spec_id", "TEXT", null, true, 1));
+                HashSet workTagForeignKeys = new HashSet(1);
+                workTagForeignKeys.add(new TableForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}), Arrays.asList(new String[]{"id"})));
+                HashSet workTagIndices = new HashSet(1);
+                workTagIndices.add(new TableIndex("index_WorkTag_work_spec_id", Arrays.asList(new String[]{"work_spec_id"})));
+                TableInfo workTagTable = new TableInfo("WorkTag", expectedWorkTag, workTagForeignKeys, workTagIndices);
+                TableInfo foundWorkTag = TableInfo.read(connection, "WorkTag");
+                if (!workTagTable.equals(foundWorkTag)) {
+                    return new ApiClient(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagTable + "\n Found:\n" + foundWorkTag);
+                }
+
+                HashMap expectedSystemIdInfo = new HashMap(2);
+                // SystemIdInfo's key is work_spec_id alone, so system_id has position 0.
+                expectedSystemIdInfo.put("work_spec_id", new TableColumn(1, "work_spec_id", "TEXT", null, true, 1));
+                expectedSystemIdInfo.put("system_id", new TableColumn(0, "system_id", "INTEGER", null, true, 1));
+                HashSet systemIdInfoForeignKeys = new HashSet(1);
+                systemIdInfoForeignKeys.add(new TableForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}), Arrays.asList(new String[]{"id"})));
+                HashSet systemIdInfoIndices = new HashSet(0);
+                TableInfo systemIdInfoTable = new TableInfo("SystemIdInfo", expectedSystemIdInfo, systemIdInfoForeignKeys, systemIdInfoIndices);
+                TableInfo foundSystemIdInfo = TableInfo.read(connection, "SystemIdInfo");
+                if (!systemIdInfoTable.equals(foundSystemIdInfo)) {
+                    return new ApiClient(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdInfoTable + "\n Found:\n" + foundSystemIdInfo);
+                }
+
+                HashMap expectedWorkName = new HashMap(2);
+                expectedWorkName.put("name", new TableColumn(1, "name", "TEXT", null, true, 1));
+                expectedWorkName.put("work_spec_id", new TableColumn(2, "work_spec_id", "TEXT", null, true, 1));
+                HashSet workNameForeignKeys = new HashSet(1);
+                workNameForeignKeys.add(new TableForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}), Arrays.asList(new String[]{"id"})));
+                HashSet workNameIndices = new HashSet(1);
+                workNameIndices.add(new TableIndex("index_WorkName_work_spec_id", Arrays.asList(new String[]{"work_spec_id"})));
+                TableInfo workNameTable = new TableInfo("WorkName", expectedWorkName, workNameForeignKeys, workNameIndices);
+                TableInfo foundWorkName = TableInfo.read(connection, "WorkName");
+                if (!workNameTable.equals(foundWorkName)) {
+                    return new ApiClient(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameTable + "\n Found:\n" + foundWorkName);
+                }
+
+                HashMap expectedWorkProgress = new HashMap(2);
+                expectedWorkProgress.put("work_spec_id", new TableColumn(1, "work_spec_id", "TEXT", null, true, 1));
+                expectedWorkProgress.put("progress", new TableColumn(0, "progress", "BLOB", null, true, 1));
+                HashSet workProgressForeignKeys = new HashSet(1);
+                workProgressForeignKeys.add(new TableForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}), Arrays.asList(new String[]{"id"})));
+                HashSet workProgressIndices = new HashSet(0);
+                TableInfo workProgressTable = new TableInfo("WorkProgress", expectedWorkProgress, workProgressForeignKeys, workProgressIndices);
+                TableInfo foundWorkProgress = TableInfo.read(connection, "WorkProgress");
+                if (!workProgressTable.equals(foundWorkProgress)) {
+                    return new ApiClient(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressTable + "\n Found:\n" + foundWorkProgress);
+                }
+
+                HashMap expectedPreference = new HashMap(2);
+                expectedPreference.put("key", new TableColumn(1, "key", "TEXT", null, true, 1));
+                // long_value is nullable, so a Preference row can hold a key with no value.
+                expectedPreference.put("long_value", new TableColumn(0, "long_value", "INTEGER", null, false, 1));
+                HashSet preferenceForeignKeys = new HashSet(0);
+                HashSet preferenceIndices = new HashSet(0);
+                TableInfo preferenceTable = new TableInfo("Preference", expectedPreference, preferenceForeignKeys, preferenceIndices);
+                TableInfo foundPreference = TableInfo.read(connection, "Preference");
+                if (!preferenceTable.equals(foundPreference)) {
+                    return new ApiClient(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceTable + "\n Found:\n" + foundPreference);
+                }
+
+                // Reached only when all seven WorkManager tables matched.
+                return new ApiClient(true, (String) null);
+            }
+*/
             default:
                 throw new IllegalArgumentException("No schema for database index " + databaseIndex);
         }
