@@ -21,10 +21,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Context context;
-    private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -38,17 +36,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Every fetch here reads the current template, as a minimum fetch interval of 0 asks. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
-        return Tasks.forResult(null);
-    }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
-
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        for (Map.Entry<String, Object> e : values.entrySet()) {
-            defaults.put(e.getKey(), String.valueOf(e.getValue()));
-        }
         return Tasks.forResult(null);
     }
 
@@ -82,7 +71,6 @@ public class FirebaseRemoteConfig {
 
     public synchronized String getString(String key) {
         String value = active.get(key);
-        if (value == null) value = defaults.get(key);
         return value == null ? DEFAULT_VALUE_FOR_STRING : value;
     }
 }
