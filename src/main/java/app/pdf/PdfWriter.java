@@ -1,5 +1,10 @@
 package app.pdf;
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+import app.dispatch.DispatchRunnable;
+import app.export.PdfSaveListener;
+*/
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
@@ -99,5 +104,14 @@ public final class PdfWriter {
         pdfWriter.cachedHeight = width;
         return width;
     }
+
+    /* Left out of the build (library internals; README, "Parts of files left out"):
+    public final void enqueuePage(PdfSaveListener listener) {
+        // The counter is bumped before posting, so it counts pages queued rather than pages
+        // written.
+        this.pageCount = this.pageCount + 1;
+        this.handler.post(new DispatchRunnable(7, this, listener, false));
+    }
+    */
 
 }

@@ -27,6 +27,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+/* Left out of the build with the decompiled sign-in options below (README, "Parts of files left out"):
+import com.google.android.gms.common.internal.I_2
+*/
 import com.google.android.gms.tasks.Task
 import com.google.android.material.checkbox.MaterialCheckBox
 import app.ui.loading.ObservingActivity
@@ -206,6 +209,48 @@ class LoginScreenActivity : ObservingActivity() {
                val googleSignInOptions3 = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .build()
+/* Left out of the build: the decompiled body of that build() (README, "Parts of files left out").
+               val googleSignInOptions: GoogleSignInOptions = GoogleSignInOptions.k
+               val googleSignInOptions2 = HashSet<Any?>()
+               val hashMap = HashMap<Any, Any>()
+               I_2.h(googleSignInOptions)
+               // Copying into a new set leaves the default options' own scope set unchanged when
+               // scopes are added or removed below.
+               val hashSet = HashSet(googleSignInOptions.b)
+               val z = googleSignInOptions.d
+               val str = googleSignInOptions.g
+               val account = googleSignInOptions.c
+               val str2 = googleSignInOptions.h
+               val map = GoogleSignInOptions.e(googleSignInOptions.i)
+               val str3 = googleSignInOptions.j
+               hashSet.add(GoogleSignInOptions.l)
+               if (hashSet.contains(GoogleSignInOptions.o)) {
+                    val scope = GoogleSignInOptions.n
+                    if (hashSet.contains(scope)) {
+                         hashSet.remove(scope)
+                    }
+               }
+               // The extra scope is added only when the flag is set and either no account is given
+               // or some scope is already requested.
+               if (z && (account == null || !hashSet.isEmpty())) {
+                    hashSet.add(GoogleSignInOptions.m)
+               }
+               val z2 = googleSignInOptions.e
+               val z3 = googleSignInOptions.f
+               val googleSignInOptions3 = GoogleSignInOptions(
+                    3,
+                    ArrayList(hashSet),
+                    account,
+                    z,
+                    z2,
+                    z3,
+                    str,
+                    str2,
+                    map,
+                    str3
+               )
+               // The client is built from the rebuilt options, not the defaults.
+*/
                googleSignInClient = GoogleSignIn.getClient(this@LoginScreenActivity, googleSignInOptions3)
                sessionPreferences = PreferencesStore(this@LoginScreenActivity.applicationContext)
                authRepository = AuthRepository()
