@@ -10,9 +10,10 @@ import app.chat3.AuthRepository
 import app.menu.LogoutCoroutine
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
+import com.ai.chatbot.image.generator.signIn
+import com.ai.chatbot.image.generator.until
 import java.time.Duration
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
-import com.belnelio.network.model.RemoteUser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,19 +39,6 @@ class ModernMenuScreenTest {
         UserInfoDatebase.instance?.close()
         UserInfoDatebase.instance = null
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-    }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (condition()) return; Thread.sleep(10) }
-    }
-
-    private fun signIn(email: String) {
-        StandInServer.start()
-        val token = runBlocking {
-            AuthRepository().register(RemoteUser(email = email, firstName = "Ann", lastName = "Lee",
-                password = "secret123", confirmpassword = "secret123")).data.token
-        }
-        PreferencesStore(context).putString("token", token)
     }
 
     private fun menu() = Robolectric.buildActivity(ModernMenuScreen::class.java).setup().get()

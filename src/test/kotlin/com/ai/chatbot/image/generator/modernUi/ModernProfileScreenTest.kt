@@ -16,10 +16,10 @@ import android.widget.LinearLayout
 import app.chat.model.UserInfo
 import app.chat3.AuthRepository
 import app.login2.LoginFragment
-import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
-import com.belnelio.network.model.RemoteUser
+import com.ai.chatbot.image.generator.signIn
+import com.ai.chatbot.image.generator.until
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,18 +48,9 @@ class ModernProfileScreenTest {
         UserInfoDatebase.instance = null
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (condition()) return; Thread.sleep(10) }
-    }
-
     /** A signed-in account, stored as after login, and its profile screen. */
     private fun profile(email: String): Pair<ModernProfileScreen, String> {
-        StandInServer.start()
-        val token = runBlocking {
-            auth.register(RemoteUser(email = email, firstName = "Ann", lastName = "Lee",
-                password = "secret123", confirmpassword = "secret123")).data.token
-        }
-        PreferencesStore(context).putString("token", token)
+        val token = signIn(email)
         users.insert(UserInfo(0, "Ann,Lee", email, "", ""))
         val screen = Robolectric.buildActivity(ModernProfileScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

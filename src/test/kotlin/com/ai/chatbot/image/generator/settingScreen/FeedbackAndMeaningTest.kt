@@ -3,13 +3,11 @@ package com.ai.chatbot.image.generator.settingScreen
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Looper
 import app.chat.model.UserInfo
-import app.chat3.AuthRepository
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
-import com.belnelio.network.model.RemoteUser
-import kotlinx.coroutines.runBlocking
+import com.ai.chatbot.image.generator.signIn
+import com.ai.chatbot.image.generator.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,18 +33,9 @@ class FeedbackAndMeaningTest {
         UserInfoDatebase.instance = null
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (condition()) return; Thread.sleep(10) }
-    }
-
     @Test
     fun feedbackIsSentOnlyFromAFilledFormWithAValidEmail() {
-        StandInServer.start()
-        val token = runBlocking {
-            AuthRepository().register(RemoteUser(email = "fb@example.org", firstName = "Fay", lastName = "Bell",
-                password = "secret123", confirmpassword = "secret123")).data.token
-        }
-        PreferencesStore(context).putString("token", token)
+        signIn("fb@example.org")
         val screen = Robolectric.buildActivity(FeedBacKScreen::class.java).setup().get()
         val form = screen.binding
         form.submitButton.performClick()

@@ -16,7 +16,8 @@ import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
-import com.belnelio.network.model.RemoteUser
+import com.ai.chatbot.image.generator.signIn
+import com.ai.chatbot.image.generator.until
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,18 +46,9 @@ class SettingScreenActivityTest {
         UserInfoDatebase.instance = null; SingleChatDataBase.instance = null; ChatDatabase.instance = null; ImageGenDateBase.instance = null
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (condition()) return; Thread.sleep(10) }
-    }
-
     /** A signed-in account, stored as after login, and its settings screen. */
     private fun settings(email: String): Pair<SettingScreenActivity, String> {
-        StandInServer.start()
-        val token = runBlocking {
-            auth.register(RemoteUser(email = email, firstName = "Ann", lastName = "Lee",
-                password = "secret123", confirmpassword = "secret123")).data.token
-        }
-        PreferencesStore(context).putString("token", token)
+        val token = signIn(email)
         users.insert(UserInfo(0, "Ann,Lee", email, "", ""))
         return Robolectric.buildActivity(SettingScreenActivity::class.java).setup().get() to token
     }
