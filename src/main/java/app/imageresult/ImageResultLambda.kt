@@ -35,8 +35,9 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
      * expects for this dispatchIndex.
      */
     override suspend fun emit(value: Any?) { when (dispatchIndex) {
-    /* Left out: dispatches 1, 2, 3, 6 and 0 collect for Compose, kotlinx and Firebase Sessions
-       internals that no served package exposes and no job reaches (README).
+    /* Left out of the build (library internals; README, "Parts of files left out"): dispatches 1,
+       2, 3, 6 and 0 collect for Compose, kotlinx and Firebase Sessions internals that no served
+       package exposes and no job reaches.
     1 -> {
         // Takes the offset-like path only when both values pass c3.i.M and their c0.b_2.e results
         // differ; otherwise the block goes through the node's runner.
@@ -134,7 +135,7 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
 
     }
 
-    /*
+    /* Left out of the build (library internals; README, "Parts of files left out"):
     // A matching value is stored in state before r9.a_2 is thrown with this collector.
     6 -> {
     if ((target as suspend (Any?) -> Boolean).invoke(value)) {

@@ -240,7 +240,8 @@ class ImageGenActivity : ObservingActivity() {
         val listLoad = lifecycleScope.async(Dispatchers.IO) { imageListLoadCoroutine(this@ImageGenActivity) }
         CoroutineScope(Dispatchers.IO).launch { loadImageCoroutine(this@ImageGenActivity, listLoad) }
 
-        /* Left out: an unknown delegate that no job reaches (README).
+        /* Left out of the build (library internals; README, "Parts of files left out"): an unknown
+           delegate that no job reaches.
         registerDelegate(ActivityDelegate(this, 20))
         */
     }
