@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.admob.nativeAd.AdmobNativeLarge
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -63,27 +63,27 @@ abstract class NativeLargeParent : CardView {
     private fun init(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
             val a = context.theme.obtainStyledAttributes(
-                attrs, AppResources.styleable.NativeAd, 0, 0
+                attrs, R.styleable.NativeAd, 0, 0
             )
             try {
                 titleTextColor = a.getColor(
-                    AppResources.styleable.NativeAd_titleTextColor,
+                    R.styleable.NativeAd_titleTextColor,
                     ContextCompat.getColor(context, android.R.color.black)
                 )
                 bodyTextColor = a.getColor(
-                    AppResources.styleable.NativeAd_bodyTextColor,
+                    R.styleable.NativeAd_bodyTextColor,
                     ContextCompat.getColor(context, android.R.color.darker_gray)
                 )
                 placeholderTextColor = a.getColor(
-                    AppResources.styleable.NativeAd_placeholderTextColor,
+                    R.styleable.NativeAd_placeholderTextColor,
                     ContextCompat.getColor(context, android.R.color.darker_gray)
                 )
                 buttonBackgroundColor = a.getColor(
-                    AppResources.styleable.NativeAd_buttonBackgroundColor,
+                    R.styleable.NativeAd_buttonBackgroundColor,
                     ContextCompat.getColor(context, android.R.color.holo_blue_light)
                 )
                 buttonTextColor = a.getColor(
-                    AppResources.styleable.NativeAd_buttonTextColor,
+                    R.styleable.NativeAd_buttonTextColor,
                     ContextCompat.getColor(context, android.R.color.white)
                 )
             } finally {
@@ -95,8 +95,8 @@ abstract class NativeLargeParent : CardView {
         // add placeholder text
 
         val inflater = LayoutInflater.from(context)
-        placeholderText = inflater.inflate(AppResources.layout.placeholder_text, null, false)
-        placeholderText?.findViewById<TextView>(AppResources.id.placeholderText)?.setTextColor(placeholderTextColor)
+        placeholderText = inflater.inflate(R.layout.placeholder_text, null, false)
+        placeholderText?.findViewById<TextView>(R.id.placeholderText)?.setTextColor(placeholderTextColor)
         removeAllViews()
         addView(placeholderText)
     }
@@ -111,8 +111,8 @@ abstract class NativeLargeParent : CardView {
             return
         }
         val inflater = LayoutInflater.from(context)
-        placeholderText = inflater.inflate(AppResources.layout.placeholder_text, null, false)
-        placeholderText?.findViewById<TextView>(AppResources.id.placeholderText)?.setTextColor(placeholderTextColor)
+        placeholderText = inflater.inflate(R.layout.placeholder_text, null, false)
+        placeholderText?.findViewById<TextView>(R.id.placeholderText)?.setTextColor(placeholderTextColor)
         removeAllViews()
         addView(placeholderText)
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.admob.nativeBanner.AdmobLargeNativeBanner
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -79,26 +79,26 @@ abstract class LargeNativeBannerParent : CardView {
             return
         }
         val a: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, AppResources.styleable.NativeAd, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.NativeAd, 0, 0)
         try {
             titleTextColor = a.getColor(
-                AppResources.styleable.NativeAd_titleTextColor,
+                R.styleable.NativeAd_titleTextColor,
                 ContextCompat.getColor(context, android.R.color.black)
             )
             bodyTextColor = a.getColor(
-                AppResources.styleable.NativeAd_bodyTextColor,
+                R.styleable.NativeAd_bodyTextColor,
                 ContextCompat.getColor(context, android.R.color.darker_gray)
             )
             placeholderTextColor = a.getColor(
-                AppResources.styleable.NativeAd_placeholderTextColor,
+                R.styleable.NativeAd_placeholderTextColor,
                 ContextCompat.getColor(context, android.R.color.darker_gray)
             )
             buttonBackgroundColor = a.getColor(
-                AppResources.styleable.NativeAd_buttonBackgroundColor,
+                R.styleable.NativeAd_buttonBackgroundColor,
                 ContextCompat.getColor(context, android.R.color.holo_blue_light)
             )
             buttonTextColor = a.getColor(
-                AppResources.styleable.NativeAd_buttonTextColor,
+                R.styleable.NativeAd_buttonTextColor,
                 ContextCompat.getColor(context, android.R.color.white)
             )
         } finally {
@@ -118,8 +118,8 @@ abstract class LargeNativeBannerParent : CardView {
         // The placeholder is added before the data checks, so every early return below leaves it
         // visible.
         this.placeholderText =
-            LayoutInflater.from(this.context).inflate(AppResources.layout.placeholder_text, null, false)
-        placeholderText?.findViewById<TextView>(AppResources.id.placeholderText)?.setTextColor(placeholderTextColor)
+            LayoutInflater.from(this.context).inflate(R.layout.placeholder_text, null, false)
+        placeholderText?.findViewById<TextView>(R.id.placeholderText)?.setTextColor(placeholderTextColor)
         removeAllViews()
         addView(placeholderText)
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 
 import com.quadevex.mainadsmodule.AppInitializer
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.admob.nativeBanner.AdmobNativeBanner
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -122,7 +122,7 @@ abstract class NativeBannerParent : FrameLayout {
     open fun loadAd(adName: String, lifecycleOwner: LifecycleOwner?) {
         // This is inflated before the context check, because the load paths add it.
         placeholderView = LayoutInflater.from(context)
-            .inflate(AppResources.layout.placeholder_text, null, false)
+            .inflate(R.layout.placeholder_text, null, false)
 
         if (context == null) return
 

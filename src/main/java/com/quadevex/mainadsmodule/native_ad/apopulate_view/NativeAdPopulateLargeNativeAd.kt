@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.R
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.LargeAdmobNativeLayoutBinding
 import com.quadevex.mainadsmodule.databinding.LargeFanNativeLayoutBinding
@@ -56,14 +56,14 @@ class NativeAdPopulateLargeNativeAd {
         layoutBinding.adtitle.text = ad.headline
         layoutBinding.adtitle.setTextColor(
             ContextCompat.getColor(
-                context, AppResources.color.colorAdTitle
+                context, R.color.colorAdTitle
             )
         )
         adViewLayout.headlineView = layoutBinding.adtitle
         layoutBinding.bodyText.text = ad.body
         layoutBinding.bodyText.setTextColor(
             ContextCompat.getColor(
-                context, AppResources.color.colorAdTitle
+                context, R.color.colorAdTitle
             )
         )
         adViewLayout.bodyView = layoutBinding.bodyText
@@ -91,7 +91,7 @@ class NativeAdPopulateLargeNativeAd {
         layoutBinding.button.setTextColor(
             ContextCompat.getColor(
                 context,
-                AppResources.color.adButtonTextColor
+                R.color.adButtonTextColor
             )
         )
         adViewLayout.callToActionView = layoutBinding.button
@@ -106,7 +106,7 @@ class NativeAdPopulateLargeNativeAd {
             if (colorHex!!.isEmpty()) {
                 layoutBinding.button.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        context, AppResources.color.ad_button
+                        context, R.color.ad_button
                     )
                 )
             } else {
@@ -144,7 +144,7 @@ class NativeAdPopulateLargeNativeAd {
         val nativeAdBody: TextView = layoutBinding.bodyText
         val nativeAdCallToAction: MaterialButton = layoutBinding.button
         nativeAdCallToAction.backgroundTintList = ColorStateList.valueOf(
-            ContextCompat.getColor(context, AppResources.color.ButtonText)
+            ContextCompat.getColor(context, R.color.ButtonText)
         )
 
         nativeAdTitle.text = ad.advertiserName
@@ -164,7 +164,7 @@ class NativeAdPopulateLargeNativeAd {
         if (colorHex.isNullOrEmpty()) {
             nativeAdCallToAction.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    context, AppResources.color.ButtonText
+                    context, R.color.ButtonText
                 )
             )
         } else {

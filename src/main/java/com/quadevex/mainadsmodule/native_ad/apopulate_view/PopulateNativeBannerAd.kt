@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.R
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.LargeAdmobNativeBannerLayoutBinding
 import com.quadevex.mainadsmodule.databinding.LargeFanNativeBannerLayoutBinding
@@ -50,10 +50,10 @@ class PopulateNativeBannerAd {
         val adView = layoutBinding.adView
         val adViewLayout: NativeAdView = layoutBinding.adView
         layoutBinding.adtitle.text = ad.headline
-        layoutBinding.adtitle.setTextColor(ContextCompat.getColor(context, AppResources.color.colorAdTitle))
+        layoutBinding.adtitle.setTextColor(ContextCompat.getColor(context, R.color.colorAdTitle))
         adViewLayout.headlineView = layoutBinding.adtitle
         layoutBinding.bodyText.text = ad.body
-        layoutBinding.bodyText.setTextColor(ContextCompat.getColor(context, AppResources.color.colorAdTitle))
+        layoutBinding.bodyText.setTextColor(ContextCompat.getColor(context, R.color.colorAdTitle))
         adViewLayout.bodyView = layoutBinding.bodyText
         // If the icon or its URI is missing, the icon view is hidden and not registered. Glide
         // failures are only logged.
@@ -74,7 +74,7 @@ class PopulateNativeBannerAd {
         }
         val callToActionText = ad.callToAction
         layoutBinding.button.text = callToActionText
-        layoutBinding.button.setTextColor(ContextCompat.getColor(context, AppResources.color.adButtonTextColor))
+        layoutBinding.button.setTextColor(ContextCompat.getColor(context, R.color.adButtonTextColor))
         adViewLayout.callToActionView = layoutBinding.button
         val prefs = AdsSharedPreferences(context)
         // A null color from prefs or a bad hex string lands in this catch. The button then keeps
@@ -85,7 +85,7 @@ class PopulateNativeBannerAd {
             }
             val colorHex = prefs.loadColorData()
             if (colorHex!!.isEmpty()) {
-                layoutBinding.button.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, AppResources.color.ad_button))
+                layoutBinding.button.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.ad_button))
             } else {
                 // The stored value has no '#'. For example, "1E88E5" becomes "#1E88E5".
                 layoutBinding.button.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#$colorHex"))
@@ -114,7 +114,7 @@ class PopulateNativeBannerAd {
         val nativeAdTitle: TextView = layoutBinding.adtitle
         val nativeAdBody: TextView = layoutBinding.bodyText
         val nativeAdCallToAction: MaterialButton = layoutBinding.button
-        nativeAdCallToAction.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, AppResources.color.ButtonText))
+        nativeAdCallToAction.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.ButtonText))
         nativeAdTitle.text = ad.advertiserName
         nativeAdBody.text = ad.adBodyText
         // INVISIBLE rather than GONE keeps the layout stable when there is no call to action.
@@ -127,7 +127,7 @@ class PopulateNativeBannerAd {
         val colorHex = prefs.loadColorData()
         // There is no try/catch on this path, so an invalid hex string throws out of getAdView.
         if (colorHex.isNullOrEmpty()) {
-            nativeAdCallToAction.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, AppResources.color.ButtonText))
+            nativeAdCallToAction.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.ButtonText))
         } else {
             nativeAdCallToAction.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#$colorHex"))
         }

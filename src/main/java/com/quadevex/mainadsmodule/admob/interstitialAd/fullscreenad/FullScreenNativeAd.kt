@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.AndroidDevFullscreenAdBinding
 import com.quadevex.mainadsmodule.utills.AnimationUtils
@@ -89,19 +89,19 @@ class FullScreenNativeAd : AppCompatActivity() {
         // IDs or a wrong view type throw inside this posted block, not in the caller.
         adView.postDelayed({
             // Set the headline text
-            adView.headlineView = adView.findViewById<TextView>(AppResources.id.headlineText).apply {
+            adView.headlineView = adView.findViewById<TextView>(R.id.headlineText).apply {
                 setTextColor(this@FullScreenNativeAd.titleTextColor)
                 text = ad.headline
             }
 
             // Set the body text
-            adView.bodyView = adView.findViewById<TextView>(AppResources.id.bodyText).apply {
+            adView.bodyView = adView.findViewById<TextView>(R.id.bodyText).apply {
                 text = ad.body
                 setTextColor(this@FullScreenNativeAd.bodyTextColor)            }
 
 
             // The icon view is only registered when the ad has an icon
-            val iconView = adView.findViewById<ImageView>(AppResources.id.iconView)
+            val iconView = adView.findViewById<ImageView>(R.id.iconView)
             ad.icon?.let { icon ->
                 val uri = icon.uri
                 // If Glide throws, the trace is printed and the icon is not registered on the ad
@@ -119,7 +119,7 @@ class FullScreenNativeAd : AppCompatActivity() {
 
             // Set the CTA button text
             val callToActionText = ad.callToAction
-            val callToActionButton = adView.findViewById<TextView>(AppResources.id.btnCTA).apply {
+            val callToActionButton = adView.findViewById<TextView>(R.id.btnCTA).apply {
                 text = callToActionText
             }
             adView.callToActionView = callToActionButton
@@ -142,7 +142,7 @@ class FullScreenNativeAd : AppCompatActivity() {
             }
 
             // Set the media view
-            adView.mediaView = adView.findViewById<View>(AppResources.id.mediaView) as MediaView
+            adView.mediaView = adView.findViewById<View>(R.id.mediaView) as MediaView
 
             // Assigning the ad registers the views set above as its assets, so this stays the
             // final step.

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.LargeAdmobNativeLayoutBinding
 import com.quadevex.mainadsmodule.databinding.LargeFanNativeLayoutBinding
@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAd
 
 /**
  * Builds the large native ad view for either network from a UnifiedNativeAd. Title and body
- * colours apply only to the AdMob layout; null falls back to AppResources.color.colorAdTitle.
+ * colours apply only to the AdMob layout; null falls back to R.color.colorAdTitle.
  */
 class NativeAdPopulateLargeNativeAd private constructor(
     private val context: Context,
@@ -59,7 +59,7 @@ class NativeAdPopulateLargeNativeAd private constructor(
         binding.button.backgroundTintList =
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    context, AppResources.color.ButtonText
+                    context, R.color.ButtonText
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
         val clickableViews = listOf(
@@ -82,11 +82,11 @@ class NativeAdPopulateLargeNativeAd private constructor(
         binding.adtitle.text = ad.headline
         binding.adtitle.setTextColor(
             adTitleTextColor
-                ?: ContextCompat.getColor(context, AppResources.color.colorAdTitle)
+                ?: ContextCompat.getColor(context, R.color.colorAdTitle)
         )
         binding.bodyText.text = ad.body
         binding.bodyText.setTextColor(
-            bodyTextColor ?: ContextCompat.getColor(context, AppResources.color.colorAdTitle)
+            bodyTextColor ?: ContextCompat.getColor(context, R.color.colorAdTitle)
         )
         // Every asset view must be assigned before setNativeAd, which binds the ad to the views
         // set at that moment.
@@ -106,7 +106,7 @@ class NativeAdPopulateLargeNativeAd private constructor(
 
         binding.button.text = ad.callToAction
         binding.button.setTextColor(
-            ContextCompat.getColor(context, AppResources.color.adButtonTextColor)
+            ContextCompat.getColor(context, R.color.adButtonTextColor)
         )
         binding.adView.callToActionView = binding.button
         val adsSharedPreference = AdsSharedPreferences(context)
@@ -118,7 +118,7 @@ class NativeAdPopulateLargeNativeAd private constructor(
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
-                    AppResources.color.ad_button
+                    R.color.ad_button
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
 

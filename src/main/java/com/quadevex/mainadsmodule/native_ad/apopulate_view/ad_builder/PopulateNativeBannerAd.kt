@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import com.quadevex.mainadsmodule.AppResources
+import com.quadevex.mainadsmodule.AppResources as R
 import com.quadevex.mainadsmodule.data.pref.AdsSharedPreferences
 import com.quadevex.mainadsmodule.databinding.LargeAdmobNativeBannerLayoutBinding
 import com.quadevex.mainadsmodule.databinding.LargeFanNativeBannerLayoutBinding
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Banner-sized counterpart of the large native builder. Title and body colours apply only to the
- * AdMob layout; null falls back to AppResources.color.colorAdTitle.
+ * AdMob layout; null falls back to R.color.colorAdTitle.
  */
 class PopulateNativeBannerAd private constructor(
     private val context: Context,
@@ -53,13 +53,13 @@ class PopulateNativeBannerAd private constructor(
             AnimationUtils.applyTextScaleAnimation(binding.button, 500)
         }
         // loadColorData must not return null, because the !! throws. Empty selects
-        // AppResources.color.ButtonText. Otherwise the value must be hex digits without '#', for example
+        // R.color.ButtonText. Otherwise the value must be hex digits without '#', for example
         // "00AA00" becomes "#00AA00".
         val customButtonColor = adsSharedPreference.loadColorData()
         binding.button.backgroundTintList =
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    context, AppResources.color.ButtonText
+                    context, R.color.ButtonText
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
 
@@ -83,7 +83,7 @@ class PopulateNativeBannerAd private constructor(
         binding.adtitle.setTextColor(
             adTitleTextColor ?: ContextCompat.getColor(
                 context,
-                AppResources.color.colorAdTitle
+                R.color.colorAdTitle
             )
         )
 
@@ -91,7 +91,7 @@ class PopulateNativeBannerAd private constructor(
         binding.bodyText.setTextColor(
             bodyTextColor ?: ContextCompat.getColor(
                 context,
-                AppResources.color.colorAdTitle
+                R.color.colorAdTitle
             )
         )
 
@@ -113,7 +113,7 @@ class PopulateNativeBannerAd private constructor(
         binding.button.text = ad.callToAction
         binding.button.setTextColor(
             ContextCompat.getColor(
-                context, AppResources.color.adButtonTextColor
+                context, R.color.adButtonTextColor
             )
         )
         binding.adView.callToActionView = binding.button
@@ -122,13 +122,13 @@ class PopulateNativeBannerAd private constructor(
             AnimationUtils.applyTextScaleAnimation(binding.button, 500)
         }
         // The same stored colour rule applies here: it must not be null, and empty selects
-        // AppResources.color.ad_button.
+        // R.color.ad_button.
         val customButtonColor = adsSharedPreference.loadColorData()
         binding.button.backgroundTintList =
             if (customButtonColor!!.isEmpty()) ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
-                    AppResources.color.ad_button
+                    R.color.ad_button
                 )
             ) else ColorStateList.valueOf(Color.parseColor("#$customButtonColor"))
         binding.adView.setNativeAd(ad)
