@@ -2,14 +2,11 @@
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
     private final String message;
 
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
+    public FormError(String message) {
         this.message = message;
     }
 
-    public int getErrorCode() { return errorCode; }
     public String getMessage() { return message; }
 }

@@ -57,7 +57,7 @@ public final class UserMessagingPlatform {
                                                  OnConsentInfoUpdateSuccessListener onSuccess,
                                                  OnConsentInfoUpdateFailureListener onFailure) {
                 if (!online(activity)) {
-                    post(() -> onFailure.onConsentInfoUpdateFailure(new FormError(2, "Error making request: no internet connection.")));
+                    post(() -> onFailure.onConsentInfoUpdateFailure(new FormError("Error making request: no internet connection.")));
                     return;
                 }
                 if (getConsentStatus() != ConsentStatus.OBTAINED) {
@@ -77,12 +77,6 @@ public final class UserMessagingPlatform {
             }
 
             @Override
-            public boolean canRequestAds() {
-                int status = getConsentStatus();
-                return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED;
-            }
-
-            @Override
             public void reset() { prefs.edit().remove(STATUS).apply(); }
         };
     }
@@ -91,7 +85,7 @@ public final class UserMessagingPlatform {
                                        OnConsentFormLoadFailureListener onFailure) {
         SharedPreferences prefs = prefs(context);
         if (!online(context)) {
-            post(() -> onFailure.onConsentFormLoadFailure(new FormError(2, "Error loading the form: no internet connection.")));
+            post(() -> onFailure.onConsentFormLoadFailure(new FormError("Error loading the form: no internet connection.")));
             return;
         }
         ConsentForm form = (activity, listener) -> {

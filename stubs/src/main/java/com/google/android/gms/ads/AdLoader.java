@@ -13,7 +13,6 @@ public class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
         context = builder.context;
@@ -22,23 +21,16 @@ public class AdLoader {
         adListener = builder.adListener;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void loadAd(AdRequest request) {
-        loading = true;
         StandInAdNetwork.load(context, adUnitId, new StandInAdNetwork.Answer() {
             @Override
             public void onLoaded(String placeholderText) {
-                loading = false;
                 if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new PlaceholderNativeAd(placeholderText));
                 if (adListener != null) adListener.onAdLoaded();
             }
 
             @Override
             public void onFailed(LoadAdError error) {
-                loading = false;
                 if (adListener != null) adListener.onAdFailedToLoad(error);
             }
         });

@@ -45,8 +45,4 @@ public class AdView extends FrameLayout {
             }
         });
     }
-
-    public void pause() {}
-    public void resume() {}
-    public void destroy() { removeAllViews(); }
 }

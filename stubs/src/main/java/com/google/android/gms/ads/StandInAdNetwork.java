@@ -55,13 +55,11 @@ public final class StandInAdNetwork {
 
     /** A loaded full-screen ad (interstitial or app open): shown once on a full-screen dialog with a Close button (android:id/closeButton). */
     public static final class FullScreenAd {
-        public final String adUnitId;
         private final String text;
         public FullScreenContentCallback callback;
         private boolean shown;
 
-        public FullScreenAd(String adUnitId, String text) {
-            this.adUnitId = adUnitId;
+        public FullScreenAd(String text) {
             this.text = text;
         }
 

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.StandInAdNetwork;
 public class AppOpenAd {
     private final StandInAdNetwork.FullScreenAd ad;
 
-    AppOpenAd(String adUnitId, String text) {
-        ad = new StandInAdNetwork.FullScreenAd(adUnitId, text);
+    AppOpenAd(String text) {
+        ad = new StandInAdNetwork.FullScreenAd(text);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
@@ -25,7 +25,7 @@ public class AppOpenAd {
         StandInAdNetwork.load(context, adUnitId, new StandInAdNetwork.Answer() {
             @Override
             public void onLoaded(String placeholderText) {
-                callback.onAdLoaded(new AppOpenAd(adUnitId, placeholderText));
+                callback.onAdLoaded(new AppOpenAd(placeholderText));
             }
 
             @Override
@@ -35,7 +35,6 @@ public class AppOpenAd {
         });
     }
 
-    public String getAdUnitId() { return ad.adUnitId; }
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { ad.callback = callback; }
     public FullScreenContentCallback getFullScreenContentCallback() { return ad.callback; }
     public void show(Activity activity) { ad.show(activity); }

@@ -13,15 +13,15 @@ import com.google.android.gms.ads.StandInAdNetwork;
 public class InterstitialAd {
     private final StandInAdNetwork.FullScreenAd ad;
 
-    InterstitialAd(String adUnitId, String text) {
-        ad = new StandInAdNetwork.FullScreenAd(adUnitId, text);
+    InterstitialAd(String text) {
+        ad = new StandInAdNetwork.FullScreenAd(text);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         StandInAdNetwork.load(context, adUnitId, new StandInAdNetwork.Answer() {
             @Override
             public void onLoaded(String placeholderText) {
-                callback.onAdLoaded(new InterstitialAd(adUnitId, placeholderText));
+                callback.onAdLoaded(new InterstitialAd(placeholderText));
             }
 
             @Override
@@ -31,8 +31,6 @@ public class InterstitialAd {
         });
     }
 
-    public String getAdUnitId() { return ad.adUnitId; }
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { ad.callback = callback; }
-    public FullScreenContentCallback getFullScreenContentCallback() { return ad.callback; }
     public void show(Activity activity) { ad.show(activity); }
 }

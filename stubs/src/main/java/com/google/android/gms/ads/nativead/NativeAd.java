@@ -1,7 +1,6 @@
 // Stand-in for the AdMob SDK's native ad (the SDK is not served here): the assets an AdLoader delivers.
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 public abstract class NativeAd {
@@ -16,8 +15,6 @@ public abstract class NativeAd {
     public abstract void destroy();
 
     public abstract static class Image {
-        public abstract Drawable getDrawable();
-
         public abstract Uri getUri();
     }
 

@@ -41,8 +41,4 @@ public final class NativeAdView extends FrameLayout {
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
-
-    public void destroy() {
-        nativeAd = null;
-    }
 }
