@@ -7,7 +7,7 @@ import com.ai.chatbot.image.generator.imageGenerator.ImageGenActivity
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.quadevex.mainadsmodule.interfaces.CallBack
 import com.quadevex.mainadsmodule.interfaces.InterstitialCallback
-/* Left out with the library roles below (README).
+/* Left out of the build (library internals; README, "Parts of files left out"):
 import action.Action
 import adreport.LatencyReporter
 import adrequest.AdRequestFactory
@@ -80,7 +80,8 @@ open class f_2(@JvmField var delegate: Any?) :
     */
     {
 
-    /* Left out: the library roles (Play-services ads, ViewPager2 accessibility, AppCompat panel
+    /* Left out of the build (library internals; README, "Parts of files left out"):
+       the library roles (Play-services ads, ViewPager2 accessibility, AppCompat panel
        menus, Compose animation and pointer input, ContentInfoCompat, WindowInsetsControllerCompat,
        Room migrations, Firebase JSON encoding), internals that no served package exposes and no
        job reaches (README). The app's roles follow them.

@@ -102,6 +102,11 @@ class AdaptiveBannerAd private constructor(
         val density = displayMetrics.density
         // The width is the full screen width in dp.
         val widthDip = (displayMetrics.widthPixels / density).toInt()
+/* Left out of the build (library internals; README, "Parts of files left out"):
+        // Static reads whose values are not used
+        AdSize.i
+        d_2.b
+*/
         val resources = (activity.applicationContext ?: activity).resources
         val rawMetrics = resources?.displayMetrics
         // -1 marks missing display data and selects the fixed fallback size.

@@ -143,4 +143,10 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
         isPaused = false
     }
 
+/* Left out of the build (library internals; README, "Parts of files left out"):
+    override fun setLoaded(loaded: Boolean) {
+        super.setLoaded(loaded)
+    }
+*/
+
 }

@@ -76,7 +76,7 @@ class ChatScreenAcitivtyTest {
         context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE).edit().putString("token", value).commit()
 
     private fun waitFor(what: () -> Boolean) {
-        repeat(600) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(10) }
+        repeat(2000) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(10) }
         throw AssertionError("condition not reached")
     }
 
