@@ -1,13 +1,35 @@
 package com.quadevex.mainadsmodule.data
 
+import android.app.Application
 import com.quadevex.mainadsmodule.CONFIG
+import com.quadevex.mainadsmodule.ctx
+import com.quadevex.mainadsmodule.saveConfig
+import com.quadevex.mainadsmodule.data.ad_status.AdStatusManager
+import com.quadevex.mainadsmodule.data.ad_status.AdType
 import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.quadevex.mainadsmodule.data.repository.AdsRepository
 import com.quadevex.mainadsmodule.data.repository.CountriesRepository
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AdsConfigTest {
+    @Test
+    fun statusManagerGivesEachNamedAdItsTypeAndSwitchFromTheSavedConfig() {
+        saveConfig("""[{"is_all_enable":true},{"name":"int","type":"INT","enable":true},
+            {"name":"off","type":"nb","enable":false},{"name":"odd","type":"x","enable":true}]""")
+        val status = AdStatusManager.getInstance(ctx)
+        fun of(name: String) = status.getAdStatus(name).let { listOf(it.type, it.isEnabled) }
+        assertEquals(listOf(AdType.INTERSTITIAL, true), of("int"))
+        assertEquals(listOf(AdType.NATIVE_BANNER, false), of("off"))
+        assertEquals(listOf(null, true), of("odd"))
+        assertEquals(listOf(null, false), of("missing"))
+    }
+
     @Test
     fun allAdsSwitchIsOffWithoutDataOrWhenTheFirstElementSaysSoAndOnForUnreadableData() {
         assertFalse(AdsRepository(null).isAllAdsEnabled())

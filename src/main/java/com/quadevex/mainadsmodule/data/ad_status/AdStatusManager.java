@@ -65,7 +65,7 @@ public class AdStatusManager {
     public AdType getAdType(String adName) {
         // The first item with a matching name wins, and later duplicates are ignored.
         for (AdsDataItem item : dataItems) {
-            if (item.getName().equals(adName)) {
+            if (adName.equals(item.getName())) {
                 String typeString = item.getType();
                 return typeString != null ? AdType.fromString(typeString) : null;
             }
@@ -84,7 +84,7 @@ public class AdStatusManager {
 
         // Then check specific ad enable
         for (AdsDataItem item : dataItems) {
-            if (item.getName().equals(adName)) {
+            if (adName.equals(item.getName())) {
                 return item.isEnable();
             }
         }
