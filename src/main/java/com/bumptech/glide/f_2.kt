@@ -453,6 +453,7 @@ open class f_2(@JvmField var delegate: Any?) :
         val imageActivity = delegate as ImageGenActivity
         imageActivity.isProcessing = false
         imageActivity.loadingDialog?.dismiss()
+        imageActivity.binding.spinner.isEnabled = true
         imageActivity.startActivity(Intent(imageActivity, Image_Result_activity::class.java))
     }
 
@@ -468,6 +469,7 @@ open class f_2(@JvmField var delegate: Any?) :
         imageActivity.isProcessing = false
         imageActivity.loadingDialog?.dismiss()
         imageActivity.uiHandler.removeCallbacks(imageActivity.refreshTask)
+        imageActivity.binding.spinner.isEnabled = true
         Log.d("mainInterstitialLoaded", "failed ")
         imageActivity.startActivity(Intent(imageActivity, Image_Result_activity::class.java))
     }

@@ -172,6 +172,7 @@ class ImageScreensTest {
         assertTrue(shadowOf(gen).peekNextStartedActivity() == null)
         ShadowDialog.getLatestDialog().dismiss()
         assertEquals(Image_Result_activity::class.java.name, startedActivity(gen).component!!.className)
+        assertTrue(gen.binding.spinner.isEnabled)
     }
 
     @Test
