@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import app.chat.sync.ChatClickListener
 import com.bumptech.glide.Glide
+import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
 import com.ai.chatbot.image.generator.imageGenerator.Image_Result_activity
 import com.belnelio.network.model.ImageGeneratorResponseData
 import app.imagegen.tasks.LoadImageListCoroutine
@@ -214,6 +215,10 @@ class ImageResultLambda(val dispatchIndex: Int, val target: Any?, val state: Any
     }
 
     private fun finishLoad(activity: Image_Result_activity, responseData: ImageGeneratorResponseData) {
+        // LoadImageListCoroutine's rows are stored by now; the shown result's own row gives the id
+        // that Report and the slider act on.
+        ImageGenDateBase.getImageDatabase(activity).imageGenDao().getAllImages()
+            .firstOrNull { it.ImagePath == responseData.data[0].url }?.let { activity.imageId = it.image_prompt_id }
             activity.binding.shimmerLayout.stopShimmer()
             activity.binding.shimmerLayout.visibility = View.GONE
         activity.binding.errorLayout.visibility = View.GONE

@@ -11,11 +11,14 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.ads.banner.BannerNativeAdManager
 import app.chat.model.ImageGenHistoryModel
 import app.chat.model.UserInfo
 import app.chat3.AuthRepository
 import app.chat3.ImageGenRepository
+import app.ui.loading.ImageViewHolder
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.ImageGenDateBase
@@ -183,6 +186,23 @@ class ImageScreensTest {
         assertEquals(Image_Result_activity::class.java.name, startedActivity(gen).component!!.className)
         waitUntil { later(100); ImageGenRepository.imageResultFlow.value != null }
         assertEquals("", ImageGenRepository.imageResultFlow.value!!.data.single().message)
+    }
+
+    @Test
+    fun aFreshResultIsPreviewedAndReportedAsItselfNotTheEarlierOne() {
+        val earlier = storedImage("a red apple")
+        ImageGenRepository.saveResponse(runBlocking { images.generateImage("blue ocean", 1, "256x256", token) })
+        val result = Robolectric.buildActivity(Image_Result_activity::class.java).setup().get()
+        val pages = result.findViewById<ViewPager2>(R.id.imageSliderPager).getChildAt(0) as RecyclerView
+        waitUntil { later(20); pages.findViewHolderForAdapterPosition(0) != null }
+        (pages.findViewHolderForAdapterPosition(0) as ImageViewHolder).image.performClick()
+        val ocean = runBlocking { images.getImageList(token) }.data.single { it.prompt_text == "blue ocean" }
+        assertEquals(ocean.image_prompt_id, startedActivity(result).getIntExtra("imageId", -1))
+        result.binding.imageActionButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textView_underDialogYes).performClick()
+        waitUntil { result.isFinishing }
+        assertEquals(listOf("a red apple"), runBlocking { images.getImageList(token) }.data.map { it.prompt_text })
+        assertEquals(listOf(earlier), ImageGenDateBase.getImageDatabase(app).imageGenDao().getAllImages())
     }
 
     @Test
