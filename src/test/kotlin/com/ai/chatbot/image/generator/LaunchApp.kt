@@ -2,7 +2,9 @@ package com.ai.chatbot.image.generator
 
 import android.accounts.Account
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -48,6 +50,13 @@ class LaunchApp {
         com.ai.chatbot.image.generator.news2.DeviceCallbacks.install()
         RuntimeEnvironment.setQualifiers("+w360dp-h640dp-xhdpi")
         val context = RuntimeEnvironment.getApplication()
+        // A device creates each provider that the manifest declares as the process starts (highest initOrder
+        // first); Robolectric creates none.
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no LAUNCHER activity in the manifest")
         start(intent)
@@ -62,6 +71,12 @@ class LaunchApp {
                 "back" -> activity.onBackPressed()
                 "closead" -> ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.closeButton)?.performClick()
                 "wait" -> idle(arg.toLong())
+                // Sends the app to the background and back: the screen pauses and stops, then starts and resumes.
+                "bgfg" -> {
+                    controller!!.pause().stop()
+                    idle(1000)
+                    controller!!.restart().resume()
+                }
                 // Answers the pending Google sign-in with an account for the given email.
                 "signin" -> shadowOf(signInFrom).receiveResult(signIn, Activity.RESULT_OK, Intent()
                     .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(arg, "com.google"))))
@@ -76,6 +91,8 @@ class LaunchApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         println("== starting ${cls.name}")
+        // As on a device, the screen in front pauses and stops once another one starts over it.
+        controller?.pause()?.stop()
         controller = Robolectric.buildActivity(cls, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().visible()
     }
 

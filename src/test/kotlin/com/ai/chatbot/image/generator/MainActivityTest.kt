@@ -1,14 +1,20 @@
 package com.ai.chatbot.image.generator
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import app.chat.model.UserInfo
 import app.chat3.AuthRepository
 import app.home.HOME_ADS
 import app.home.HomeFragment
 import app.news.ui.NewsFragment
+import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.news2.DeviceCallbacks
+import com.ai.chatbot.image.generator.utils.LoadingActivity
 import com.belnelio.network.model.RemoteUser
+import com.quadevex.mainadsmodule.app_open.WelcomeScreen
 import com.quadevex.mainadsmodule.saveConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -84,5 +92,24 @@ class MainActivityTest {
         assertEquals(NoInternetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(application = MyApp::class)
+    fun backInTheForegroundTheAppOpenAdShowsOverTheSignedInScreen() {
+        // A device creates the manifest's lifecycle-process provider as the process starts; Robolectric creates none.
+        val provider = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
+            .single { it.name == ProcessLifecycleOwnerInitializer::class.java.name }
+        Robolectric.buildContentProvider(ProcessLifecycleOwnerInitializer::class.java).create(provider)
+        val splash = Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        signIn("fg@example.org")
+        UserInfoDatebase.getUserInfoDatabase(context).userNameInfoDao().insert(UserInfo(0, "Ann,Lee", "fg@example.org", "", ""))
+        splash.pause().stop()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.restart().resume()
+        idle()
+        assertTrue(ShadowDialog.getShownDialogs().any { it is WelcomeScreen && it.activity === main.get() && it.isShowing })
     }
 }
