@@ -22,14 +22,15 @@ class LoadingActivityAction(private val activity: LoadingActivity, private val k
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                // Once the ad is closed, the next app-open ad is requested.
-                activity.isAdShowing = false
+                // Once the consent form is closed, the app-open ad is requested.
+                activity.adLoaded = false
                 activity.loadAppOpenAd()
             }
 
             1 -> {
-                // While an ad is showing, the splash animation is stopped.
-                activity.isAdShowing = true
+                // While the consent form shows, the splash animation is stopped and the countdown
+                // loads no ad when it ends.
+                activity.adLoaded = true
                 val animation = activity.splashAnimation
                 if (animation != null) {
                     animation.cancel()

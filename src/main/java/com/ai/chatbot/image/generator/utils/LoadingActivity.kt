@@ -54,7 +54,6 @@ class LoadingActivity : ObservingActivity() {
     var splashJob: Job? = null
     @JvmField
     var adLoaded = false
-    var isAdShowing = false
     var consentHelper: AdMobConsentHelper? = null
 
     val binding: LoadingBinding by lazy { LoadingActivityAction(this, 2)() as LoadingBinding }

@@ -1,6 +1,7 @@
 package com.ai.chatbot.image.generator.utils
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,6 +16,7 @@ import com.ai.chatbot.image.generator.login.LoginScreenActivity
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import java.util.Locale
 
 /** The start: splash, consent, ad, then the route by the "remember" preference and the network. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +55,25 @@ class StartTest {
 
     @Test
     fun rememberedAndOfflineGoesToNoInternet() = assertEquals(NoInternetActivity::class.java.name, route("yes", false))
+
+    @Test
+    fun consentFormIsNotCoveredByTheAppOpenAd() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().visible().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+            val form = ShadowAlertDialog.getLatestAlertDialog()
+            assertSame(form, ShadowDialog.getLatestDialog())
+            form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.closeButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(LoginScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
 
     @Test
     fun timeoutWaitsForTheSplashToBeResumed() {
