@@ -174,13 +174,13 @@ class LoginUiRunnable : Runnable {
                 }
             }
             5 -> { // GoogleLoginComplete
-                val userInfoRef = first as Ref.ObjectRef<LoggedInInfoResponse>
+                val userInfo = first as LoggedInInfoResponse
                 val userInfoModel = UserInfo(
                     0,
-                    "${userInfoRef.element.data.firstname},${userInfoRef.element.data.lastname}",
-                    userInfoRef.element.data.email,
-                    userInfoRef.element.data.image,
-                    userInfoRef.element.data.date_of_birth
+                    "${userInfo.data.firstname},${userInfo.data.lastname}",
+                    userInfo.data.email,
+                    userInfo.data.image,
+                    userInfo.data.date_of_birth
                 )
                 val currentContext = (payload as GoogleSignInFragment).context
                 // A detached fragment has no context, so nothing happens, including the database

@@ -24,7 +24,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 import com.ai.chatbot.image.generator.R
-import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.modernUi.ModernSignUpActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -94,10 +93,7 @@ class GoogleSignInFragment : Fragment() {
 
                                 Log.d("account_email_google", "$emailValue")
                                 Log.d("account_email_google_register", "settings")
-                                val intent = Intent(requireContext(), MainActivity::class.java)
-                                startActivity(intent)
-                                requireActivity().finishAffinity() // Close the activity
-                                activity?.runOnUiThread { showForm() }
+                                signInResultCoroutine(email, authRepository, this@GoogleSignInFragment, displayName)
 
 
                             }

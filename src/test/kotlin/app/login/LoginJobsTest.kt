@@ -214,6 +214,8 @@ class LoginJobsTest {
         waitFor { host.isFinishing }
         assertEquals(MainActivity::class.java.name, started(host))
         assertEquals("hopper@login.test", PreferencesStore(host).getString("account_email", ""))
+        assertEquals("yes", PreferencesStore(host).getString("remember", ""))
+        assertEquals("hopper@login.test", UserInfoDatebase.getUserInfoDatabase(host).userNameInfoDao().getAll()[0].email)
     }
 
     @Test
