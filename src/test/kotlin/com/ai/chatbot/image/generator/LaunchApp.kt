@@ -67,8 +67,8 @@ class LaunchApp {
             val activity = controller!!.get()
             when (name) {
                 "click" -> view(activity, arg).performClick()
-                "type" -> (view(activity, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
-                "back" -> activity.onBackPressed()
+                "type" -> editText(view(activity, arg.substringBefore('='))).setText(arg.substringAfter('='))
+                "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
                 "closead" -> ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.closeButton)?.performClick()
                 "wait" -> idle(arg.toLong())
                 // Sends the app to the background and back: the screen pauses and stops, then starts and resumes.
@@ -80,6 +80,12 @@ class LaunchApp {
                 // Answers the pending Google sign-in with an account for the given email.
                 "signin" -> shadowOf(signInFrom).receiveResult(signIn, Activity.RESULT_OK, Intent()
                     .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(arg, "com.google"))))
+                // A new start of the app: the screens close, the launcher starts again; stored data stays.
+                "restart" -> {
+                    controller!!.pause().stop().destroy()
+                    controller = null
+                    start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+                }
                 else -> error("unknown step $step")
             }
             idle(300)
@@ -111,20 +117,35 @@ class LaunchApp {
         } while (System.currentTimeMillis() < end)
     }
 
+    /** The view with that id in the dialog on top, if one shows, else in the screen ("android:id/button1" for a framework id). */
     private fun view(activity: Activity, idName: String): View {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return activity.findViewById(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")
+        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: activity.findViewById(id)
+            ?: error("no view with id $idName in ${activity.javaClass.simpleName}")
     }
+
+    /** The field itself, or the first field inside a group such as a TextInputLayout. */
+    private fun editText(v: View): EditText = v as? EditText
+        ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { runCatching { editText(v.getChildAt(it)) }.getOrNull() }
 
     private fun report(step: String) {
         val activity = controller!!.get()
         val root = activity.window.decorView
         val tree = StringBuilder("== after '$step': ${activity.javaClass.name}\n")
         dump(root, 0, tree)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            tree.append("== dialog on top\n")
+            dump(it, 0, tree)
+        }
         println(tree)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
+            it.draw(canvas)
+        }
         val png = File(out, "%02d-%s.png".format(shot++, activity.javaClass.simpleName))
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.path}")
