@@ -52,7 +52,7 @@ class SseStreamFetcher(
             while (sink.streaming) {
                 try {
                     line = reader.readLine()
-                    Log.d("response", line.toString())
+                    Log.d("response", "$line")
                     // End of stream clears the streaming flag, which ends the loop.
                     if (line == null) {
                         sink.streaming = false

@@ -4,10 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.lifecycleScope
 import api.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.job
 import standin.StandInServer
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -61,6 +65,14 @@ class ChatStreamTest {
         assertTrue(answer.contains("\n"))
         assertEquals(answer, updates.toString().trim())
         assertNull(error)
+    }
+
+    @Test
+    fun aCompletedStreamEndsItsReaderAndClosesItsConnection() {
+        client.sendMessageWithStreaming(false, "what is 6 * 7", "key", owner, listener)
+        runUntil { owner.lifecycleScope.coroutineContext.job.children.none() }
+        assertFalse(client.streaming)
+        assertThrows(IOException::class.java) { client.connection!!.inputStream.read() }
     }
 
     @Test
