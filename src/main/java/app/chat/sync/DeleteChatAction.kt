@@ -1,6 +1,7 @@
 package app.chat.sync
 
 import android.app.Dialog
+import androidx.lifecycle.lifecycleScope
 import app.chat.ChatsModels
 import app.task.DispatchTask
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
@@ -17,7 +18,7 @@ suspend fun CoroutineScope.deleteChatAction(
     dialog: Dialog
 ) {
     // Local delete, list refresh and dialog dismiss on the UI thread
-    activity.runOnUiThread(ChatUpdateTask(chatModel, activity, position, this, dialog))
+    activity.runOnUiThread(ChatUpdateTask(chatModel, activity, position, activity.lifecycleScope, dialog))
 
     // Network delete
     val token = activity.helper.getString("token", "").orEmpty()

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.chat.ChatsModels
 import app.chat.model.ChatErrorModel
 import app.chat.model.ChatHistoryModel
@@ -24,9 +25,11 @@ import com.ai.chatbot.image.generator.modernUi.ModernNewChatActivity
 import com.belnelio.network.model.RemoteUser
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -169,6 +172,25 @@ class ChatScreenAcitivtyTest {
         row(activity, "Local only").findViewById<View>(R.id.imageView1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteBtn).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "something went wrong" }
+    }
+
+    @Test
+    fun theDeleteDialogClosesAfterEachOfThreeDeletes() {
+        val titles = listOf("One", "Two", "Three")
+        titles.forEach { saveOnServer("Hi", "Hello", "$today 10:00:00", it) }
+        val activity = open()
+        waitFor { shown(activity).size == 4 }
+        titles.forEach { title ->
+            row(activity, title).findViewById<View>(R.id.imageView1).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(R.id.deleteBtn).performClick()
+            // The delete's coroutine ends before the main looper runs the task that dismisses the dialog.
+            val end = System.currentTimeMillis() + 20_000
+            while (activity.lifecycleScope.coroutineContext.job.children.any() && System.currentTimeMillis() < end) Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(dialog.isShowing)
+        }
+        assertEquals(listOf("[No Chat Found]"), shown(activity))
     }
 
     @Test
