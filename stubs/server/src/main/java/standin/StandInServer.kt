@@ -25,6 +25,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -289,8 +291,9 @@ object StandInServer {
         "created_at" to title.createdAt, "updated_at" to title.updatedAt,
     )
 
+    /** Chat times are the server's own, from its clock, as "yyyy-MM-dd HH:mm:ss"; the date the app sends is not kept. */
     private fun saveChat(user: Account, body: JsonObject): Reply {
-        val date = str(body, "date")
+        val date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
         val notSaved = obj("chat_id" to -1, "chat_time" to "", "title_id" to -1)
         if (str(body, "prompt").isBlank()) return ok(obj("success" to false, "data" to notSaved, "message" to "The prompt field is required."))
         val title = if (body.has("id")) {

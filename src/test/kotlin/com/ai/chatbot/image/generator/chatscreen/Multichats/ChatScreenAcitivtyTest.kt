@@ -96,25 +96,30 @@ class ChatScreenAcitivtyTest {
         return list.findViewHolderForAdapterPosition(activity.adapter.items.indexOfFirst { it.title == title })!!.itemView
     }
 
-    private fun saveOnServer(prompt: String, answer: String, date: String, title: String) =
-        runBlocking { server.saveLiveResponse(prompt, answer, date, title, token).data.title_id }
+    /** Saves a new chat as the app does, with its date text; the server keeps its own time instead. */
+    private fun saveOnServer(prompt: String, answer: String, title: String) = runBlocking {
+        server.saveLiveResponse(prompt, answer, SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date()), title, token).data.title_id
+    }
 
     @Test
     fun syncsTheServerChatsAndListsThemByDayWithPinsOnTop() {
-        val greeting = saveOnServer("Hi", "Hello", "$today 13:05:09", "Greeting")
-        saveOnServer("Rain?", "No", "$yesterday 00:30:00", "Weather")
-        val pinned = saveOnServer("Pi?", "3.14", "2024-01-02 09:00:00", "Math")
+        val greeting = saveOnServer("Hi", "Hello", "Greeting")
+        val pinned = saveOnServer("Pi?", "3.14", "Math")
         runBlocking { server.pinOrUnpinChat("1", pinned.toString(), token) }
+        chats.insert(ChatHistoryModel(9997, "Weather", "No", "$yesterday 00:30:00", "0"))
+        chats.insert(ChatHistoryModel(9998, "Ninth", "x", "2024-11-09 10:00:00", "0"))
+        chats.insert(ChatHistoryModel(9999, "Seventeenth", "x", "2024-11-17 10:00:00", "0"))
         val activity = open()
-        waitFor { shown(activity).size == 6 }
-        assertEquals(listOf("[Pin Items]", "Math", "[$today]", "Greeting", "[$yesterday]", "Weather"), shown(activity))
+        waitFor { shown(activity).size == 10 }
+        assertEquals(listOf("[Pin Items]", "Math", "[$today]", "Greeting", "[$yesterday]", "Weather",
+            "[2024-11-17]", "Seventeenth", "[2024-11-09]", "Ninth"), shown(activity))
         waitFor { SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().getChatsByChatId(greeting).map { it.question to it.response } == listOf("Hi" to "Hello") }
-        val greetingRow = row(activity, "Greeting")
-        assertEquals("01:05:09 PM", greetingRow.findViewById<TextView>(R.id.tv_time).text)
-        assertEquals("G", greetingRow.findViewById<TextView>(R.id.tv_title).text)
+        val weatherRow = row(activity, "Weather")
+        assertEquals("12:30:00 AM", weatherRow.findViewById<TextView>(R.id.tv_time).text)
+        assertEquals("W", weatherRow.findViewById<TextView>(R.id.tv_title).text)
         val labels = (0 until activity.binding.recyclerView.childCount).map { activity.binding.recyclerView.getChildAt(it) }
             .mapNotNull { it.findViewById<TextView?>(R.id.date_TV)?.text?.toString() }
-        assertEquals(listOf("Pin Items", "Today", "yesterday"), labels)
+        assertEquals(listOf("Pin Items", "Today", "yesterday", "2024-11-17", "2024-11-09"), labels)
     }
 
     @Test
@@ -128,8 +133,8 @@ class ChatScreenAcitivtyTest {
 
     @Test
     fun opensRenamesPinsAndSearchesAChat() {
-        val id = saveOnServer("Hi", "Hello", "$today 10:00:00", "Greeting")
-        saveOnServer("Rain?", "No", "$today 11:00:00", "Weather")
+        val id = saveOnServer("Hi", "Hello", "Greeting")
+        saveOnServer("Rain?", "No", "Weather")
         val activity = open()
         waitFor { shown(activity).size == 3 }
         row(activity, "Greeting").findViewById<View>(R.id.rl_parent).performClick()
@@ -157,17 +162,16 @@ class ChatScreenAcitivtyTest {
 
     @Test
     fun deletesAChatAndItsEmptyDayAndReportsAFailedDelete() {
-        saveOnServer("Rain?", "No", "$yesterday 11:00:00", "Weather")
-        saveOnServer("Hi", "Hello", "$today 10:00:00", "Greeting")
-        chats.insert(ChatHistoryModel(9999, "Local only", "x", "$today 12:00:00", "0"))
+        saveOnServer("Rain?", "No", "Weather")
+        chats.insert(ChatHistoryModel(9999, "Local only", "x", "$yesterday 12:00:00", "0"))
         val activity = open()
-        waitFor { shown(activity).size == 5 }
+        waitFor { shown(activity).size == 4 }
         row(activity, "Weather").findViewById<View>(R.id.imageView1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteBtn).performClick()
-        waitFor { shown(activity).size == 3 }
-        assertEquals(listOf("[$today]", "Greeting", "Local only"), shown(activity))
+        waitFor { shown(activity).size == 2 }
+        assertEquals(listOf("[$yesterday]", "Local only"), shown(activity))
         waitFor { ShadowToast.getTextOfLatestToast() == "deleted" }
-        assertEquals(listOf("Greeting"), runBlocking { server.fetchAllTitles(token) }.data.map { it.aiTitle })
+        assertEquals(emptyList<String>(), runBlocking { server.fetchAllTitles(token) }.data.map { it.aiTitle })
 
         row(activity, "Local only").findViewById<View>(R.id.imageView1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteBtn).performClick()
@@ -177,7 +181,7 @@ class ChatScreenAcitivtyTest {
     @Test
     fun theDeleteDialogClosesAfterEachOfThreeDeletes() {
         val titles = listOf("One", "Two", "Three")
-        titles.forEach { saveOnServer("Hi", "Hello", "$today 10:00:00", it) }
+        titles.forEach { saveOnServer("Hi", "Hello", it) }
         val activity = open()
         waitFor { shown(activity).size == 4 }
         titles.forEach { title ->
@@ -195,7 +199,7 @@ class ChatScreenAcitivtyTest {
 
     @Test
     fun exportsAChatToPdf() {
-        saveOnServer("What is Kotlin?", "A language.", "$today 10:00:00", "Kotlin")
+        saveOnServer("What is Kotlin?", "A language.", "Kotlin")
         val activity = open()
         waitFor { shown(activity).size == 2 && SingleChatDataBase.getSingleChatDatabase(context).singleChatDao().getChatsByChatId(activity.adapter.items[1].id).isNotEmpty() }
         row(activity, "Kotlin").findViewById<View>(R.id.imageView).performClick()
@@ -206,7 +210,7 @@ class ChatScreenAcitivtyTest {
 
     @Test
     fun replaysFailedChatsOnceOnline() {
-        val id = saveOnServer("Hi", "Hello", "$today 10:00:00", "Greeting")
+        val id = saveOnServer("Hi", "Hello", "Greeting")
         val errors = ChatErrorDataBase.getErrorDatabase(context).errorDao()
         errors.insert(ChatErrorModel(0, "New?", "Yes", "$today 11:00:00", "Fresh", -1, token, "Yes"))
         errors.insert(ChatErrorModel(0, "More?", "Sure", "$today 12:00:00", "empty", id, token, "Sure"))
