@@ -34,6 +34,10 @@ public final class ActivityBinding implements ViewBinding {
   public final LinearLayout rlShare;
   public final LinearLayout rlComplaments;
   public final LinearLayout llTc;
+  public final LinearLayout llNameMeaning;
+  public final LinearLayout llReload;
+  public final LinearLayout llLogout;
+  public final LinearLayout llSettings;
 
   public final ImageButton backButton;
   public final ShapeableImageView profileImage;
@@ -60,6 +64,10 @@ public final class ActivityBinding implements ViewBinding {
     rlShare = entryLayout = rootView.findViewById(R.id.rlShare);
     rlComplaments = optionLayout = rootView.findViewById(R.id.rlComplaments);
     llTc = rootView.findViewById(R.id.llTc);
+    llNameMeaning = rootView.findViewById(R.id.llNameMeaning);
+    llReload = rootView.findViewById(R.id.llReload);
+    llLogout = rootView.findViewById(R.id.llLogout);
+    llSettings = rootView.findViewById(R.id.llSettings);
   }
 
   @Override

@@ -402,7 +402,7 @@ class AuthRepository {
     }
 
     /**
-     * Stores the signed-in account (preference "token") as the cached user row, the way login
+     * Stores the signed-in account (preference "token") as the only cached user row, the way login
      * does, and reopens activity to show it. A failure is only logged.
      */
     suspend fun loadUserInfo(activity: Activity) {
@@ -410,6 +410,7 @@ class AuthRepository {
             val token = activity.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE)
                 .getString("token", "") ?: ""
             val info = getLoggedInInfo(token).data
+            UserInfoDatebase.getUserInfoDatabase(activity).clearAllTables()
             UserInfoDatebase.getUserInfoDatabase(activity).userNameInfoDao()
                 .insert(UserInfo(0, "${info.firstname},${info.lastname}", info.email, info.image, info.date_of_birth))
             activity.runOnUiThread { activity.recreate() }

@@ -21,6 +21,9 @@ import app.chat3.AuthRepository
 import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
 import app.keys.AppUtils
+import app.menu.LogoutCoroutine
+import app.menu.NameMeaningClickListener
+import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
 
 /**
  * Menu screen that fills its profile header and menu actions from the first cached user row.
@@ -114,6 +117,14 @@ class ModernMenuScreen : ObservingActivity() {
                 i.data = Uri.parse(url)
                 startActivity(i)
             }
+            binding.llNameMeaning.setOnClickListener(NameMeaningClickListener(this, authRepository, 0))
+            binding.llReload.setOnClickListener(NameMeaningClickListener(this, authRepository, 1))
+            binding.llLogout.setOnClickListener {
+                lifecycleScope.launch(Dispatchers.IO) { LogoutCoroutine(this@ModernMenuScreen, authRepository)(this) }
+            }
+            binding.llSettings.setOnClickListener {
+                startActivity(Intent(this, SettingScreenActivity::class.java))
+            }
         }
 
     }
@@ -124,6 +135,7 @@ class ModernMenuScreen : ObservingActivity() {
             // ends.
             lifecycleScope.launch(Dispatchers.IO) {
                 authRepository.loadUserInfo(this@ModernMenuScreen)
+                dialog?.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()

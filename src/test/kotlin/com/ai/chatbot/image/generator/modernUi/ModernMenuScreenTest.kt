@@ -7,9 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import app.chat.model.UserInfo
 import app.chat3.AuthRepository
-import app.menu.LogoutCoroutine
 import app.ui.loading.PreferencesStore
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
+import com.ai.chatbot.image.generator.settingScreen.MeaningNameFragment
+import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
 import com.ai.chatbot.image.generator.signIn
 import com.ai.chatbot.image.generator.until
 import java.time.Duration
@@ -17,6 +18,7 @@ import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +61,34 @@ class ModernMenuScreenTest {
         screen.binding.rlShare.performClick()
         val shared = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("details?id=" + context.packageName))
+        screen.binding.llSettings.performClick()
+        assertEquals(SettingScreenActivity::class.java.name, started.nextStartedActivity.component!!.className)
         screen.binding.imgBack.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theNameMeaningRowFetchesAndShowsTheMeaningOfTheUsersName() {
+        signIn("menu-meaning@example.org")
+        users.insert(UserInfo(0, "Ann,Lee", "menu-meaning@example.org", "", ""))
+        val screen = menu()
+        screen.binding.llNameMeaning.performClick()
+        until { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(MeaningNameFragment::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(PreferencesStore(context).getString("name_meaning", "")!!.startsWith("Ann has 3 letters"))
+    }
+
+    @Test
+    fun reloadRefreshesTheHeaderFromTheServerAndClosesItsDialog() {
+        signIn("menu-reload@example.org")
+        users.insert(UserInfo(0, "Old,Name", "menu-reload@example.org", "", ""))
+        val controller = Robolectric.buildActivity(ModernMenuScreen::class.java).setup()
+        controller.get().binding.llReload.performClick()
+        val dialog = controller.get().dialog!!
+        assertTrue(dialog.isShowing)
+        until { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
+        assertEquals("Hello, Ann!", controller.get().binding.tvGreetingUserName.text.toString())
     }
 
     @Test
@@ -107,7 +135,8 @@ class ModernMenuScreenTest {
         users.insert(UserInfo(0, "Ann,Lee", "menu-logout@example.org", "", ""))
         val screen = menu()
         val token = PreferencesStore(context).getString("token", "")!!
-        runBlocking { LogoutCoroutine(screen, AuthRepository())(this) }
+        screen.binding.llLogout.performClick()
+        until { users.getAll().isEmpty() }
         assertEquals(0, users.getAll().size)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(LoginScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
