@@ -2,9 +2,12 @@ package app.home
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import app.chat.model.UserInfo
 import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -44,6 +48,7 @@ const val HOME_ADS = """[{"is_all_enable":true},
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeFragmentTest {
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var home: HomeFragment
 
@@ -55,13 +60,17 @@ class HomeFragmentTest {
         HomeFragment.clickCount = 0
         UserInfoDatebase.getUserInfoDatabase(org.robolectric.RuntimeEnvironment.getApplication())
             .userNameInfoDao().insert(UserInfo(0, "Ann,Lee", "annie@example.org", "/images/ann.png", "2000/01/01"))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = main.get()
         idle()
         home = activity.supportFragmentManager.findFragmentByTag("f1") as HomeFragment
     }
 
     @After
-    fun restore() = DeviceCallbacks.restore()
+    fun restore() {
+        DeviceCallbacks.restore()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -105,6 +114,17 @@ class HomeFragmentTest {
     fun showsTheHomeBanner() {
         assertEquals(View.VISIBLE, home.binding.adContainer.visibility)
         assertEquals(1, home.binding.adContainer.childCount)
+    }
+
+    @Test
+    fun theDarkThemeChosenInTheMenuRecreatesHomeWithItsBanner() {
+        Robolectric.buildActivity(ModernMenuScreen::class.java).setup().get().binding.llChangeTheme.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        idle()
+        assertTrue(activity.isDestroyed)
+        val night = main.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night)
+        assertEquals(1, (main.get().supportFragmentManager.findFragmentByTag("f1") as HomeFragment).binding.adContainer.childCount)
     }
 
     private fun update(compulsory: Boolean): View {
