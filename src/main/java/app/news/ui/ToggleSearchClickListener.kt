@@ -34,6 +34,8 @@ class ToggleSearchClickListener(
                 if (query.isNotEmpty()) {
                     binding.searchToggle.isSelected = true
                     binding.searchBar.performClick()
+                    fragment.newsList.clear()
+                    fragment.newsAdapter.notifyDataSetChanged()
                     fragment.refreshNews(binding.searchEditText.text.toString())
                     fragment.hideKeyboard()
                 }

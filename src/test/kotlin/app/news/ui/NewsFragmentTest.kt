@@ -120,6 +120,18 @@ class NewsFragmentTest {
     }
 
     @Test
+    fun anIconSearchWithNoHitsEmptiesTheList() {
+        search("honeybees")
+        assertEquals(1, news.newsList.size)
+        news.binding.searchEditText.setText("zebra")
+        news.binding.searchButton.performClick()
+        awaitNews()
+        assertEquals(0, news.newsList.size)
+        assertEquals(0, news.newsAdapter.itemCount)
+        assertEquals("Failed to load news", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun anEmptyResultOrNoNetworkIsReported() {
         search("no such words here")
         assertEquals("Failed to load news", ShadowToast.getTextOfLatestToast())
