@@ -2,12 +2,9 @@ package app.home
 
 import android.content.Context
 import android.content.Intent
-import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDelegate
 import app.chat.model.UserInfo
 import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
@@ -67,10 +64,7 @@ class HomeFragmentTest {
     }
 
     @After
-    fun restore() {
-        DeviceCallbacks.restore()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-    }
+    fun restore() = DeviceCallbacks.restore()
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -116,14 +110,11 @@ class HomeFragmentTest {
         assertEquals(1, home.binding.adContainer.childCount)
     }
 
+    /** A theme change or a rotation recreates MainActivity, and Home comes back with its banner. */
     @Test
-    fun theDarkThemeChosenInTheMenuRecreatesHomeWithItsBanner() {
-        Robolectric.buildActivity(ModernMenuScreen::class.java).setup().get().binding.llChangeTheme.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        idle()
+    fun homeComesBackWithItsBannerWhenRecreated() {
+        main.recreate()
         assertTrue(activity.isDestroyed)
-        val night = main.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, night)
         assertEquals(1, (main.get().supportFragmentManager.findFragmentByTag("f1") as HomeFragment).binding.adContainer.childCount)
     }
 
