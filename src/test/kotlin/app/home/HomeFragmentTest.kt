@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -44,6 +45,7 @@ const val HOME_ADS = """[{"is_all_enable":true},
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeFragmentTest {
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var home: HomeFragment
 
@@ -55,7 +57,8 @@ class HomeFragmentTest {
         HomeFragment.clickCount = 0
         UserInfoDatebase.getUserInfoDatabase(org.robolectric.RuntimeEnvironment.getApplication())
             .userNameInfoDao().insert(UserInfo(0, "Ann,Lee", "annie@example.org", "/images/ann.png", "2000/01/01"))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = main.get()
         idle()
         home = activity.supportFragmentManager.findFragmentByTag("f1") as HomeFragment
     }
@@ -105,6 +108,14 @@ class HomeFragmentTest {
     fun showsTheHomeBanner() {
         assertEquals(View.VISIBLE, home.binding.adContainer.visibility)
         assertEquals(1, home.binding.adContainer.childCount)
+    }
+
+    /** A theme change or a rotation recreates MainActivity, and Home comes back with its banner. */
+    @Test
+    fun homeComesBackWithItsBannerWhenRecreated() {
+        main.recreate()
+        assertTrue(activity.isDestroyed)
+        assertEquals(1, (main.get().supportFragmentManager.findFragmentByTag("f1") as HomeFragment).binding.adContainer.childCount)
     }
 
     private fun update(compulsory: Boolean): View {
