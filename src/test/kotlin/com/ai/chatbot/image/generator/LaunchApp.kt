@@ -78,8 +78,13 @@ class LaunchApp {
                     controller!!.restart().resume()
                 }
                 // Answers the pending Google sign-in with an account for the given email.
-                "signin" -> shadowOf(signInFrom).receiveResult(signIn, Activity.RESULT_OK, Intent()
-                    .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(arg, "com.google"))))
+                // The picker closes: the screen it covered starts, gets the result and resumes.
+                "signin" -> {
+                    controller!!.restart()
+                    shadowOf(signInFrom).receiveResult(signIn, Activity.RESULT_OK, Intent()
+                        .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(arg, "com.google"))))
+                    controller!!.resume()
+                }
                 // A new start of the app: the screens close, the launcher starts again; stored data stays.
                 "restart" -> {
                     controller!!.pause().stop().destroy()
@@ -113,6 +118,8 @@ class LaunchApp {
             if (next?.component?.className?.startsWith("com.google.android.gms") == true) {
                 signIn = next
                 signInFrom = controller!!.get()
+                // The device's account picker covers the screen until the signin step answers it.
+                controller!!.pause().stop()
             } else if (next != null && next.component != null) start(next)
         } while (System.currentTimeMillis() < end)
     }
