@@ -69,6 +69,9 @@ class LaunchApp {
                 "click" -> view(activity, arg).performClick()
                 "type" -> editText(view(activity, arg.substringBefore('='))).setText(arg.substringAfter('='))
                 "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
+                // Taps row n (from 0) of the list on the dialog on top, such as a choice in an item dialog.
+                "item" -> (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+                    .let { it.performItemClick(it.getChildAt(arg.toInt()), arg.toInt(), it.adapter.getItemId(arg.toInt())) }
                 "closead" -> ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.closeButton)?.performClick()
                 "wait" -> idle(arg.toLong())
                 // Sends the app to the background and back: the screen pauses and stops, then starts and resumes.
