@@ -39,6 +39,8 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     private var controller: ActivityController<out Activity>? = null
+    /** The screens under the one in front, oldest first; a screen that finishes gives way to the one below it. */
+    private val below = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
     private var signIn: Intent? = null
     private var signInFrom: Activity? = null
@@ -91,6 +93,8 @@ class LaunchApp {
                 // A new start of the app: the screens close, the launcher starts again; stored data stays.
                 "restart" -> {
                     controller!!.pause().stop().destroy()
+                    below.forEach { it.destroy() }
+                    below.clear()
                     controller = null
                     start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
                 }
@@ -106,7 +110,7 @@ class LaunchApp {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         println("== starting ${cls.name}")
         // As on a device, the screen in front pauses and stops once another one starts over it.
-        controller?.pause()?.stop()
+        controller?.pause()?.stop()?.let { if (it.get().isFinishing) it.destroy() else below.add(it) }
         controller = Robolectric.buildActivity(cls, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().visible()
     }
 
@@ -124,6 +128,12 @@ class LaunchApp {
                 // The device's account picker covers the screen until the signin step answers it.
                 controller!!.pause().stop()
             } else if (next != null && next.component != null) start(next)
+            below.removeAll { it.get().isFinishing.also { finishing -> if (finishing) it.destroy() } }
+            if (controller!!.get().isFinishing && below.isNotEmpty()) {
+                controller!!.pause().stop().destroy()
+                controller = below.removeAt(below.size - 1).restart().resume()
+                println("== back to ${controller!!.get().javaClass.name}")
+            }
         } while (System.currentTimeMillis() < end)
     }
 
