@@ -9,9 +9,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.Test
@@ -98,6 +102,19 @@ class LaunchApp {
                     controller = null
                     start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
                 }
+                // A finger taps the view (a disabled one ignores it), then the item with that text in the drop-down
+                // list it opened, such as a spinner's.
+                "pick" -> {
+                    tap(view(activity, arg.substringBefore('=')))
+                    idle(300)
+                    val list = WindowManagerGlobal.getInstance().windowViews
+                        .lastOrNull { it.javaClass.name.startsWith("android.widget.PopupWindow") }?.let { find(it) }
+                    if (list == null) println("== no drop-down list opened") else {
+                        val item = ArrayList<View>().also { list.findViewsWithText(it, arg.substringAfter('='), View.FIND_VIEWS_WITH_TEXT) }
+                        val at = list.getPositionForView(item.first())
+                        list.performItemClick(list.getChildAt(at - list.firstVisiblePosition), at, list.adapter.getItemId(at))
+                    }
+                }
                 else -> error("unknown step $step")
             }
             idle(300)
@@ -143,6 +160,17 @@ class LaunchApp {
         return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: activity.findViewById(id)
             ?: error("no view with id $idName in ${activity.javaClass.simpleName}")
     }
+
+    /** A finger's tap at the view's centre, down then up, as the screen delivers it. */
+    private fun tap(v: View) {
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, v.height / 2f, 0))
+    }
+
+    /** The first list in the view's tree. */
+    private fun find(v: View): ListView? = v as? ListView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
     /** The field itself, or the first field inside a group such as a TextInputLayout. */
     private fun editText(v: View): EditText = v as? EditText
