@@ -59,7 +59,7 @@ class ChatScreenTest {
 
     @After
     fun closeDatabases() {
-        listOf(ChatDatabase.instance, SingleChatDataBase.instance, ChatErrorDataBase.instance).forEach { it?.close() }
+        listOf(ChatDatabase.instance, SingleChatDataBase.instance, ChatErrorDataBase.instance).forEach { it?.openHelper?.writableDatabase; it?.close() }
         ChatDatabase.instance = null; SingleChatDataBase.instance = null; ChatErrorDataBase.instance = null
     }
 

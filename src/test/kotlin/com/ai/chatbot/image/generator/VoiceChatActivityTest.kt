@@ -55,7 +55,7 @@ class VoiceChatActivityTest {
 
     @After
     fun closeDatabases() {
-        listOf(ChatDatabase.instance, SingleChatDataBase.instance, ChatErrorDataBase.instance, UserInfoDatebase.instance).forEach { it?.close() }
+        listOf(ChatDatabase.instance, SingleChatDataBase.instance, ChatErrorDataBase.instance, UserInfoDatebase.instance).forEach { it?.openHelper?.writableDatabase; it?.close() }
         ChatDatabase.instance = null; SingleChatDataBase.instance = null; ChatErrorDataBase.instance = null; UserInfoDatebase.instance = null
     }
 

@@ -25,7 +25,7 @@ class RoomDatabasesTest {
     @After
     fun closeSingletons() {
         listOf(ChatDatabase.instance, SingleChatDataBase.instance, ChatErrorDataBase.instance,
-            ImageGenDateBase.instance, UserInfoDatebase.instance).forEach { it?.close() }
+            ImageGenDateBase.instance, UserInfoDatebase.instance).forEach { it?.openHelper?.writableDatabase; it?.close() }
         ChatDatabase.instance = null; SingleChatDataBase.instance = null; ChatErrorDataBase.instance = null
         ImageGenDateBase.instance = null; UserInfoDatebase.instance = null
     }

@@ -76,9 +76,9 @@ class ImageScreensTest {
     @After
     fun resetSingletons() {
         BannerNativeAdManager.instance = null
-        ImageGenDateBase.instance?.close()
+        ImageGenDateBase.instance?.run { openHelper.writableDatabase; close() }
         ImageGenDateBase.instance = null
-        UserInfoDatebase.instance?.close()
+        UserInfoDatebase.instance?.run { openHelper.writableDatabase; close() }
         UserInfoDatebase.instance = null
         // FileProvider keeps each authority's roots, and so this test's cache directory, statically.
         (FileProvider::class.java.getDeclaredField("sCache").also { it.isAccessible = true }.get(null) as MutableMap<*, *>).clear()

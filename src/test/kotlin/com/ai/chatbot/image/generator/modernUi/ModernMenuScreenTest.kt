@@ -38,7 +38,7 @@ class ModernMenuScreenTest {
 
     @After
     fun closeDatabase() {
-        UserInfoDatebase.instance?.close()
+        UserInfoDatebase.instance?.run { openHelper.writableDatabase; close() }
         UserInfoDatebase.instance = null
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }

@@ -44,7 +44,7 @@ class ModernProfileScreenTest {
 
     @After
     fun closeDatabase() {
-        UserInfoDatebase.instance?.close()
+        UserInfoDatebase.instance?.run { openHelper.writableDatabase; close() }
         UserInfoDatebase.instance = null
     }
 

@@ -29,7 +29,7 @@ class FeedbackAndMeaningTest {
 
     @After
     fun closeDatabase() {
-        UserInfoDatebase.instance?.close()
+        UserInfoDatebase.instance?.run { openHelper.writableDatabase; close() }
         UserInfoDatebase.instance = null
     }
 

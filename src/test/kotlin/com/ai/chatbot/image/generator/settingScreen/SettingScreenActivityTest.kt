@@ -42,7 +42,7 @@ class SettingScreenActivityTest {
 
     @After
     fun closeDatabases() {
-        listOf(UserInfoDatebase.instance, SingleChatDataBase.instance, ChatDatabase.instance, ImageGenDateBase.instance).forEach { it?.close() }
+        listOf(UserInfoDatebase.instance, SingleChatDataBase.instance, ChatDatabase.instance, ImageGenDateBase.instance).forEach { it?.openHelper?.writableDatabase; it?.close() }
         UserInfoDatebase.instance = null; SingleChatDataBase.instance = null; ChatDatabase.instance = null; ImageGenDateBase.instance = null
     }
 

@@ -69,9 +69,10 @@ class ChatScreenAcitivtyTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
     }
 
+    /** Each database is opened first: Room 2.3 deadlocks when one closes while a list query is still opening it. */
     @After
     fun closeDatabases() {
-        listOf(ChatDatabase.instance, SingleChatDataBase.instance, ChatErrorDataBase.instance).forEach { it?.close() }
+        listOf(ChatDatabase.instance, SingleChatDataBase.instance, ChatErrorDataBase.instance).forEach { it?.openHelper?.writableDatabase; it?.close() }
         ChatDatabase.instance = null; SingleChatDataBase.instance = null; ChatErrorDataBase.instance = null
     }
 
