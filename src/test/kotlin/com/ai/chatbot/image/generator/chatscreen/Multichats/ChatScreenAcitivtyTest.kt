@@ -195,7 +195,7 @@ class ChatScreenAcitivtyTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(dialog.isShowing)
         }
-        assertEquals(listOf("[No Chat Found]"), shown(activity))
+        waitFor { shown(activity) == listOf("[No Chat Found]") }
     }
 
     @Test
