@@ -73,8 +73,8 @@ class LaunchApp {
             val activity = controller!!.get()
             when (name) {
                 "click" -> view(activity, arg).performClick()
-                "type" -> editText(view(activity, arg.substringBefore('='))).setText(arg.substringAfter('='))
-                "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
+                "type" -> find(view(activity, arg.substringBefore('=')), EditText::class.java)!!.setText(arg.substringAfter('='))
+                "back" -> dialogOnTop()?.onBackPressed() ?: activity.onBackPressed()
                 // Taps row n (from 0) of the list on the dialog on top, such as a choice in an item dialog.
                 "item" -> (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
                     .let { it.performItemClick(it.getChildAt(arg.toInt()), arg.toInt(), it.adapter.getItemId(arg.toInt())) }
@@ -108,7 +108,7 @@ class LaunchApp {
                     tap(view(activity, arg.substringBefore('=')))
                     idle(300)
                     val list = WindowManagerGlobal.getInstance().windowViews
-                        .lastOrNull { it.javaClass.name.startsWith("android.widget.PopupWindow") }?.let { find(it) }
+                        .lastOrNull { it.javaClass.name.startsWith("android.widget.PopupWindow") }?.let { find(it, ListView::class.java) }
                     if (list == null) println("== no drop-down list opened") else {
                         val item = ArrayList<View>().also { list.findViewsWithText(it, arg.substringAfter('='), View.FIND_VIEWS_WITH_TEXT) }
                         val at = list.getPositionForView(item.first())
@@ -157,9 +157,11 @@ class LaunchApp {
     /** The view with that id in the dialog on top, if one shows, else in the screen ("android:id/button1" for a framework id). */
     private fun view(activity: Activity, idName: String): View {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id) ?: activity.findViewById(id)
+        return dialogOnTop()?.findViewById(id) ?: activity.findViewById(id)
             ?: error("no view with id $idName in ${activity.javaClass.simpleName}")
     }
+
+    private fun dialogOnTop() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** A finger's tap at the view's centre, down then up, as the screen delivers it. */
     private fun tap(v: View) {
@@ -168,20 +170,17 @@ class LaunchApp {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, v.height / 2f, 0))
     }
 
-    /** The first list in the view's tree. */
-    private fun find(v: View): ListView? = v as? ListView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-
-    /** The field itself, or the first field inside a group such as a TextInputLayout. */
-    private fun editText(v: View): EditText = v as? EditText
-        ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { runCatching { editText(v.getChildAt(it)) }.getOrNull() }
+    /** The view itself or the first view of that type inside it, such as a TextInputLayout's field or a popup's list. */
+    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     private fun report(step: String) {
         val activity = controller!!.get()
         val root = activity.window.decorView
         val tree = StringBuilder("== after '$step': ${activity.javaClass.name}\n")
         dump(root, 0, tree)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+        val dialog = dialogOnTop()?.window?.decorView
+        dialog?.let {
             tree.append("== dialog on top\n")
             dump(it, 0, tree)
         }
@@ -190,7 +189,7 @@ class LaunchApp {
         bitmap.eraseColor(Color.WHITE)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+        dialog?.let {
             canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
             it.draw(canvas)
         }
