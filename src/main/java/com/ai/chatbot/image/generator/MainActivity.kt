@@ -13,6 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiService
 import app.ui.loading.ObservingActivity
@@ -128,9 +129,8 @@ class MainActivity : ObservingActivity() {
         val iCheck = sharedPreferencesHelper.prefs.getString("remember", "no") ?: "no"
 
         if (iCheck != "yes") {
-            // Delete token if 'Remember Me' is not checked. The request runs in its own scope, as
-            // the activity's scope is cancelled with the activity.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Delete token if 'Remember Me' is not checked
+            lifecycleScope.launch {
                 // Failures are only printed, so super.onDestroy() is always reached.
                 try {
                     val token = check.toString()

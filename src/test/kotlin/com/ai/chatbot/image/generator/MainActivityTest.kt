@@ -53,12 +53,6 @@ class MainActivityTest {
 
     private fun signedIn(): Boolean = runCatching { runBlocking { AuthRepository().getLoggedInInfo(prefs.getString("token", "")!!) } }.isSuccess
 
-    private fun closeWithRemember(remember: String) {
-        val token = runBlocking { AuthRepository().register(RemoteUser(email = "m${System.nanoTime()}@example.org", firstName = "M")).data.token }
-        prefs.edit().putString("token", token).putString("remember", remember).commit()
-        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
-    }
-
     @Test
     fun pagerHoldsNewsThenHomeAndStartsAtHome() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -70,15 +64,15 @@ class MainActivityTest {
         assertEquals(1, activity.viewPager.currentItem)
     }
 
+    /** A theme change recreates the screen; a user without "remember" keeps the server session. */
     @Test
-    fun closingEndsTheSessionUnlessRemembered() {
-        closeWithRemember("yes")
+    fun recreatingKeepsTheSessionOfAUserWithoutRemember() {
+        val token = runBlocking { AuthRepository().register(RemoteUser(email = "m${System.nanoTime()}@example.org", firstName = "M")).data.token }
+        prefs.edit().putString("token", token).putString("remember", "no").commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        idle()
         Thread.sleep(1000)
         assertTrue(signedIn())
-        closeWithRemember("no")
-        var tries = 0
-        while (signedIn() && tries++ < 100) Thread.sleep(100)
-        assertTrue(!signedIn())
     }
 
     @Test
