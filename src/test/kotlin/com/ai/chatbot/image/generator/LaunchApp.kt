@@ -78,6 +78,8 @@ class LaunchApp {
                 // Taps row n (from 0) of the list on the dialog on top, such as a choice in an item dialog.
                 "item" -> (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
                     .let { it.performItemClick(it.getChildAt(arg.toInt()), arg.toInt(), it.adapter.getItemId(arg.toInt())) }
+                // Turns a ViewPager2 to page n (from 0), as a swipe does.
+                "page" -> (view(activity, arg.substringBefore('=')) as androidx.viewpager2.widget.ViewPager2).currentItem = arg.substringAfter('=').toInt()
                 "closead" -> ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.closeButton)?.performClick()
                 "wait" -> idle(arg.toLong())
                 // Sends the app to the background and back: the screen pauses and stops, then starts and resumes.
