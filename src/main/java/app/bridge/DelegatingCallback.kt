@@ -272,12 +272,12 @@ class DelegatingCallback(
             else -> delegate.zzj().info
         }
 
-        // The parameter count picks the overload, and with two parameters the name goes last. With
+        // The parameter count picks the overload, and the name always goes first. With
         // no parameters, or more than three, only the name is logged and the parameters are
         // dropped.
         when (params.size) {
             1 -> logger.log(name, params[0])
-            2 -> logger.log(params[0], params[1], name)
+            2 -> logger.log(name, params[0], params[1])
             3 -> logger.log(name, params[0], params[1], params[2])
             else -> logger.log(name)
         }
