@@ -26,7 +26,7 @@ suspend fun errorLogCoroutine(
             prompt = prompt,
             response = builder.toString(),
             date = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date()),
-            title = flagRef.element.ifEmpty { "empty" },
+            title = if (chatId == "0") flagRef.element.ifEmpty { "empty" } else "empty",
             chatId = if (chatId == "0") -1 else chatId.toInt(),
             token = PreferencesStore(context).getString("token", "").orEmpty(),
             ai_response = builder.toString()
