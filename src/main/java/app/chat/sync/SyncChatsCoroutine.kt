@@ -8,10 +8,11 @@ import com.belnelio.network.model.Datum
 import app.chat.model.ChatEntity
 import app.chat.model.ChatErrorModel
 import app.chat.model.ChatHistoryModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Pulls every title first, then each title's messages, one request after another. Any exception
- * ends the whole sync and is only printed, so rows inserted before it stay.
+ * other than cancellation ends the whole sync and is only printed, so rows inserted before it stay.
  */
 suspend fun ChatScreenAcitivty.syncChats(errorChats: List<ChatErrorModel> = emptyList()) {
     // Failed chats handed in when the device is back online are sent again first.
@@ -59,6 +60,8 @@ suspend fun ChatScreenAcitivty.syncChats(errorChats: List<ChatErrorModel> = empt
             }
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
