@@ -60,9 +60,8 @@ class ResponseAdapter(
             likeHolder.actionRow.addView(likeHolder.bodyView)
         }
         if (array[position].favorite == "1") {
-            if (AppUtils.isInternetAvailable(likeHolder.itemView.context)) {
-                likeHolder.likeIcon.setSelected(true)
-            }
+            likeHolder.likeIcon.setSelected(
+                AppUtils.isInternetAvailable(likeHolder.itemView.context))
         } else {
             likeHolder.likeIcon.setSelected(false)
         }
