@@ -89,8 +89,8 @@ internal class ChatStreamListener(
                             e.printStackTrace()
                         }
                     } else {
-                        // Launched in the scope of the running save coroutine
-                        launch(Dispatchers.Main) {
+                        // Launched in the fragment's lifecycle scope
+                        scope.launch(Dispatchers.Main) {
                             chatFragment.binding.loadingLayout.visibility=View.GONE
                             chatFragment.binding.loadingIcon.alpha=1f
                             Toast.makeText(chatFragment.activity, "Something went wrong", Toast.LENGTH_SHORT).show()

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -146,6 +147,12 @@ class ChatScreenTest {
         val queued = errors.getAllErrors().single()
         assertEquals(Triple(-1, "What is 2 + 3", "expired"), Triple(queued.chatId, queued.title, queued.token))
         assertTrue(chat.binding.backButton.isEnabled)
+    }
+
+    @Test
+    fun aSaveIntoAChatTheServerNoLongerHasShowsAnError() {
+        open(ChatsModels(false, "Gone", id = 9999)).send("what is 2 + 3") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
