@@ -1,6 +1,7 @@
 package app.chatbot.stream
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.ApiClient
 import java.io.BufferedReader
@@ -64,9 +65,9 @@ class SseStreamFetcher(
                             eventData = eventData.copy(name = name.trim())
                         }
                         line.startsWith("data:") -> {
-                            // Drops "data:" plus one more character, the space SSE usually puts
-                            // after the colon.
-                            var content = line.substring(6)
+                            // Drops "data:" plus the single space SSE usually puts after the
+                            // colon, when present.
+                            var content = line.substring(5).removePrefix(" ")
                             if (content.contains("<END_STREAMING_SSE>")) {
                                 ended = true
                                 // The end marker only triggers onComplete; the line is still
@@ -107,10 +108,14 @@ class SseStreamFetcher(
                 } catch (e: IOException) {
                     // A failed read (the connection closed or cut) ends the stream like its end.
                     sink.streaming = false
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) { e.printStackTrace() }
             }
             // A stream cut short, before its end marker, fails the request.
             if (!ended) listener.onError(EOFException("The stream ended before its end marker"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Setup failures reach listener.onError, while exceptions on a single line are only
             // printed and reading continues; a failed read ends the stream.
