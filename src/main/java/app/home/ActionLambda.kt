@@ -37,13 +37,18 @@ class ActionLambda private constructor(
                 val context = ctx
                 val fragment = target as HomeFragment
                 val activityClass = extra as Class<*>
-                // Loading is cleared first; if sharedInterstitial is null, nothing else happens
-                // and no activity starts.
+                // Loading is cleared first; if sharedInterstitial is null, the activity starts
+                // directly.
                 DisplayUtils.setLoading(context, false)
                 // Opens the activity once the interstitial has been shown
-                HomeFragment.interstitialAd?.showInterstitial(
-                    fragment.activity, ActionLambda(fragment, context, activityClass)
-                )
+                val ad = HomeFragment.interstitialAd
+                if (ad != null) {
+                    ad.showInterstitial(
+                        fragment.activity, ActionLambda(fragment, context, activityClass)
+                    )
+                } else {
+                    fragment.startActivity(Intent(context, activityClass))
+                }
             }
 
             1 -> {
