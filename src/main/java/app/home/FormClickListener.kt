@@ -140,9 +140,8 @@ class FormClickListener(
                 val signupInfoModel = third as UserFormData
                 val ctx = second as Context
                 try {
-                    // Lengths are checked on the raw text before trimming, so six spaces pass here
-                    // but trim to empty below.
-                    if (fragment.binding.passwordField.text.toString().length >= 6 && fragment.binding.confirmPasswordField.text.toString().length >= 6) {
+                    // Lengths are checked on the trimmed text, so six spaces do not pass here.
+                    if (fragment.binding.passwordField.text.toString().trim().length >= 6 && fragment.binding.confirmPasswordField.text.toString().trim().length >= 6) {
                         val password = fragment.binding.passwordField.text.toString().trim()
                         val confirmPassword = fragment.binding.confirmPasswordField.text.toString().trim()
                         // Field checks run in order: email present, email format, password,
@@ -227,11 +226,11 @@ class FormClickListener(
                                     val birthDate = (if (date != null) SimpleDateFormat("yyyy/MM/dd").format(
                                         date
                                     ) else null).toString()
-                                    // Email is sent untrimmed while names are trimmed; the
+                                    // Email and names are sent trimmed; the
                                     // passwords are the trimmed values.
                                     fragment.usersModel = RemoteUser(
                                         null,
-                                        fragment.binding.emailField.text.toString(),
+                                        fragment.binding.emailField.text.toString().trim(),
                                         signupInfoModel.firstName.trim(),
                                         signupInfoModel.lastName.trim(),
                                         null,
@@ -266,7 +265,7 @@ class FormClickListener(
                         fragment.binding.emailField.error = "Enter Email"
                         Toast.makeText(ctx, "Email field required", Toast.LENGTH_SHORT).show()
                         return
-                    } else if (fragment.binding.passwordField.text.toString().length < 6) {
+                    } else if (fragment.binding.passwordField.text.toString().trim().length < 6) {
                         if (fragment.binding.passwordField.text.toString().length == 0) {
                             fragment.binding.passwordField.error = "Enter Password"
                             return
@@ -274,7 +273,7 @@ class FormClickListener(
                         Toast.makeText(ctx, "minimum six characters required", Toast.LENGTH_SHORT)
                             .show()
                         return
-                    } else if (fragment.binding.confirmPasswordField.text.toString().length < 6) {
+                    } else if (fragment.binding.confirmPasswordField.text.toString().trim().length < 6) {
                         if (fragment.binding.confirmPasswordField.text.toString().length == 0) {
                             fragment.binding.confirmPasswordField.error = "Enter Confirm Password"
                             return
