@@ -353,9 +353,9 @@ class HomeFragment : Fragment() {
 
             Log.e("hdsjkfhjksd", "onViewCreated: show number is ${interstitialAd?.showNumber()}")
 
-            // Runs in the fragment's lifecycleScope, so collection is cancelled when the fragment
-            // is destroyed.
-            lifecycleScope.launch {
+            // Runs in the view lifecycle's scope, so collection is cancelled when the fragment's
+            // view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 HomeAdsCoroutine(this@HomeFragment, ctx, it).run()
             }
 
