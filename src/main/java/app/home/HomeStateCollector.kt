@@ -3,6 +3,7 @@
 package app.home
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -56,17 +57,20 @@ class HomeStateCollector(val first: Any, val second: Any, val third: Any, val ca
                                 val layout = loadingDialogView as RelativeLayout
                                 val context = second as Context
                                 // The dialog is created once per fragment and reused. Later emits
-                                // only set fresh click listeners and show it again.
+                                // give it the freshly inflated view with its click listeners and
+                                // show it again.
                                 if (homeFragment.loadingDialog == null) {
                                     homeFragment.loadingDialog = BottomSheetDialog(context).apply {
                                         setCancelable(false)
                                         setContentView(layout)
-                                        window?.setBackgroundDrawable(ColorDrawable(android.R.color.transparent))
+                                        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                         window?.setLayout(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
                                         )
                                     }
+                                } else {
+                                    homeFragment.loadingDialog?.setContentView(layout)
                                 }
                                 yes.setOnClickListener(NavigationClickListener(context, homeFragment))
                                 no.setOnClickListener(FormClickListener(appUpdateModel, activity, homeFragment, 0))

@@ -140,4 +140,12 @@ class HomeFragmentTest {
         assertFalse(home.loadingDialog!!.isShowing)
         assertNull(AdsContentProvider.initState.value)
     }
+
+    @Test
+    fun aLaterCompulsoryUpdateKeepsTheDialogOpen() {
+        update(false)
+        update(true).findViewById<TextView>(R.id.no).performClick()
+        assertEquals("Update is necessary.", ShadowToast.getTextOfLatestToast())
+        assertTrue(home.loadingDialog!!.isShowing)
+    }
 }
