@@ -10,7 +10,7 @@ class DeleteImageCoroutine (private val activity: Image_Result_activity, private
 
         var msg: Runnable? = null
 
-        var success = (response as JsonObject).get("success")?.asBoolean
+        var success = (response as JsonObject).get("success")?.takeIf { !it.isJsonNull }?.asBoolean
 
         // Only an explicit false counts as failure. A missing or null "success" value takes the
         // delete path.
