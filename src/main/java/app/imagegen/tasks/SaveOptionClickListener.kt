@@ -98,7 +98,7 @@ class SaveOptionClickListener(
                     if (AppUtils.isInternetAvailable(activity)) {
                         // The title is the current time in the default locale's "yyyy-MM-dd
                         // HH:mm:ss" form, and the description is the app name.
-                        activity.bitmap?.let { bitmap ->
+                        val saved = activity.bitmap?.let { bitmap ->
                             MediaStore.Images.Media.insertImage(
                                 activity.contentResolver,
                                 bitmap,
@@ -108,10 +108,13 @@ class SaveOptionClickListener(
                                 activity.getString(R.string.app_name)
                             )
 
-                        }
+                        } != null
 
                         // The toast and dismiss run whether or not a bitmap was present.
-                        Toast.makeText(activity, "saved", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(
+                            activity, if (saved) "saved" else "Failed to save image",
+                            Toast.LENGTH_SHORT
+                        ).show()
                         dialog.dismiss()
                     } else {
                         Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT)
