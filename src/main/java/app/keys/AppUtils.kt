@@ -189,12 +189,15 @@ abstract class AppUtils {
             // unmarshall leaves the data position at the end. Without this rewind,
             // createFromParcel would start reading past the data.
             parcel.setDataPosition(0)
-            val createFromParcel = creator.createFromParcel(parcel)
-            // Throws ClassCastException if the creator builds something other than a
-            // SafeParcelable.
-            val safeParcelable = createFromParcel as SafeParcelable?
-            parcel.recycle()
-            return safeParcelable
+            try {
+                val createFromParcel = creator.createFromParcel(parcel)
+                // Throws ClassCastException if the creator builds something other than a
+                // SafeParcelable.
+                val safeParcelable = createFromParcel as SafeParcelable?
+                return safeParcelable
+            } finally {
+                parcel.recycle()
+            }
         }
 
         /**
@@ -608,8 +611,8 @@ abstract class AppUtils {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clip = ClipData.newPlainText("label", content)
             clipboard?.setPrimaryClip(clip)
-            // The toast is only shown below API 31.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            // The toast is only shown below API 33.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
             }
         }
