@@ -28,7 +28,7 @@ class NodeCoordinates(
         }
 
     override fun windowToLocal(relativeToWindow: Long): Long {
-        return node.l.I(c0.b_2.g(0L, rootOffset()))
+        return node.l.I(c0.b_2.g(relativeToWindow, rootOffset()))
     }
 
     /**
