@@ -138,8 +138,8 @@ class LoginUiRunnable : Runnable {
                 val uploadResult = first as Ref.ObjectRef<JsonObject>
                 val data = uploadResult.element.get("data")
                 val screen = payload as SettingScreenActivity
-                // Only a missing "data" is rejected. Any present value goes straight to asString.
-                if (data == null) {
+                // Only a JSON string in "data" counts as success. Any other value is rejected.
+                if (data == null || !data.isJsonPrimitive || !data.asJsonPrimitive.isString) {
                     Toast.makeText(
                         screen,
                         "Something went wrong",
