@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.tasks.MultiTaskRunnable
 import com.belnelio.network.model.RemoteUser
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import android.util.Log
@@ -38,7 +39,9 @@ class RegisterClickListener(
                 val formattedDate = parsedDate?.let { it1 -> outputFormat.format(it1) }
                 // The catch covers only the parsing before this launch. The coroutine body runs
                 // after onClick returns, so its exceptions never reach it.
-                fragment.lifecycleScope.launch {
+                fragment.lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+                    Log.e("onViewCreatedRegister", "register failed", e)
+                }) {
                     val userModel = RemoteUser(
                         email = email,
                         firstName = firstName.element,
