@@ -19,9 +19,9 @@ class FeedbackClickListener(private val screen: FeedBacKScreen, private val mode
                 if (!AppUtils.isInternetAvailable(screen)) Toast.makeText(screen, "No Internet Connection", Toast.LENGTH_SHORT).show()
                 else {
 
-                    // An empty email gives no toast or field error, and nothing is sent.
+                    // An empty email shows a field error, and nothing is sent.
                     if (screen.binding.emailInput.text.isEmpty()) {
-
+                        screen.binding.emailInput.error = "Enter email"
                     } else {
                         if (AppUtils.isValidEmail(screen.binding.emailInput.text.toString())) {
 
