@@ -10,7 +10,7 @@ suspend fun FetchNameMeaning(activity: SettingScreenActivity, name: String) {
 
         val json = auth.fetchNameMeaning(token, name)
 
-        // A missing or mistyped field throws into the catch below, so neither UI runnable runs.
+        // A missing or mistyped field throws into the catch below, which runs the failure runnable.
         if (json.get("success").asBoolean) {
             val dataObject = json.get("data").asJsonObject
             val meaning = dataObject.get("meaning").asString
@@ -28,5 +28,6 @@ suspend fun FetchNameMeaning(activity: SettingScreenActivity, name: String) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        activity.runOnUiThread(SettingScreenRunnable(activity,5))
     }
 }
