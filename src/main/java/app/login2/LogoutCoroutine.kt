@@ -12,6 +12,7 @@ suspend fun LogoutCoroutine(activity: SettingScreenActivity) {
         val token = activity.sharedPreferencesHelper.getString("token", "").orEmpty()
 
         if (token.isEmpty()) {
+            activity.runOnUiThread(SettingScreenRunnable(activity, 1))
             return
         }
 

@@ -98,6 +98,16 @@ class SettingScreenActivityTest {
     }
 
     @Test
+    fun logoutWithNoStoredTokenStillClearsTheDataAndOpensLogin() {
+        users.insert(UserInfo(0, "Ann,Lee", "settings-notoken@example.org", "", ""))
+        val screen = Robolectric.buildActivity(SettingScreenActivity::class.java).setup().get()
+        screen.binding.contactLayout.performClick()
+        until { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(LoginScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertEquals(0, users.getAll().size)
+    }
+
+    @Test
     fun aPickedPictureIsUploaded() {
         val (screen, token) = settings("settings-picture@example.org")
         screen.binding.privacyLayout.performClick()
