@@ -34,7 +34,7 @@ suspend fun MeaningFetchCoroutine(
             val meaning = response.get("data").asJsonObject.get("meaning").asString
 
             // Save meaning locally
-            val firstName = activity.userInfoModel.name.split(",")[0]
+            val firstName = nameText
             // The name is stored with the meaning so the settings screen reuses the cache only for
             // the same first name.
             activity.sharedPreferencesHelper.putString("name", firstName)
