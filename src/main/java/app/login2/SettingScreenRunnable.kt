@@ -57,6 +57,8 @@ class SettingScreenRunnable(
                     activity.startActivity(Intent(activity.applicationContext, LoginScreenActivity::class.java))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show()
+                    activity.progressDialog.dismiss()
                 }
             }
 
