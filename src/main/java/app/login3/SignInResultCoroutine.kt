@@ -10,6 +10,7 @@ import app.keys.AppUtils
 import app.login.LoginUiRunnable
 import app.login.RegisterFragment
 import com.ai.chatbot.image.generator.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -35,11 +36,17 @@ suspend fun signInResultCoroutine(email: String?, authRepository: AuthRepository
             ownerLocal.apiClient?.putString("token", response.data.token)
             ownerLocal.apiClient?.putString("remember", "yes")
             // Runs on the fragment's lifecycleScope, so it is cancelled if the fragment is
-            // destroyed. Its exceptions are not caught by the try below.
+            // destroyed. Its exceptions are handled inside the coroutine.
             ownerLocal.lifecycleScope.launch {
-                val info = authRepository.getLoggedInInfo(response.data.token)
-                Log.d("userInfoModel_remote", info.toString())
-                ownerLocal.activity?.runOnUiThread(LoginUiRunnable(5, info, ownerLocal))
+                try {
+                    val info = authRepository.getLoggedInInfo(response.data.token)
+                    Log.d("userInfoModel_remote", info.toString())
+                    ownerLocal.activity?.runOnUiThread(LoginUiRunnable(5, info, ownerLocal))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    showConnectionLimited(ownerLocal)
+                }
             }
         } else {
             try {
