@@ -31,8 +31,9 @@ class FetchMeaningCoroutine(
                 }
                 runOnUiThread(runnable)
             } catch (e: Exception) {
-                // Exceptions are only logged. No runnable is posted, so the user gets no feedback.
+                // Exceptions are logged and reported to the screen as an unsuccessful response.
                 e.printStackTrace()
+                runOnUiThread(UiUpdateRunnable(this, 5))
             }
         }
     }
