@@ -111,13 +111,13 @@ class NewsFragment : Fragment() {
             selected = false
         })
 
-        // Observed with the activity as lifecycle owner, not the view. Skipped when the fragment
+        // Observed with the view as lifecycle owner. Skipped when the fragment
         // has no activity.
         activity?.let { activity ->
             val repository = ChatRepository(activity, 2)
 
             repository.homeAd.asLiveData()
-                .observe(activity, ObserverWrapper(8, NewsLoadHandler(this, 0)))
+                .observe(viewLifecycleOwner, ObserverWrapper(8, NewsLoadHandler(this, 0)))
         }
 
         binding.apply {
