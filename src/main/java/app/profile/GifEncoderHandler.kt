@@ -133,7 +133,7 @@ class GifEncoderHandler(@JvmField val kind: Int) : FlagSupplier,
     fun getSingleChatDatabase(context: Context): SingleChatDataBase {
         // The second null check inside the lock stops a caller that waited from building another
         // instance.
-        return SingleChatDataBase.instance ?: synchronized(this) {
+        return SingleChatDataBase.instance ?: synchronized(SingleChatDataBase) {
             SingleChatDataBase.instance ?: run {
                 val applicationContext: Context = context.applicationContext
                 val builder = Room.databaseBuilder(
