@@ -81,7 +81,7 @@ class ImageDataHandler(@JvmField val kind: Int) : FlagSupplier, MediaSourceIniti
         // The second null check inside the lock stops a caller that waited from building another
         // instance.
         return ImageGenDateBase.instance ?: synchronized(
-            this
+            ImageGenDateBase
         ) {
             ImageGenDateBase.instance ?: run {
                 // The application context is used so the database never holds the caller's
