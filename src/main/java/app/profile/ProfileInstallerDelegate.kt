@@ -113,7 +113,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, MediaSou
     fun getUserInfoDatabase(context: Context): UserInfoDatebase {
         // The second null check inside the lock stops a caller that waited on the lock from
         // replacing an instance another caller built.
-        return UserInfoDatebase.instance ?: synchronized(this) {
+        return UserInfoDatebase.instance ?: synchronized(UserInfoDatebase) {
             UserInfoDatebase.instance ?: run {
                 // The application context is used so the database never holds the caller's
                 // context.
@@ -130,7 +130,7 @@ class ProfileInstallerDelegate(@JvmField val kind: Int) : FlagSupplier, MediaSou
         }
     }
     fun getChatDatabase(context: Context): ChatDatabase {
-        return ChatDatabase.instance ?: synchronized(this) {
+        return ChatDatabase.instance ?: synchronized(ChatDatabase) {
             ChatDatabase.instance ?: run {
                 val applicationContext: Context = context.applicationContext
                 val builder = Room.databaseBuilder(
