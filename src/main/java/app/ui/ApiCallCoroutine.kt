@@ -3,10 +3,11 @@ package app.ui
 import com.ai.chatbot.image.generator.MainActivity
 
 suspend fun apiCallCoroutine(activity: MainActivity, prompt: String) {
-    // Every exception from send is swallowed, so callers never see a failure.
+    // Every exception from send is passed on, so callers see a failure.
     try {
         activity.apiService.send(prompt)
     } catch (e: Exception) {
-        // Failures are ignored
+        // Failures are passed on to the caller
+        throw e
     }
 }
