@@ -43,11 +43,13 @@ suspend fun CoroutineScope.liveChatSave(
     } catch (e: Exception) {
         // log the failed request in the background, then reset the screen
         val errorText = aiResponse.toString()
-        val title = chatTitle!!
+        val title = chatTitle
         // The error is logged in a separate IO scope, so it is not tied to this scope and does not
         // delay the reset below.
-        CoroutineScope(Dispatchers.IO).launch {
-            saveLiveChatError(context, prompt, errorText, title, inputText, chatType)
+        if (title != null) {
+            CoroutineScope(Dispatchers.IO).launch {
+                saveLiveChatError(context, prompt, errorText, title, inputText, chatType)
+            }
         }
         activity.resetRecognitionUi()
         activity.onError(e)
