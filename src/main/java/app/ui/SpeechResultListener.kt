@@ -63,9 +63,9 @@ class SpeechResultListener(
 
     override fun onResults(bundle: Bundle?) {
         val matches = bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
-        // A null bundle or a missing result list gives an empty input, which is still stored and
-        // sent.
-        val input = matches?.get(0) ?: ""
+        // A null bundle or a missing or empty result list gives an empty input, which is still
+        // stored and sent.
+        val input = matches?.firstOrNull() ?: ""
         activity.updateSpeakingIcon(true)
         activity.speechRecognizer?.stopListening()
 
@@ -124,7 +124,7 @@ class SpeechResultListener(
     override fun onPartialResults(bundle: Bundle?) {
         val matches = bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         if (matches != null) {
-            val text = matches[0]
+            val text = matches.firstOrNull()
         }
     }
 

@@ -180,6 +180,15 @@ class VoiceChatActivityTest {
     }
 
     @Test
+    fun anEmptyResultListIsAnsweredLikeAnEmptyQuestion() {
+        val activity = open()
+        recognizer().triggerOnPartialResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf()) })
+        recognizer().triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf()) })
+        until { activity.binding.card.isClickable }
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun speechWorksAgainAfterTheScreenComesBack() {
         val controller = Robolectric.buildActivity(VoiceChatActivity::class.java).also { shadowOf(app).grantPermissions(RECORD_AUDIO) }.setup()
         val before = controller.get().ttsHelper.tts
