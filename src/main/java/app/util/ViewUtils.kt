@@ -8,5 +8,6 @@ object ViewUtils {
     fun enableInput(editText: EditText) {
         editText.isEnabled = true
         editText.isFocusable = true
+        editText.isFocusableInTouchMode = true
     }
 }
