@@ -135,8 +135,9 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
         binding.rippleBackground.startRippleAnimation()
         binding.recognitionView.invalidate()
         setupRecognitionView()
-        // A new recognizer is created on every call, and onDestroy destroys only the one held in
-        // this field.
+        // A new recognizer is created on every call; the previous one held in this field is
+        // destroyed first.
+        speechRecognizer?.destroy()
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(baseContext)
         val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
         intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag())
