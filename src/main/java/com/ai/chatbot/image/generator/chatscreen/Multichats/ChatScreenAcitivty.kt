@@ -167,9 +167,11 @@ class ChatScreenAcitivty : ObservingActivity() {
             }
 
             // Any failure in creating or writing the file ends in a toast instead of a crash.
+            var outputStream: FileOutputStream? = null
             try {
                 // Create a PdfWriter instance to write to the desired file location
-                PdfWriter.getInstance(document, FileOutputStream(pdfFile))
+                outputStream = FileOutputStream(pdfFile)
+                PdfWriter.getInstance(document, outputStream)
 
                 // Open the document for writing
                 document.open()
@@ -184,6 +186,7 @@ class ChatScreenAcitivty : ObservingActivity() {
                 // Notify the user that the PDF file has been saved
                 Toast.makeText(acitivty, "Pdf file is saved", Toast.LENGTH_LONG).show()
             } catch (e: Exception) {
+                runCatching { outputStream?.close() }
                 // Notify the user that there was an error saving the PDF file
                 Toast.makeText(acitivty, "Failed to save pdf file: ${e.message}", Toast.LENGTH_LONG).show()
                 e.printStackTrace()
