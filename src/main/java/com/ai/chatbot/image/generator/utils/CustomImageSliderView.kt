@@ -27,16 +27,20 @@ class CustomImageSliderView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(2131558505, this, true)
             .findViewById(2131362890)
 
+    private var registeredPageCallback: SliderPageListener? = null
+
     /**
-     * Each call registers another page-change callback and never removes earlier ones, so calling
-     * it twice leaves both listeners attached.
+     * Each call registers a new page-change callback and removes the one registered before, so only
+     * the latest listener stays attached.
      */
     fun setAdapter(images: List<String>) {
         val adapter = ContentAdapter(images, SliderCallback(this, 1))
         viewPager.setAdapter(adapter)
 
+        registeredPageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         val pageChangeCallback = SliderPageListener(this, images)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        registeredPageCallback = pageChangeCallback
     }
 
     fun setOnImageClickListener(listener: (Int, String) -> Unit) {
