@@ -52,8 +52,8 @@ class CustomRadioButton @JvmOverloads constructor(
     }
 
     /**
-     * Of the three state setters, only this one calls invalidate, so only it redraws the view at
-     * once.
+     * Of the three state setters, only this one and toggle call invalidate, so only they redraw
+     * the view at once.
      */
     override fun setChecked(checked: Boolean) {
         ischecked = checked
@@ -66,5 +66,6 @@ class CustomRadioButton @JvmOverloads constructor(
 
     override fun toggle() {
         ischecked = !ischecked
+        invalidate()
     }
 }
