@@ -33,7 +33,7 @@ class DotsLoadingView @JvmOverloads constructor(
     val sequence = listOf(0, 1, 3, 2)
     /**
      * Counts from 0 to sequence.size over 500 ms per entry, or 2000 ms for four entries, and
-     * repeats forever. It starts when the view is built, not when it is attached.
+     * repeats forever. It starts when the view is built and starts again when it is reattached.
      */
     private val animator: ValueAnimator =
         ValueAnimator.ofInt(0, sequence.size).apply {
@@ -51,6 +51,11 @@ class DotsLoadingView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animator.isStarted) animator.start()
     }
 
     override fun onDraw(canvas: Canvas) {
