@@ -15,6 +15,7 @@ import com.quadevex.mainadsmodule.data.repository.interfaces.ICountriesRepositor
 import com.quadevex.mainadsmodule.interfaces.Iinitialized;
 import com.quadevex.mainadsmodule.interfaces.OnInitialized;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -40,6 +41,15 @@ import org.json.JSONException;
 class Initialize implements Iinitialized {
 
     private OnInitialized onInitialized;
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * Fetches and activates remote config, picks an ad configuration and hands it to initData. A
@@ -145,9 +155,8 @@ class Initialize implements Iinitialized {
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        if (onInitialized != null) {
-                            onInitialized.onFailed();
-                        }
+                        // Failure is reported once, by the completion listener above.
+                        Log.d("Initialize", "fetchData: Fetch failed: " + e.getMessage());
                     }
                 });
     }
@@ -213,7 +222,7 @@ class Initialize implements Iinitialized {
         try {
             // A failure to enqueue reports failure here. Network errors come later through
             // handleCountryError.
-            Volley.newRequestQueue(context).add(stringRequest);
+            getRequestQueue(context).add(stringRequest);
         } catch (Exception exception) {
             if (onInitialized != null) {
                 onInitialized.onFailed();
