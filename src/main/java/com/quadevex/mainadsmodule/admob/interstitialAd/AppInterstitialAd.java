@@ -83,6 +83,7 @@ public class AppInterstitialAd {
                                     // In this path only dismissal makes isAdLoaded() return false;
                                     // showing the ad does not.
                                     @Override public void onAdDismissedFullScreenContent() {
+                                        mInterstitialAd = null;
                                         isAdLoaded = false;
                                         if (interstitialCallback != null) {
                                             interstitialCallback.onAdDismissedFullScreenContent();
@@ -117,6 +118,7 @@ public class AppInterstitialAd {
                     @Override public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         mInterstitialAd = null;
+                        isAdLoaded = false;
                         if (interstitialCallback != null) {
                             interstitialCallback.onAdFailedToShowFullScreenContent(loadAdError.getMessage());
                         }
@@ -125,8 +127,8 @@ public class AppInterstitialAd {
     }
 
     /**
-     * True after a successful load. It turns false on dismissal, on a failed load(Context,
-     * String), and on showing when setCallback wired the ad.
+     * True after a successful load. It turns false on dismissal, on a failed load, and on showing
+     * or failing to show when setCallback wired the ad.
      */
     public boolean isAdLoaded() {
         return isAdLoaded;
@@ -151,6 +153,7 @@ public class AppInterstitialAd {
                     // Dropping the ad after a failed show makes show() a no-op until the next
                     // load.
                     mInterstitialAd = null;
+                    isAdLoaded = false;
                 }
 
                 @Override public void onAdClicked() {
