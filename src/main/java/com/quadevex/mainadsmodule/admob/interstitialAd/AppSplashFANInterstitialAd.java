@@ -44,6 +44,9 @@ public class AppSplashFANInterstitialAd implements LifecycleObserver, Applicatio
      * an existing interstitialAd, so it can apply only from the second load on.
      */
     public void load(Context context){
+        if (interstitialAd != null){
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, SplashInterstitialId);
         InterstitialAdListener listener = interstitialAdListener;
         if (listener!=null){
@@ -62,11 +65,11 @@ public class AppSplashFANInterstitialAd implements LifecycleObserver, Applicatio
         if(activity.getClass().getName().equals("com.translate.all.speech.text.language.translator.activities.EntryActivity")){
             load(activity);
         }else if(activity.getClass().getName().equals("com.translate.all.speech.text.language.translator.activities.MainActivity")){
-            // For the main activity this runs whenever interstitialAd exists, whether it has
-            // finished loading or not.
-            if(interstitialAd!=null){
+            // For the main activity this runs only once interstitialAd has finished loading.
+            if(interstitialAd!=null && interstitialAd.isAdLoaded()){
                 show(activity);
             }
+            return;
         }
         // Every started activity, the entry one included, triggers show() once the ad has loaded.
         if (interstitialAd!=null && interstitialAd.isAdLoaded()) {
