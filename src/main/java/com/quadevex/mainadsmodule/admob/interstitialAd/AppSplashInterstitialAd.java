@@ -155,8 +155,7 @@ public class AppSplashInterstitialAd implements LifecycleObserver, Application.A
                     if (interstitialCallback!=null){
                         interstitialCallback.onAdShowedFullScreenContent();
                     }
-                    // mInterstitialAd stays set while the ad is on screen and is cleared only on
-                    // dismissal or a failed show.
+                    // mInterstitialAd is already cleared by show(), so the ad is shown only once.
                     Log.d(TAG, "Ad showed fullscreen content.");
                 }
             });
@@ -172,6 +171,7 @@ public class AppSplashInterstitialAd implements LifecycleObserver, Application.A
         }
         if (mInterstitialAd!=null){
             mInterstitialAd.show(activity);
+            mInterstitialAd = null;
         }
     }
 }
