@@ -48,7 +48,16 @@ class FullScreenNativeAd : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        if (isBackPressEnable || binding?.btnClose?.visibility == View.VISIBLE) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("titleTextColor", titleTextColor)
+        outState.putInt("bodyTextColor", bodyTextColor)
+        outState.putInt("buttonBackgroundColor", buttonBackgroundColor)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,10 +66,14 @@ class FullScreenNativeAd : AppCompatActivity() {
         // Extras are read only on a fresh start. Any extra that is absent keeps the default above.
         if (savedInstanceState == null) {
             isBackPressEnable = intent.getBooleanExtra("isBackPressEnable", isBackPressEnable)
-            timer = 4000L
+            timer = intent.getLongExtra("timer", timer)
             titleTextColor = intent.getIntExtra("titleTextColor", titleTextColor)
             bodyTextColor = intent.getIntExtra("bodyTextColor", bodyTextColor)
             buttonBackgroundColor = intent.getIntExtra("buttonBackgroundColor", buttonBackgroundColor)
+        } else {
+            titleTextColor = savedInstanceState.getInt("titleTextColor", titleTextColor)
+            bodyTextColor = savedInstanceState.getInt("bodyTextColor", bodyTextColor)
+            buttonBackgroundColor = savedInstanceState.getInt("buttonBackgroundColor", buttonBackgroundColor)
         }
 
         binding?.let {
@@ -78,9 +91,12 @@ class FullScreenNativeAd : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The held ad is destroyed whenever this screen is destroyed, but the holder still
+        countDownTimer?.cancel()
+        // The held ad is destroyed when this screen is destroyed for good, but the holder still
         // references it.
-        NativeAdHolder.nativeAd?.destroy()
+        if (!isChangingConfigurations) {
+            NativeAdHolder.nativeAd?.destroy()
+        }
     }
 
 

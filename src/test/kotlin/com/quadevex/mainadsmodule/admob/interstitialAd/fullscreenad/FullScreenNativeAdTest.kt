@@ -41,7 +41,7 @@ class FullScreenNativeAdTest {
         assertEquals("Ad · ca-app-pub-1/4", screen.get().findViewById<TextView>(AppResources.id.headlineText).text.toString())
         val close = screen.get().findViewById<View>(AppResources.id.btnClose)
         assertEquals(View.GONE, close.visibility)
-        looper.idleFor(Duration.ofSeconds(4))
+        looper.idleFor(Duration.ofSeconds(5))
         assertEquals(View.VISIBLE, close.visibility)
         close.performClick()
         assertTrue(screen.get().isFinishing)
