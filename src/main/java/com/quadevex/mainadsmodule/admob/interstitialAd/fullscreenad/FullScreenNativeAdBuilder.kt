@@ -90,8 +90,8 @@ class FullScreenNativeAdBuilder private constructor(
             putExtra("buttonBackgroundColor",buttonBackgroundColor)
         }
         // This is registered before the launch so the destruction is never missed. It watches
-        // every activity in the application, runs onDismiss on the first matching destruction,
-        // then unregisters itself.
+        // every activity in the application, runs onDismiss on the first matching destruction
+        // that is not a configuration change, then unregisters itself.
         activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}
@@ -102,7 +102,8 @@ class FullScreenNativeAdBuilder private constructor(
             override fun onActivityDestroyed(destroyedActivity: Activity) {
                 // Matching is by simple class name, so any activity class named FullScreenNativeAd
                 // also triggers this.
-                if (destroyedActivity::class.java.simpleName == "FullScreenNativeAd") {
+                if (destroyedActivity::class.java.simpleName == "FullScreenNativeAd" &&
+                    !destroyedActivity.isChangingConfigurations) {
                     this@FullScreenNativeAdBuilder.onDismiss?.invoke()
                     this@FullScreenNativeAdBuilder.activity.application.unregisterActivityLifecycleCallbacks(this)
                 }
