@@ -97,6 +97,7 @@ public class AdmobNative extends FrameLayout {
         if (getVisibility() == GONE) {
             this.setVisibility(VISIBLE);
         }
+        int previousMinHeight = getMinimumHeight();
         if (isPlaceHolder) {
             setMinimumHeight(convertDpToPx(getContext(), 250));
             View placeholderView = View.inflate(getContext(), AppResources.layout.placeholder_text, null);
@@ -116,6 +117,9 @@ public class AdmobNative extends FrameLayout {
                 }
                 isLoaded = true;
                 displayDownloadNativeAd(ad);
+                if (isPlaceHolder) {
+                    post(() -> setMinimumHeight(previousMinHeight));
+                }
             }
         });
 
@@ -170,6 +174,7 @@ public class AdmobNative extends FrameLayout {
         String callToAction = nativeAd.getCallToAction();
         TextView callToAactionView = nativeAdView.findViewById(AppResources.id.button);
         callToAactionView.setText(callToAction);
+        callToAactionView.setTextColor(buttonTextColor);
         nativeAdView.setCallToActionView(callToAactionView);
         //  set btn Color
 
