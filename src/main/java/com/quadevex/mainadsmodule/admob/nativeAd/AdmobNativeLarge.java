@@ -40,6 +40,7 @@ public class AdmobNativeLarge extends FrameLayout {
 
     private GetNativeAdListener nativeAdListener;
     public boolean isLoaded = false;
+    private NativeAd currentNativeAd;
     private int titleTextColor = Color.BLACK;
     private int bodyTextColor = Color.DKGRAY;
     private int placeholderTextColor = Color.DKGRAY;
@@ -242,6 +243,11 @@ public class AdmobNativeLarge extends FrameLayout {
         // Unlike the smaller variant, the ad view is added right away rather than posted, so this
         // must run on the UI thread.
         addView(nativeAdView);
+
+        if (currentNativeAd != null && currentNativeAd != nativeAd) {
+            currentNativeAd.destroy();
+        }
+        currentNativeAd = nativeAd;
 
     }
 
