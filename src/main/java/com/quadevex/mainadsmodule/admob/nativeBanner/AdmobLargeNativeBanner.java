@@ -38,6 +38,7 @@ public class AdmobLargeNativeBanner
 
     private GetNativeAdListener nativeAdListener;
     public boolean isLoaded = false;
+    private NativeAd currentNativeAd;
 
     private int titleTextColor = Color.BLACK;
     private int bodyTextColor = Color.DKGRAY;
@@ -183,6 +184,10 @@ public class AdmobLargeNativeBanner
         // Called after every asset view is registered, so the SDK binds the complete set.
         adView.setNativeAd(nativeAd);
 
+        if (currentNativeAd != null && currentNativeAd != nativeAd) {
+            currentNativeAd.destroy();
+        }
+        currentNativeAd = nativeAd;
         this.removeAllViews();
         // addView throws if the child already has a parent, so any parent is detached first.
         ViewGroup parent = (ViewGroup) adView.getParent();
