@@ -38,6 +38,7 @@ public class AdmobNativeBanner
 
     private GetNativeAdListener nativeAdListener;
     public boolean isLoaded = false;
+    private NativeAd currentNativeAd;
 
     public AdmobNativeBanner(@NonNull Context context) {
         super(context);
@@ -176,6 +177,12 @@ public class AdmobNativeBanner
 
         // Called after every asset view is registered, so the SDK binds the complete set.
         adView.setNativeAd(nativeAd);
+
+        // The ad shown before this one is released once it is replaced.
+        if (currentNativeAd != null && currentNativeAd != nativeAd) {
+            currentNativeAd.destroy();
+        }
+        currentNativeAd = nativeAd;
 
         // Removes the placeholder and any earlier ad view before the new one is added.
         this.removeAllViews();
