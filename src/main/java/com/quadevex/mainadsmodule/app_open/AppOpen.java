@@ -1,6 +1,8 @@
 package com.quadevex.mainadsmodule.app_open;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -14,13 +16,14 @@ public class AppOpen {
 
     /**
      * Loads an ad for the stored entry named pageName, using its first key as the ad unit id.
-     * Exceptions are only printed, so the callback may then never be invoked.
+     * Exceptions are printed and then reported to the callback as a load failure.
      */
     public void loadAd(Context context, String pageName, AppOpenAd.AppOpenAdLoadCallback callback) {
         try {
             String adsData = new AdsSharedPreferences(context).loadAdsData();
 
-            if (adsData != null && adsData.isEmpty()){
+            if (adsData == null || adsData.isEmpty()){
+                callback.onAdFailedToLoad(new LoadAdError(404, "ad data not found", null, null, null));
                 return;
             }
             AdsRepository adsRepository = new AdsRepository(adsData);
@@ -46,6 +49,10 @@ public class AppOpen {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Posted, as the SDK answers a load: a dialog that loads from its onCreate is not yet
+            // showing, and dismissing it there does nothing.
+            new Handler(Looper.getMainLooper()).post(() ->
+                    callback.onAdFailedToLoad(new LoadAdError(404, "ad load failed", null, null, null)));
         }
 
     }
