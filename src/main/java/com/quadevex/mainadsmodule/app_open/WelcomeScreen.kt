@@ -1,5 +1,6 @@
 package com.quadevex.mainadsmodule.app_open
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 
@@ -34,12 +35,17 @@ class WelcomeScreen private constructor(
     private var appSharedPref: OpenAppSharedPref? = null
     var fillerView: BackgroundFiller? = null
     private var isAllEnabled = false
+    private var cancelableSetting = true
+    override fun setCancelable(flag: Boolean) {
+        cancelableSetting = flag
+        super.setCancelable(flag)
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         customView?.let { setContentView(it) }
         appSharedPref = OpenAppSharedPref(context)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-        setCancelable(true)
+        setCancelable(cancelableSetting)
 
 
         // Set enable/disable states from data
@@ -148,6 +154,12 @@ class WelcomeScreen private constructor(
                     override fun onAdDismissedFullScreenContent() {
                         appOpenAd = null
                         appSharedPref?.setIsFromOpenAd(true)
+                        dismissDialog()
+                        fillerView?.dismissDialog()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        appOpenAd = null
                         dismissDialog()
                         fillerView?.dismissDialog()
                     }
