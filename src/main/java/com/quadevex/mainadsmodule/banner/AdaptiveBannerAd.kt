@@ -9,6 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import android.app.Activity
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -80,6 +81,7 @@ class AdaptiveBannerAd private constructor(
                         val container = FrameLayout(activity)
                         // adView is assigned below before loadAd is called, so it is set when this
                         // runs. Each load wraps the banner in a new FrameLayout.
+                        (adView?.parent as? ViewGroup)?.removeView(adView)
                         container.addView(adView)
                         adCallback?.onAdLoaded(container)
                     }
