@@ -9,6 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import android.app.Activity
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.quadevex.mainadsmodule.data.model.AdsDataItem
@@ -56,6 +57,7 @@ class MediumBannerAd private constructor(
         // called and no request is made.
         if (dataItem != null && repository.isAllAdsEnabled() && dataItem.isEnable) {
             // Create banner ad from dataItem keys (assuming keys[0] is adUnitId)
+            adView?.destroy()
             val bannerAd = AdView(activity).apply {
                 // The first key must be a String or the cast throws.
                 setAdUnitId(dataItem.keys[0] as String)
@@ -81,6 +83,7 @@ class MediumBannerAd private constructor(
                         val container = FrameLayout(activity)
                         // adView is assigned below before loadAd is called, so it is set here.
                         // Each load creates a new container.
+                        (adView?.parent as? ViewGroup)?.removeView(adView)
                         container.addView(adView)
                         adCallback?.onAdLoaded(container)
                     }
@@ -96,6 +99,11 @@ class MediumBannerAd private constructor(
         } else {
             adCallback?.onAdFailed("ad data not found")
         }
+    }
+
+    fun destroy() {
+        adView?.destroy()
+        adView = null
     }
 
     class Builder(private val activity: Activity) {

@@ -3,6 +3,7 @@ package com.quadevex.mainadsmodule.banner
 import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.quadevex.mainadsmodule.activity
@@ -43,6 +44,17 @@ class BannerAdTest {
         MediumBannerAd.Builder(act).setAdUnitId("mb").setAdCallback(medium).build().loadAd()
         idle()
         assertEquals(listOf("Network error: no connection."), events)
+    }
+
+    @Test
+    fun aRefreshedMediumBannerMovesIntoItsNewContainer() {
+        saveConfig()
+        MediumBannerAd.Builder(activity()).setAdUnitId("mb").setAdCallback(medium).build().loadAd()
+        idle()
+        val banner = loadedAdView()
+        banner.loadAd(AdRequest.Builder().build()) // the SDK's refresh: onAdLoaded again for the same AdView
+        idle()
+        assertEquals(banner, (events.last() as FrameLayout).getChildAt(0))
     }
 
     @Test

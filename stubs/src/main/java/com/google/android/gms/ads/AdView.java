@@ -45,4 +45,10 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Ends the banner: its placeholder goes and a load still under way no longer reports. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
 }
