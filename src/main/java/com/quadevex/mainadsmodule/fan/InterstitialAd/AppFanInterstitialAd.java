@@ -28,6 +28,9 @@ public class AppFanInterstitialAd {
     }
 
     public void loadInterstitialAd(Context context, String placementId) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, placementId);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
