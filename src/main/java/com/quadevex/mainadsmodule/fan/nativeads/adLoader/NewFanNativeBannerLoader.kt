@@ -21,9 +21,11 @@ class NewFanNativeBannerLoader(
 
     // Load the ad
     override fun loadAd() {
-        if (BuildConfig.DEBUG) {
+        if (BuildConfig.DEBUG && !adId.startsWith(" #")) {
             adId = " #$adId"
         }
+        nativeAd?.destroy()
+        isLoaded = false
         nativeAd = NativeBannerAd(this.context, adId)
 
         // Inner listener for loading ads
@@ -37,12 +39,14 @@ class NewFanNativeBannerLoader(
                 }
             }
 
-            // Errors reach the listener for any ad, not only the current one. isLoaded is cleared
+            // Errors reach the listener only for the current ad. isLoaded is cleared
             // only after the listener returns.
             override fun onError(ad: Ad, error: AdError) {
                 Log.d("ad_error", "on error is called")
-                listener?.onAdFailedToLoad(error.errorMessage)
-                isLoaded = false
+                if (nativeAd != null && nativeAd === ad) {
+                    listener?.onAdFailedToLoad(error.errorMessage)
+                    isLoaded = false
+                }
             }
 
             override fun onAdClicked(ad: Ad) {
