@@ -17,10 +17,9 @@ class NewFanNativeLoader(private val context: Context, private var adId: String)
 
     // Load the ad
     override fun loadAd() {
-        if (BuildConfig.DEBUG) {
-            adId = " #$adId"
-        }
-        nativeAd = NativeAd(this.context, adId)
+        val placementId = if (BuildConfig.DEBUG) " #$adId" else adId
+        destroy()
+        nativeAd = NativeAd(this.context, placementId)
 
         // Inner listener for loading ads
         val adLoadListener = object : NativeAdListener {
@@ -33,12 +32,14 @@ class NewFanNativeLoader(private val context: Context, private var adId: String)
                 }
             }
 
-            // Errors reach the listener for any ad, not only the current one. isLoaded is cleared
+            // Errors reach the listener only for the current ad. isLoaded is cleared
             // only after the listener returns.
             override fun onError(ad: Ad, error: AdError) {
                 Log.d("ad_error", "on error is called")
-                listener?.onAdFailedToLoad(error.errorMessage)
-                isLoaded = false
+                if (nativeAd != null && nativeAd === ad) {
+                    listener?.onAdFailedToLoad(error.errorMessage)
+                    isLoaded = false
+                }
             }
 
             override fun onAdClicked(ad: Ad) {
