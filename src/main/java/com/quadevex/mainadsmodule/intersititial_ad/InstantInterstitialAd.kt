@@ -147,8 +147,8 @@ abstract class InstantInterstitialAd (context: Context, adName: String) {
                 return
             }
 
-            // This dialog cannot be cancelled. It stays up until runShowAd or an ad error
-            // dismisses it.
+            // This dialog cannot be cancelled. It stays up until runShowAd, showAd without a
+            // loaded ad, or a load failure dismisses it.
             val builder = Dialog(context)
             builder.setContentView(R.layout.ad_rounded_progress_dialog)
             builder.setCancelable(false)
@@ -161,8 +161,12 @@ abstract class InstantInterstitialAd (context: Context, adName: String) {
                 return
             }
 
-            // Only the first key is used. An empty key list returns here without any callback.
-            val adId = adsModel?.getKeys()?.firstOrNull() ?: return
+            // Only the first key is used. An empty key list reports failure and returns here.
+            val adId = adsModel?.getKeys()?.firstOrNull() ?: run {
+                interstitialCallback?.onInterstitialFailed()
+                loadingDialog?.dismiss()
+                return
+            }
             // The id's format picks the network. Any other format reports failure.
             when {
                 UtilsAds.isAdmobId(adId) -> loadAdmobAd(context, adId)
@@ -202,6 +206,8 @@ abstract class InstantInterstitialAd (context: Context, adName: String) {
             val handler = Handler(Looper.getMainLooper())
             // Shows after a 1500 ms delay on the main thread, whatever thread called this.
             handler.postDelayed({ runShowAd(this, context) }, 1500)
+        } else {
+            loadingDialog?.dismiss()
         }
     }
 

@@ -82,6 +82,15 @@ class InterstitialAdTest {
     }
 
     @Test
+    fun instantInterstitialWithoutAKeyReportsTheFailureAndTakesItsDialogDown() {
+        saveConfig("""[{"is_all_enable":true},{"name":"int","enable":true,"number":2,"load_number":1,"keys":[]}]""")
+        val act = activity()
+        MainInstantInterstitial(act, "int").apply { setInterstitialCallback(callback) }.loadInterstitial(act, "int")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf("failed"), log)
+    }
+
+    @Test
     fun loadingInterstitialShowsItsDialogBeforeTheAd() {
         val act = activity()
         val ad = LoadingInterstitial(act, "int").apply { setInterstitialCallback(callback) }
