@@ -55,9 +55,11 @@ abstract class JavaCopyMeInterstitialAd {
 
         try
         {
-            // Every call creates fresh wrappers, which replace those from any earlier load.
-            appInterstitialAd = new AppInterstitialAd();
-            appFanInterstitialAd = new AppFanInterstitialAd();
+            // The wrappers are created on the first call and reused by later loads.
+            if (appInterstitialAd == null)
+                appInterstitialAd = new AppInterstitialAd();
+            if (appFanInterstitialAd == null)
+                appFanInterstitialAd = new AppFanInterstitialAd();
             if (adsRepository == null) {
                 if (interstitialCallback != null)
                     interstitialCallback.onInterstitialFailed();
@@ -83,10 +85,10 @@ abstract class JavaCopyMeInterstitialAd {
                     interstitialCallback.onInterstitialFailed();
                 return;
             }
-            // An empty key list throws into the catch below, and no callback is made.
+            // An empty key list throws into the catch below, which reports a failure.
             String id = adsModel.getKeys().get(0);
             // The AdMob id format is tested first. A key that matches neither network loads
-            // nothing and reports nothing.
+            // nothing and reports a failure.
             if (UtilsAds.isAdmobId(id)) {
                 if (appInterstitialAd.isAdLoaded())
                     return;
@@ -173,9 +175,14 @@ abstract class JavaCopyMeInterstitialAd {
                 });
                 appFanInterstitialAd.loadInterstitialAd(context, fanId);
 
+            } else {
+                if (interstitialCallback != null)
+                    interstitialCallback.onInterstitialFailed();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (interstitialCallback != null)
+                interstitialCallback.onInterstitialFailed();
 
         }
 
