@@ -200,6 +200,10 @@ abstract class MeInterstitialAdWithLoading(context: Context, name: String) {
 
     companion object {
         fun dismissDialogAndShowAd(dialog: Dialog, interstitial: MeInterstitialAdWithLoading, activity: Activity?) {
+            if (activity != null && (activity.isFinishing || activity.isDestroyed)) {
+                runCatching { if (dialog.isShowing) dialog.dismiss() }
+                return
+            }
             dialog.dismiss()
             // The SDK state is checked again here because isLoaded does not say which network
             // loaded. AdMob wins if both did, and if neither did, only the dialog is dismissed.
