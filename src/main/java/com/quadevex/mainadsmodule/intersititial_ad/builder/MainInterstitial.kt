@@ -44,6 +44,7 @@ class MainInterstitial {
 
 
         // Each load call builds a new ad and replaces the previous one.
+        if (::unifiedInterstitialAd.isInitialized) unifiedInterstitialAd.destroy()
         unifiedInterstitialAd = UnifiedInterstitialAd.Builder()
             .setContext(context)
             .setAdUnitId(adsData)
@@ -75,7 +76,7 @@ class MainInterstitial {
     fun showInterstitial(activity: Activity?, onAdDismiss:()->Unit) {
         // If no ad is loaded or there is no activity, nothing is shown and onAdDismiss is never
         // called.
-        if (unifiedInterstitialAd.isAdLoaded() && activity != null) {
+        if (::unifiedInterstitialAd.isInitialized && unifiedInterstitialAd.isAdLoaded() && activity != null) {
             unifiedInterstitialAd.show(activity){
                 onAdDismiss.invoke()
                 Log.d("Ad", "User dismissed the interstitial ad.")
