@@ -51,9 +51,10 @@ class UnifiedInterstitialAd private constructor(
             // Order matters: an ID with the "ca-app-pub" prefix is always ADMOB, even if it is 16
             // characters long.
             adUnitId.startsWith("ca-app-pub") -> AdType.ADMOB
-            // Any other 16-character ID, or one containing "PLACEMENT_ID" in any case, is treated
-            // as FAN.
-            adUnitId.length == 16 || adUnitId.contains("PLACEMENT_ID", ignoreCase = true) -> AdType.FAN
+            // Any other 16-character ID, an ID of two numbers joined by an underscore, or one
+            // containing "PLACEMENT_ID" in any case, is treated as FAN.
+            adUnitId.length == 16 || adUnitId.matches(Regex("\\d+_\\d+")) ||
+                adUnitId.contains("PLACEMENT_ID", ignoreCase = true) -> AdType.FAN
             else -> {
                 Log.e("UnifiedInterstitialAd", "Unknown ad type for unit ID: $adUnitId")
                 AdType.UNKNOWN
@@ -161,7 +162,7 @@ class UnifiedInterstitialAd private constructor(
                         admobInterstitialAd = null
                     }
                 })
-                admobInterstitialAd?.show(activity)
+                admobInterstitialAd?.show(activity) ?: onAdDismiss()
             }
 
             AdType.FAN -> {
