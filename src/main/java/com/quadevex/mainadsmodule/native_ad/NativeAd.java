@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.quadevex.mainadsmodule.AppInitializer;
 import com.quadevex.mainadsmodule.AppResources;
@@ -35,6 +36,7 @@ public class NativeAd extends NativeParent implements DefaultLifecycleObserver {
     private boolean isPaused = true;
     private String name = "";
     private boolean isLoadCalled = false;
+    private Observer<Boolean> connectionObserver;
 
 
     public NativeAd(@NonNull Context context) {
@@ -149,7 +151,11 @@ public class NativeAd extends NativeParent implements DefaultLifecycleObserver {
 
     private void loadAdOnConnection(String name, LifecycleOwner owner) {
         // waits for the connection state before requesting the ad
-        AppInitializer._isConnected.observeForever(isConnected -> loadAdIfConnected(name, owner, isConnected));
+        if (connectionObserver != null) {
+            AppInitializer._isConnected.removeObserver(connectionObserver);
+        }
+        connectionObserver = isConnected -> loadAdIfConnected(name, owner, isConnected);
+        AppInitializer._isConnected.observeForever(connectionObserver);
     }
 
 
@@ -193,6 +199,16 @@ public class NativeAd extends NativeParent implements DefaultLifecycleObserver {
         Log.d("native_ad", "onPause: ");
         pause();
         isPaused = true;
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
+        if (connectionObserver != null) {
+            AppInitializer._isConnected.removeObserver(connectionObserver);
+            connectionObserver = null;
+        }
+        owner.getLifecycle().removeObserver(this);
     }
 
 }
