@@ -40,6 +40,7 @@ class NativeAdLoader : INativeAdLoader, DefaultLifecycleObserver {
     private var data: IAdsRepository? = null
 
     private var isObservingLifecycle = false
+    private var resumeRefreshOnStart = false
 
     private var adsDataItem: AdsDataItem = AdsDataItem()
     private var name : String = ""
@@ -68,14 +69,15 @@ class NativeAdLoader : INativeAdLoader, DefaultLifecycleObserver {
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        // Refresh resumes only after load has stored a context and listener and refresh has not
-        // been cancelled.
-        if (currentContext != null && currentListener != null && isAutoRefreshEnabled) {
+        // Refresh resumes only after load has stored a context and listener and refresh was
+        // running when the app went to the background.
+        if (currentContext != null && currentListener != null && resumeRefreshOnStart) {
             resumeAutoRefresh()
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
+        resumeRefreshOnStart = isAutoRefreshEnabled
         cancelAutoRefresh()
     }
 
