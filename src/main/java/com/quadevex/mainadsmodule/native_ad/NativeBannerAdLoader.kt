@@ -93,7 +93,7 @@ class NativeBannerAdLoader() : INativeBannerAdLoader, DefaultLifecycleObserver {
 
     /**
      * Only the timer is cancelled here. isAutoRefreshEnabled is kept so onResume can restart it;
-     * onStop clears the flag and onStart sets it again.
+     * onStop keeps the flag as well, so onStart can restart it.
      */
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
@@ -103,8 +103,9 @@ class NativeBannerAdLoader() : INativeBannerAdLoader, DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        // Cancel auto-refresh when app goes to background
-        cancelAutoRefresh()
+        // Cancel the refresh timer when app goes to background, keeping the enabled flag
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
