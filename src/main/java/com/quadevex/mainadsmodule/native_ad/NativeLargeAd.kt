@@ -28,7 +28,7 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
     private var owner: LifecycleOwner? = null
 
     constructor(context: Context) : super(context) {
-        if(context is Activity){
+        if(context is Activity && context is LifecycleOwner){
             owner = context as LifecycleOwner
         }
     }
@@ -47,6 +47,8 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
 
     private fun reloadOnConnection(name: String, lifecycleOwner: LifecycleOwner?) {
 
+        observer?.let { AppInitializer._isConnected.removeObserver(it) }
+        isConnected = false
         observer = Observer<Boolean?> { aBoolean ->
             if (isConnected != aBoolean && !isPaused) {
                 if (aBoolean == true) {
@@ -57,7 +59,7 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
                 }
             }
             // Null values keep the last known state.
-            if (aBoolean != null) {
+            if (aBoolean != null && !isPaused) {
                 isConnected = aBoolean
             }
         }
@@ -107,7 +109,7 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
             }
 
             override fun onFinish() {
-                if (!isLoadCalled) {
+                if (!isLoaded) {
                     visibility = GONE
                 }
             }
@@ -141,6 +143,7 @@ class NativeLargeAd : NativeLargeParent, DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         play()
         isPaused = false
+        observer?.onChanged(AppInitializer._isConnected.value)
     }
 
 /* Left out of the build (library internals; README, "Parts of files left out"):
