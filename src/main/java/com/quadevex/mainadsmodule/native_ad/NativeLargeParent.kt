@@ -174,6 +174,19 @@ abstract class NativeLargeParent : CardView {
         countDownTimer?.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (manualEnable) {
+            countDownTimer?.cancel()
+            countDownTimer?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
 
 
     /**
