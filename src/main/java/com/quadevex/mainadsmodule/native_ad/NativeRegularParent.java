@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.quadevex.mainadsmodule.AppInitializer;
@@ -306,6 +308,19 @@ abstract class NativeRegularParent extends CardView {
         if(!adsDataItem.getIs_renew())
             return;
 
+        if (owner != null) {
+            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source,
+                                           @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        pause();
+                    }
+                }
+            });
+        }
+
+        pause();
         int finalDuration = duration;
         countDownTimer = new CountDownTimer(remainingTime,
                                             1000) {
