@@ -62,15 +62,15 @@ class PopulateNativeBannerAd {
             try {
                 if (imageUrl != null) {
                     Glide.with(context).load(imageUrl).into(layoutBinding.nativeIconView)
-                    adViewLayout.iconView = adView.iconView
+                    adViewLayout.iconView = layoutBinding.nativeIconView
                 } else {
-                    adView.iconView?.visibility = View.GONE
+                    layoutBinding.nativeIconView.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } ?: run {
-            adView.iconView?.visibility = View.GONE  // Hide icon view if null
+            layoutBinding.nativeIconView.visibility = View.GONE  // Hide icon view if null
         }
         val callToActionText = ad.callToAction
         layoutBinding.button.text = callToActionText
