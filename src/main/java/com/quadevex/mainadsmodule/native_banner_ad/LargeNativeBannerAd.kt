@@ -36,6 +36,7 @@ class LargeNativeBannerAd : LargeNativeBannerParent, DefaultLifecycleObserver {
 
     private fun reloadOnConnection(name: String?, lifecycleOwner: LifecycleOwner?) {
 
+        removeConnectionObserver()
         observer= Observer<Boolean?> {
             // Acts only when the state changes. Because isConnected starts false, the first true
             // seen after resume triggers a load.
@@ -49,8 +50,8 @@ class LargeNativeBannerAd : LargeNativeBannerParent, DefaultLifecycleObserver {
                     }
                 }
             }
-            // A null emission is ignored, so the last known state is kept.
-            if(it!=null){
+            // A null emission, or one seen while paused, is ignored, so the last known state is kept.
+            if(it!=null && !isPaused){
                 isConnected = it
             }
         }
@@ -117,6 +118,24 @@ class LargeNativeBannerAd : LargeNativeBannerParent, DefaultLifecycleObserver {
         // refresh period.
         super.play()
         isPaused = false
+        try {
+            observer?.let { (it as Observer<Boolean?>).onChanged(AppInitializer._isConnected.value) }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        removeConnectionObserver()
+    }
+
+    private fun removeConnectionObserver() {
+        try {
+            observer?.let { AppInitializer._isConnected.removeObserver(it as Observer<Boolean?>) }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+        observer = null
     }
 
     companion object {

@@ -80,6 +80,23 @@ class NativeAdViewsTest {
     }
 
     @Test
+    fun chatBannerLoadsOnResumeWhenTheConnectionReturnedWhilePaused() {
+        setOnline(false)
+        AppInitializer._isConnected.value = false
+        val chat = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val view = LargeNativeBannerAd(chat.get()).apply { setCallBack(listener); loadAd("slot", chat.get()) }
+        chat.get().setContentView(view)
+        chat.pause()
+        setOnline(true)
+        AppInitializer._isConnected.value = true
+        chat.resume()
+        idleUntil { events.isNotEmpty() }
+        idle()
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals("Ad · ca-app-pub-1/5", view.findViewById<TextView>(AppResources.id.adtitle).text)
+    }
+
+    @Test
     fun chatBannerReportsTheSwitchesAndAudienceNetworkFailures() {
         fun load(): Any? {
             events.clear()
