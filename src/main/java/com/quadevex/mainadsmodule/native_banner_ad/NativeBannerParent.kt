@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.quadevex.mainadsmodule.AppInitializer
@@ -168,6 +170,15 @@ abstract class NativeBannerParent : FrameLayout {
                 if (!adsDataItem.is_renew) return
 
                 // reloads the ad every time the timer finishes, then restarts it
+                countDownTimer?.cancel()
+                lifecycleOwner?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            countDownTimer?.cancel()
+                            source.lifecycle.removeObserver(this)
+                        }
+                    }
+                })
                 countDownTimer = object : CountDownTimer(remainingTime.toLong(), 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         remainingTime = millisUntilFinished.toInt()
@@ -189,6 +200,7 @@ abstract class NativeBannerParent : FrameLayout {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            callBack?.onAdFailedToLoad(e.message ?: e.toString())
         }
     }
 
