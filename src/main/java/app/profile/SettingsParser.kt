@@ -100,7 +100,7 @@ class SettingsParser(@JvmField val kind: Int) : FlagSupplier, MediaSourceInitial
     */
 
     fun getErrorDatabase(context: Context): ChatErrorDataBase {
-        return ChatErrorDataBase.instance ?: synchronized(this) {
+        return ChatErrorDataBase.instance ?: synchronized(ChatErrorDataBase) {
             ChatErrorDataBase.instance ?: run {
                 val applicationContext: Context = context.applicationContext
                 val builder = Room.databaseBuilder(
