@@ -31,8 +31,12 @@ class LogoutCoroutine(
         with(screen) {
             try {
                 val token = sharedPreferencesHelper.prefs.getString("token", "") ?: ""
-                // With no stored token it returns silently, and no UI update is posted.
-                if (token.isEmpty()) return
+                // With no stored token there is no server session to end, so it goes straight to clearing
+                // the local data and opening login.
+                if (token.isEmpty()) {
+                    runOnUiThread(UiUpdateRunnable(this, 0))
+                    return
+                }
 
                 // Default sign-in with the email scope, as at login.
                 val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
