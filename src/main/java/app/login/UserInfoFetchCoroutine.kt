@@ -12,9 +12,14 @@ suspend fun fetchUserInfo(
     validationResponse: ValidationResponse
 ) {
     // The response travels inside a Ref holder, which is the form DispatchTask(29, ...) receives.
-    // A failure in getLoggedInInfo is not caught here.
+    // A failure in getLoggedInInfo restores the Google button and warns about the connection.
     val responseInfo = Ref.ObjectRef<LoggedInInfoResponse>()
-    responseInfo.element = activity.authRepository.getLoggedInInfo(validationResponse.data.token)
+    try {
+        responseInfo.element = activity.authRepository.getLoggedInInfo(validationResponse.data.token)
+    } catch (e: Exception) {
+        activity.runOnUiThread(LoginConnectionRunnable(activity, 0))
+        return
+    }
     Log.d("userInfoModel_remote", responseInfo.element.toString())
     activity.runOnUiThread(DispatchTask(29, responseInfo, activity))
 }
