@@ -56,6 +56,7 @@ class AdaptiveBannerAd private constructor(
         // Unless the entry exists and is enabled and all ads are enabled, no request is made.
         if (dataItem != null && repository.isAllAdsEnabled() && dataItem.isEnable) {
             // Create banner ad from dataItem keys (assuming keys[0] is adUnitId)
+            adView?.destroy()
             val bannerAd = AdView(activity).apply {
                 // The first key must be a String or the cast throws.
                 setAdUnitId(dataItem.keys[0] as String)
@@ -97,6 +98,11 @@ class AdaptiveBannerAd private constructor(
         } else {
             adCallback?.onAdFailed("ad data not found")
         }
+    }
+
+    fun destroy() {
+        adView?.destroy()
+        adView = null
     }
 
     private fun getAdSize(activity: Activity): AdSize {
