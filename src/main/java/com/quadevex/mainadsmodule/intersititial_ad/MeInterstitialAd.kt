@@ -56,7 +56,7 @@ abstract class MeInterstitialAd(context: Context, adName: String) {
             adId
         }
 
-        val controller = AppFanInterstitialAd()
+        val controller = appFanInterstitialAd ?: AppFanInterstitialAd()
         controller.setListener(object : AppFanInterstitialAd.Listener {
 
 
