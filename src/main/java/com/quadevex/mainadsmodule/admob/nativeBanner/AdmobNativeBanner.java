@@ -62,6 +62,7 @@ public class AdmobNativeBanner
             setVisibility(VISIBLE);
         }
 
+        int previousMinHeight = getMinimumHeight();
         if(showPlaceholder) {
             // The float result is truncated: 250dp at density 2.75 is 687.5f, cast to 687 px.
             setMinimumHeight((int) convertDpToPx(getContext(), 250));
@@ -92,6 +93,9 @@ public class AdmobNativeBanner
                 // Set on arrival and never reset here.
                 isLoaded = true;
                 displayDownloadNativeAd(nativeAd);
+                if (showPlaceholder) {
+                    setMinimumHeight(previousMinHeight);
+                }
             }
         });
         adLoader.withAdListener(callBack);
