@@ -146,6 +146,7 @@ public class AdmobLargeNativeBanner
 
         MaterialButton callToActionTextView = adView.findViewById(AppResources.id.button);
         callToActionTextView.setText(callToAction);
+        callToActionTextView.setTextColor(buttonTextColor);
         adView.setCallToActionView(callToActionTextView);
 
         // Any exception from preferences, animation or colour parsing lands in the catch below,
