@@ -36,6 +36,7 @@ public class AdmobNative extends FrameLayout {
 
     private GetNativeAdListener nativeAdListener;
     public boolean isLoaded = false;
+    private NativeAd currentNativeAd;
     private int titleTextColor = Color.BLACK;
     private int bodyTextColor = Color.DKGRAY;
     private int placeholderTextColor = Color.DKGRAY;
@@ -204,6 +205,11 @@ public class AdmobNative extends FrameLayout {
 
         nativeAdView.setMediaView(mediaview);
         nativeAdView.setNativeAd(nativeAd);
+
+        if (currentNativeAd != null && currentNativeAd != nativeAd) {
+            currentNativeAd.destroy();
+        }
+        currentNativeAd = nativeAd;
 
         // Clearing first drops the placeholder and any earlier ad. post defers the add to the
         // view's message queue, so the new ad appears on a later UI pass.
