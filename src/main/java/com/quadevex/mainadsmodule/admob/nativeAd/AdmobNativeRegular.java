@@ -45,6 +45,7 @@ public class AdmobNativeRegular
      * stays true across later loadAd calls.
      */
     public boolean isLoaded = false;
+    private NativeAd currentNativeAd;
 
     /**
      * These defaults apply only when no attributes are given. Otherwise init replaces all five
@@ -259,6 +260,11 @@ public class AdmobNativeRegular
 
         // Called after every asset view is registered, so the SDK binds the complete set.
         adView.setNativeAd(nativeAd);
+
+        if (currentNativeAd != null && currentNativeAd != nativeAd) {
+            currentNativeAd.destroy();
+        }
+        currentNativeAd = nativeAd;
 
         // Drops the placeholder and any earlier ad view before the new one is added.
         removeAllViews();
