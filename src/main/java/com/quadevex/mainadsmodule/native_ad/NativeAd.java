@@ -42,8 +42,7 @@ public class NativeAd extends NativeParent implements DefaultLifecycleObserver {
     public NativeAd(@NonNull Context context) {
         super(context);
         init(context, null);
-        if (context instanceof Activity) {
-            // The cast requires the Activity to implement LifecycleOwner.
+        if (context instanceof Activity && context instanceof LifecycleOwner) {
             owner = (LifecycleOwner) context;
         }
     }
