@@ -41,12 +41,12 @@ public class NativeRegularAd extends NativeRegularParent implements DefaultLifec
     private        boolean        reloadOnConnection = true;
 
     /**
-     * Only this constructor takes an Activity as the owner, and the cast requires that Activity to
-     * be a LifecycleOwner.
+     * Only this constructor takes an Activity as the owner, when that Activity is a
+     * LifecycleOwner.
      */
     public NativeRegularAd(@NonNull Context context) {
         super(context);
-        if(context instanceof Activity){
+        if(context instanceof Activity && context instanceof LifecycleOwner){
             owner = (LifecycleOwner) context;
         }
     }
