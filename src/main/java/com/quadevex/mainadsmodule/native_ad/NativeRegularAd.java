@@ -39,6 +39,7 @@ public class NativeRegularAd extends NativeRegularParent implements DefaultLifec
     private        String         name          = "";
     private        LifecycleOwner owner         ;
     private        boolean        reloadOnConnection = true;
+    private        ConnectionObserver connectionObserver;
 
     /**
      * Only this constructor takes an Activity as the owner, when that Activity is a
@@ -93,7 +94,11 @@ public class NativeRegularAd extends NativeRegularParent implements DefaultLifec
             }
         } else {
             // Kind 1 makes ConnectionObserver send changes back to handleConnectionChange.
-            AppInitializer._isConnected.observeForever(new ConnectionObserver(this, name, owner, 1));
+            if (connectionObserver != null) {
+                AppInitializer._isConnected.removeObserver(connectionObserver);
+            }
+            connectionObserver = new ConnectionObserver(this, name, owner, 1);
+            AppInitializer._isConnected.observeForever(connectionObserver);
         }
     }
 
@@ -144,6 +149,15 @@ public class NativeRegularAd extends NativeRegularParent implements DefaultLifec
         // yet.
         if (isLoadCalled && !isLoaded()) {
             loadAdOnConnection(name,owner);
+        }
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
+        if (connectionObserver != null) {
+            AppInitializer._isConnected.removeObserver(connectionObserver);
+            connectionObserver = null;
         }
     }
 
