@@ -185,6 +185,7 @@ abstract class NativeParent extends FrameLayout {
         if(!adsDataItem.getIs_renew())
             return;
 
+        pause();
         int finalDuration = duration;
         countDownTimer = new CountDownTimer(remainingTime,
                                             1000) {
