@@ -213,6 +213,10 @@ abstract class InstantInterstitialAd (context: Context, adName: String) {
 
     companion object {
         fun runShowAd(interstitialAd: InstantInterstitialAd, context: Activity) {
+            if (context.isFinishing || context.isDestroyed) {
+                runCatching { interstitialAd.loadingDialog?.dismiss() }
+                return
+            }
             interstitialAd.loadingDialog?.dismiss()
 
             // If both networks report a loaded ad, AdMob wins. onInterstitialShown fires only on
