@@ -138,8 +138,7 @@ abstract class MeInterstitialAd(context: Context, adName: String) {
                 return
             }
 
-            // get(0) throws on an empty key list. The catch below absorbs it, so no callback
-            // fires.
+            // get(0) throws on an empty key list. The catch below reports it as a failure.
             val adId = adsModel?.getKeys()?.get(0) ?: return
             when {
                 UtilsAds.isAdmobId(adId) -> loadAdmobAd(context, adId)
@@ -148,6 +147,7 @@ abstract class MeInterstitialAd(context: Context, adName: String) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            interstitialCallback?.onInterstitialFailed()
         }
     }
 
