@@ -88,8 +88,11 @@ abstract class MeInterstitialAdWithLoading(context: Context, name: String) {
                 interstitialCallback?.onInterstitialFailed()
                 return
             }
-            // No key configured: nothing to load and no callback
-            val key = model.keys.firstOrNull() ?: return
+            // No key configured: nothing to load, reported as a failure
+            val key = model.keys.firstOrNull() ?: run {
+                interstitialCallback?.onInterstitialFailed()
+                return
+            }
             try {
                 // Only the first key is used, and its format alone picks the ad network.
                 if (UtilsAds.isAdmobId(key)) {
@@ -101,6 +104,7 @@ abstract class MeInterstitialAdWithLoading(context: Context, name: String) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                interstitialCallback?.onInterstitialFailed()
             }
         } catch (e: Exception) {
             e.printStackTrace()
