@@ -306,6 +306,19 @@ abstract class LargeNativeBannerParent : CardView {
         }, true)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (manualEnable) {
+            pause()
+            play()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pause()
+        super.onDetachedFromWindow()
+    }
+
     fun pause() {
         try {
             if (countDownTimer != null) {
