@@ -17,6 +17,7 @@ import app.ui.loading.ObservingActivity
 import app.ui.loading.PreferencesStore
 
 import app.binding.FragmentBinding
+import com.ai.chatbot.image.generator.R
 
 import androidx.core.view.ViewCompat
 
@@ -49,33 +50,33 @@ class FeedBacKScreen : ObservingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Look up the layout's views; a missing one is reported by its resource name
-        val view = layoutInflater.inflate(2131558588, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_feedback, null, false)
         // missingId always holds the id of the view about to be looked up, so when a lookup
         // returns null the exception below names that view. Lookups run in this order and stop at
         // the first missing view.
-        var missingId = 2131361936
-        val backButton: ImageButton? = ViewFinder.findChildViewById(view, 2131361936)
+        var missingId = R.id.backButton
+        val backButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.backButton)
         if (backButton != null) {
-            missingId = 2131361966
-            val submitButton: RelativeLayout? = ViewFinder.findChildViewById(view, 2131361966)
+            missingId = R.id.submitButton
+            val submitButton: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.submitButton)
             if (submitButton != null) {
-                missingId = 2131362106
-                val emailInput: EditText? = ViewFinder.findChildViewById(view, 2131362106)
+                missingId = R.id.emailInput
+                val emailInput: EditText? = ViewFinder.findChildViewById(view, R.id.emailInput)
                 if (emailInput != null) {
-                    missingId = 2131362268
+                    missingId = R.id.formContainer
                     // This view must exist in the layout, but it is not kept in the binding.
-                    if (ViewFinder.findChildViewById<LinearLayout>(view, 2131362268) != null) {
-                        missingId = 2131362503
-                        val messageInput: EditText? = ViewFinder.findChildViewById(view, 2131362503)
+                    if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.formContainer) != null) {
+                        missingId = R.id.messageInput
+                        val messageInput: EditText? = ViewFinder.findChildViewById(view, R.id.messageInput)
                         if (messageInput != null) {
-                            missingId = 2131362656
-                            val progressBar: ProgressBar? = ViewFinder.findChildViewById(view, 2131362656)
+                            missingId = R.id.chatProgress
+                            val progressBar: ProgressBar? = ViewFinder.findChildViewById(view, R.id.chatProgress)
                             if (progressBar != null) {
-                                missingId = 2131362837
-                                val statusText: TextView? = ViewFinder.findChildViewById(view, 2131362837)
+                                missingId = R.id.statusText
+                                val statusText: TextView? = ViewFinder.findChildViewById(view, R.id.statusText)
                                 if (statusText != null) {
-                                    missingId = 2131362853
-                                    val subjectInput: EditText? = ViewFinder.findChildViewById(view, 2131362853)
+                                    missingId = R.id.subjectInput
+                                    val subjectInput: EditText? = ViewFinder.findChildViewById(view, R.id.subjectInput)
                                     if (subjectInput != null) {
                                         // Every required view was found. The inflated root must be
                                         // a LinearLayout, or this cast throws ClassCastException.

@@ -26,6 +26,7 @@ import app.util.DispatchAdapter
 
 import androidx.viewbinding.ViewBindings as ViewFinder
 
+import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.bumptech.glide.Glide
 import androidx.core.view.WindowCompat
@@ -40,29 +41,29 @@ class MeaningNameFragment : ObservingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Look up the layout's views; a missing one is reported by its resource name
-        val view = layoutInflater.inflate(2131558599, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_meaning_name, null, false)
         // missingId always holds the id of the view being looked up, so the exception at the end
         // names the first view that was not found.
-        var missingId = 2131361820
+        var missingId = R.id.meaningCard
         // The CardView must exist in the layout, but it is not kept in the binding.
-        if (ViewFinder.findChildViewById<CardView>(view, 2131361820) != null) {
-            missingId = 2131361936
-            val backButton: ImageButton? = ViewFinder.findChildViewById(view, 2131361936)
+        if (ViewFinder.findChildViewById<CardView>(view, R.id.meaningCard) != null) {
+            missingId = R.id.backButton
+            val backButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.backButton)
             if (backButton != null) {
-                missingId = 2131362036
-                val copyButton: ImageButton? = ViewFinder.findChildViewById(view, 2131362036)
+                missingId = R.id.copyButton
+                val copyButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.copyButton)
                 if (copyButton != null) {
-                    missingId = 2131362060
-                    val meaningText: TextView? = ViewFinder.findChildViewById(view, 2131362060)
+                    missingId = R.id.meaningText
+                    val meaningText: TextView? = ViewFinder.findChildViewById(view, R.id.meaningText)
                     if (meaningText != null) {
-                        missingId = 2131362650
-                        val greetingText: TextView? = ViewFinder.findChildViewById(view, 2131362650)
+                        missingId = R.id.greetingText
+                        val greetingText: TextView? = ViewFinder.findChildViewById(view, R.id.greetingText)
                         if (greetingText != null) {
-                            missingId = 2131362655
-                            val profileImage: ShapeableImageView? = ViewFinder.findChildViewById(view, 2131362655)
+                            missingId = R.id.profileImage
+                            val profileImage: ShapeableImageView? = ViewFinder.findChildViewById(view, R.id.profileImage)
                             if (profileImage != null) {
-                                missingId = 2131362761
-                                val shareButton: ImageButton? = ViewFinder.findChildViewById(view, 2131362761)
+                                missingId = R.id.shareButton
+                                val shareButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.shareButton)
                                 if (shareButton != null) {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws ClassCastException.

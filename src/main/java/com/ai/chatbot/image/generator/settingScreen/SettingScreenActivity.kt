@@ -120,59 +120,59 @@ class SettingScreenActivity : ObservingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Look up the layout's views; a missing one is reported by its resource name
-        val view = layoutInflater.inflate(2131558440, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_setting_screen, null, false)
         // missingId always holds the id of the view being looked up, so the exception at the end
         // names the first view that was not found.
-        var missingId = 2131361793
-        val aboutLayout: RelativeLayout? = ViewFinder.findChildViewById(view, 2131361793)
+        var missingId = R.id.aboutLayout
+        val aboutLayout: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.aboutLayout)
         if (aboutLayout != null) {
-            missingId = 2131361810
-            val accountLayout: LinearLayout? = ViewFinder.findChildViewById(view, 2131361810)
+            missingId = R.id.accountLayout
+            val accountLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.accountLayout)
             if (accountLayout != null) {
-                missingId = 2131361836
-                val backButton: ImageView? = ViewFinder.findChildViewById(view, 2131361836)
+                missingId = R.id.settingsBackButton
+                val backButton: ImageView? = ViewFinder.findChildViewById(view, R.id.settingsBackButton)
                 if (backButton != null) {
                     // The inflated root must be a FrameLayout. It is passed twice to
                     // ActivityBinding, once as the root and once as a container.
                     val root = view as FrameLayout
-                    missingId = 2131361839
-                    val nameText: TextView? = ViewFinder.findChildViewById(view, 2131361839)
+                    missingId = R.id.nameText
+                    val nameText: TextView? = ViewFinder.findChildViewById(view, R.id.nameText)
                     if (nameText != null) {
-                        missingId = 2131361962
+                        missingId = R.id.settingsCard
                         // This CardView must exist in the layout, but it is not kept in the
                         // binding.
-                        if (ViewFinder.findChildViewById<CardView>(view, 2131361962) != null) {
-                            missingId = 2131361965
-                            val contactLayout: LinearLayout? = ViewFinder.findChildViewById(view, 2131361965)
+                        if (ViewFinder.findChildViewById<CardView>(view, R.id.settingsCard) != null) {
+                            missingId = R.id.contactLayout
+                            val contactLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.contactLayout)
                             if (contactLayout != null) {
-                                missingId = 2131361993
-                                val deleteAccountLayout: LinearLayout? = ViewFinder.findChildViewById(view, 2131361993)
+                                missingId = R.id.deleteAccountLayout
+                                val deleteAccountLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.deleteAccountLayout)
                                 if (deleteAccountLayout != null) {
-                                    missingId = 2131362100
-                                    val editButton: ImageView? = ViewFinder.findChildViewById(view, 2131362100)
+                                    missingId = R.id.editButton
+                                    val editButton: ImageView? = ViewFinder.findChildViewById(view, R.id.editButton)
                                     if (editButton != null) {
-                                        missingId = 2131362107
-                                        val emailText: TextView? = ViewFinder.findChildViewById(view, 2131362107)
+                                        missingId = R.id.emailText
+                                        val emailText: TextView? = ViewFinder.findChildViewById(view, R.id.emailText)
                                         if (emailText != null) {
-                                            missingId = 2131362516
-                                            val moreAppsLayout: LinearLayout? = ViewFinder.findChildViewById(view, 2131362516)
+                                            missingId = R.id.moreAppsLayout
+                                            val moreAppsLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.moreAppsLayout)
                                             if (moreAppsLayout != null) {
-                                                missingId = 2131362647
-                                                val premiumLayout: LinearLayout? = ViewFinder.findChildViewById(view, 2131362647)
+                                                missingId = R.id.premiumLayout
+                                                val premiumLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.premiumLayout)
                                                 if (premiumLayout != null) {
-                                                    missingId = 2131362655
-                                                    val privacyLayout: RelativeLayout? = ViewFinder.findChildViewById(view, 2131362655)
+                                                    missingId = R.id.profileImage
+                                                    val privacyLayout: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.profileImage)
                                                     if (privacyLayout != null) {
-                                                        missingId = 2131362760
-                                                        val shareLayout: LinearLayout? = ViewFinder.findChildViewById(view, 2131362760)
+                                                        missingId = R.id.shareLayout
+                                                        val shareLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.shareLayout)
                                                         if (shareLayout != null) {
-                                                            missingId = 2131362860
-                                                            if (ViewFinder.findChildViewById<RelativeLayout>(view, 2131362860) != null) {
-                                                                missingId = 2131362884
-                                                                val progressLayout: RelativeLayout? = ViewFinder.findChildViewById(view, 2131362884)
+                                                            missingId = R.id.topBar
+                                                            if (ViewFinder.findChildViewById<RelativeLayout>(view, R.id.topBar) != null) {
+                                                                missingId = R.id.progressLayout
+                                                                val progressLayout: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.progressLayout)
                                                                 if (progressLayout != null) {
-                                                                    missingId = 2131362886
-                                                                    val profileImage: ImageView? = ViewFinder.findChildViewById(view, 2131362886)
+                                                                    missingId = R.id.settingsProfileImage
+                                                                    val profileImage: ImageView? = ViewFinder.findChildViewById(view, R.id.settingsProfileImage)
                                                                     if (profileImage != null) {
                                                                         binding = ActivityBinding(
                                                                             root, aboutLayout, accountLayout, backButton,
