@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.chat3.AuthRepository
 import app.ui.loading.PreferencesStore
+import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.google.android.material.radiobutton.MaterialRadioButton
 import kotlin.jvm.internal.Ref
@@ -41,22 +42,22 @@ class RegisterFragment : Fragment() {
             )
         }
         auth = AuthRepository()
-        val rootView = layoutInflater.inflate(2131558585, container, false)
+        val rootView = layoutInflater.inflate(R.layout.fragment_register, container, false)
         // Every view of the layout is required; a missing one fails with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-        val submitLayout = rootView.findViewById<RelativeLayout>(2131361802) ?: missingView(2131361802)
-        val textView = rootView.findViewById<TextView>(2131362045) ?: missingView(2131362045)
-        val button = rootView.findViewById<ImageButton>(2131362047) ?: missingView(2131362047)
+        val submitLayout = rootView.findViewById<RelativeLayout>(R.id.submitLayout) ?: missingView(R.id.submitLayout)
+        val textView = rootView.findViewById<TextView>(R.id.dateText) ?: missingView(R.id.dateText)
+        val button = rootView.findViewById<ImageButton>(R.id.datePickerButton) ?: missingView(R.id.datePickerButton)
         // Views that are not kept are still looked up, so an incomplete layout fails here rather
         // than later.
-        rootView.findViewById<TextView>(2131362230) ?: missingView(2131362230)
-        rootView.findViewById<ProgressBar>(2131362656) ?: missingView(2131362656)
-        rootView.findViewById<MaterialRadioButton>(2131362664) ?: missingView(2131362664)
-        rootView.findViewById<MaterialRadioButton>(2131362665) ?: missingView(2131362665)
-        rootView.findViewById<MaterialRadioButton>(2131362666) ?: missingView(2131362666)
-        val group = rootView.findViewById<RadioGroup>(2131362667) ?: missingView(2131362667)
-        rootView.findViewById<RelativeLayout>(2131362860) ?: missingView(2131362860)
+        rootView.findViewById<TextView>(R.id.detailsBtn) ?: missingView(R.id.detailsBtn)
+        rootView.findViewById<ProgressBar>(R.id.chatProgress) ?: missingView(R.id.chatProgress)
+        rootView.findViewById<MaterialRadioButton>(R.id.radio_button_one) ?: missingView(R.id.radio_button_one)
+        rootView.findViewById<MaterialRadioButton>(R.id.radio_button_two) ?: missingView(R.id.radio_button_two)
+        rootView.findViewById<MaterialRadioButton>(R.id.radio_button_three) ?: missingView(R.id.radio_button_three)
+        val group = rootView.findViewById<RadioGroup>(R.id.radio_group) ?: missingView(R.id.radio_group)
+        rootView.findViewById<RelativeLayout>(R.id.topBar) ?: missingView(R.id.topBar)
         val userInfoBinding = FragmentRegisterBinding()
         userInfoBinding.submitLayout = submitLayout
         userInfoBinding.textView = textView

@@ -16,6 +16,7 @@ import app.chat.sync.ChatClickListener
 import app.chat3.AuthRepository
 import app.ui.ClickListener
 import app.ui.loading.LoadingCountdown
+import com.ai.chatbot.image.generator.R
 
 class VerificationFragment : Fragment() {
     var timer: LoadingCountdown? = null
@@ -42,18 +43,18 @@ class VerificationFragment : Fragment() {
         }
         // Inflating with a null parent means the root's layout_* attributes from XML are not
         // applied.
-        val rootView = layoutInflater.inflate(2131558589, null, false)
+        val rootView = layoutInflater.inflate(R.layout.fragment_verification, null, false)
         // Every view of the layout is required; a missing one fails with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-        val imageView = rootView.findViewById<ImageView>(2131361936) ?: missingView(2131361936)
-        val contentLayout = rootView.findViewById<RelativeLayout>(2131361963) ?: missingView(2131361963)
-        val firstTextView = rootView.findViewById<TextView>(2131362061) ?: missingView(2131362061)
-        val secondTextView = rootView.findViewById<TextView>(2131362233) ?: missingView(2131362233)
-        rootView.findViewById<LinearLayout>(2131362268) ?: missingView(2131362268)
-        val progressBar = rootView.findViewById<ProgressBar>(2131362656) ?: missingView(2131362656)
-        val codeInput = rootView.findViewById<EditText>(2131362832) ?: missingView(2131362832)
-        rootView.findViewById<RelativeLayout>(2131362853) ?: missingView(2131362853)
+        val imageView = rootView.findViewById<ImageView>(R.id.backButton) ?: missingView(R.id.backButton)
+        val contentLayout = rootView.findViewById<RelativeLayout>(R.id.contentLayout) ?: missingView(R.id.contentLayout)
+        val firstTextView = rootView.findViewById<TextView>(R.id.messageText) ?: missingView(R.id.messageText)
+        val secondTextView = rootView.findViewById<TextView>(R.id.buttonText) ?: missingView(R.id.buttonText)
+        rootView.findViewById<LinearLayout>(R.id.formContainer) ?: missingView(R.id.formContainer)
+        val progressBar = rootView.findViewById<ProgressBar>(R.id.chatProgress) ?: missingView(R.id.chatProgress)
+        val codeInput = rootView.findViewById<EditText>(R.id.codeInput) ?: missingView(R.id.codeInput)
+        rootView.findViewById<RelativeLayout>(R.id.subjectInput) ?: missingView(R.id.subjectInput)
         // The layout root must be a RelativeLayout, or this throws ClassCastException.
         binding = VerificationBinding(rootView as RelativeLayout, imageView, contentLayout, firstTextView, secondTextView, progressBar, codeInput)
         return binding.root

@@ -52,32 +52,32 @@ class LoginFragment : Fragment() {
         )
 
         // Each required child view is looked up in turn; the first missing one is reported by its resource name
-        var missingId = 2131361936
-        val button = ViewBindings.findChildViewById<ImageButton>(view, 2131361936)
+        var missingId = R.id.backButton
+        val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.backButton)
         if (button != null) {
-            missingId = 2131361966
-            val layout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131361966)
+            missingId = R.id.submitButton
+            val layout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.submitButton)
             if (layout != null) {
-                missingId = 2131362229
-                val label = ViewBindings.findChildViewById<TextView>(view, 2131362229)
+                missingId = R.id.submitLabel
+                val label = ViewBindings.findChildViewById<TextView>(view, R.id.submitLabel)
                 if (label != null) {
-                    missingId = 2131362274
+                    missingId = R.id.headerLayout
                     // This view is only checked for presence and is not passed to the binding.
-                    if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362274) != null) {
-                        missingId = 2131362561
-                        val toggle = ViewBindings.findChildViewById<ImageView>(view, 2131362561)
+                    if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.headerLayout) != null) {
+                        missingId = R.id.passwordToggle
+                        val toggle = ViewBindings.findChildViewById<ImageView>(view, R.id.passwordToggle)
                         if (toggle != null) {
-                            missingId = 2131362562
-                            val input = ViewBindings.findChildViewById<EditText>(view, 2131362562)
+                            missingId = R.id.passwordInput
+                            val input = ViewBindings.findChildViewById<EditText>(view, R.id.passwordInput)
                             if (input != null) {
-                                missingId = 2131362564
-                                val secondInput = ViewBindings.findChildViewById<EditText>(view, 2131362564)
+                                missingId = R.id.secondPasswordInput
+                                val secondInput = ViewBindings.findChildViewById<EditText>(view, R.id.secondPasswordInput)
                                 if (secondInput != null) {
-                                    missingId = 2131362565
-                                    val secondToggle = ViewBindings.findChildViewById<ImageView>(view, 2131362565)
+                                    missingId = R.id.secondPasswordToggle
+                                    val secondToggle = ViewBindings.findChildViewById<ImageView>(view, R.id.secondPasswordToggle)
                                     if (secondToggle != null) {
-                                        missingId = 2131362656
-                                        val bar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362656)
+                                        missingId = R.id.chatProgress
+                                        val bar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.chatProgress)
                                         if (bar != null) {
                                             // The layout root must be a LinearLayout, otherwise
                                             // this cast throws ClassCastException.

@@ -22,6 +22,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import api.ApiService
+import com.ai.chatbot.image.generator.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -138,57 +139,57 @@ class LoginScreenActivity : ObservingActivity() {
 
      public override fun onCreate(bundle: Bundle?) {
           super.onCreate(bundle)
-          val view = layoutInflater.inflate(2131558596, null, false)
+          val view = layoutInflater.inflate(R.layout.activity_login_screen, null, false)
           // Holds the id of the view being looked up, so a missing one can be reported
-          var missingId = 2131361936
+          var missingId = R.id.backButton
           // Each lookup records its id in missingId before searching, so when any view is absent
           // the block yields null and the thrown exception names the resource that was missing.
           binding = run inflate@{
                val imageView = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@inflate null
-               missingId = 2131362028
+               missingId = R.id.containerLoginScreen
                val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362118
+               missingId = R.id.passwordToggleIcon
                val secondImageView = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@inflate null
-               missingId = 2131362137
+               missingId = R.id.privacyPolicyButton
                val textView = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@inflate null
-               missingId = 2131362138
+               missingId = R.id.fragment_container
                val secondFrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362153
+               missingId = R.id.googleLoginLayout
                // These lookups are not kept, but the layout must still contain them or the screen
                // fails to open.
                ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362154
+               missingId = R.id.googleLoginProgressBar
                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@inflate null
-               missingId = 2131362155
+               missingId = R.id.googleLoginContent
                val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362231
+               missingId = R.id.termsButton
                val secondTextView = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@inflate null
-               missingId = 2131362267
+               missingId = R.id.loginButton
                val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362268
+               missingId = R.id.formContainer
                val secondLinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362270
+               missingId = R.id.loginContent
                val thirdLinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362272
+               missingId = R.id.googleLoginButton
                val secondRelativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@inflate null
-               missingId = 2131362273
+               missingId = R.id.emailEditText
                val editText = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@inflate null
-               missingId = 2131362274
+               missingId = R.id.headerLayout
                ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@inflate null
                // The root is cast rather than looked up, and it is passed to the binding twice:
                // once as the root and once as a child field.
                val rootLayout = view as RelativeLayout
-               missingId = 2131362616
+               missingId = R.id.passwordEditText
                val secondEditText = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@inflate null
-               missingId = 2131362656
+               missingId = R.id.chatProgress
                val secondProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@inflate null
-               missingId = 2131362693
+               missingId = R.id.rememberMeCheckBox
                val checkBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@inflate null
-               missingId = 2131362771
+               missingId = R.id.skipButton
                val cardView = ViewBindings.findChildViewById<CardView>(view, missingId) ?: return@inflate null
-               missingId = 2131362853
+               missingId = R.id.subjectInput
                val thirdTextView = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@inflate null
-               missingId = 2131362860
+               missingId = R.id.topBar
                ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@inflate null
                ActivityLoginScreenBinding(
                     rootLayout, imageView, frameLayout, secondImageView,
