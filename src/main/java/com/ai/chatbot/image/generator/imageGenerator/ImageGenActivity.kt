@@ -81,57 +81,57 @@ class ImageGenActivity : ObservingActivity() {
     @SuppressLint("InflateParams")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rootView = layoutInflater.inflate(2131558592, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_image_gen, null, false)
         // Bind the layout's views, failing on the first one that is missing
         binding = run {
             // missingId is set before each lookup, so when the chain stops it holds the ID of the
             // first view that was not found, and the exception reports that view's resource name.
             // Lookups run in this fixed order, so only the first absent view is ever reported.
-            var missingId = 2131361808
-            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131361808) != null) {
-                missingId = 2131362142
-                val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, 2131362142)
+            var missingId = R.id.imageGenHeader
+            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.imageGenHeader) != null) {
+                missingId = R.id.imageGenProgressBar
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.imageGenProgressBar)
                 if (progressBar != null) {
-                    missingId = 2131362147
-                    val loadingLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362147)
+                    missingId = R.id.loadingLayout
+                    val loadingLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.loadingLayout)
                     if (loadingLayout != null) {
-                        missingId = 2131362148
-                        val statusText = ViewBindings.findChildViewById<TextView>(rootView, 2131362148)
+                        missingId = R.id.loadingStatusText
+                        val statusText = ViewBindings.findChildViewById<TextView>(rootView, R.id.loadingStatusText)
                         if (statusText != null) {
-                            missingId = 2131362171
-                            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362171) != null) {
-                                missingId = 2131362176
-                                if (ViewBindings.findChildViewById<TextView>(rootView, 2131362176) != null) {
-                                    missingId = 2131362201
-                                    val cardView = ViewBindings.findChildViewById<CardView>(rootView, 2131362201)
+                            missingId = R.id.promptLayout
+                            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.promptLayout) != null) {
+                                missingId = R.id.imageGenTitle
+                                if (ViewBindings.findChildViewById<TextView>(rootView, R.id.imageGenTitle) != null) {
+                                    missingId = R.id.imageCard
+                                    val cardView = ViewBindings.findChildViewById<CardView>(rootView, R.id.imageCard)
                                     if (cardView != null) {
-                                        missingId = 2131362215
-                                        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131362215)
+                                        missingId = R.id.imageView
+                                        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.imageView)
                                         if (imageView != null) {
                                             // The root is cast only once the earlier lookups have
                                             // succeeded. A root of any other type throws
                                             // ClassCastException here, not the missing-view
                                             // exception.
                                             val root = rootView as LinearLayout
-                                            missingId = 2131362214
-                                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131362214)
+                                            missingId = R.id.imageRecyclerView
+                                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.imageRecyclerView)
                                             if (recyclerView != null) {
-                                                missingId = 2131362207
-                                                val spinner = ViewBindings.findChildViewById<Spinner>(rootView, 2131362207)
+                                                missingId = R.id.sizeSpinner
+                                                val spinner = ViewBindings.findChildViewById<Spinner>(rootView, R.id.sizeSpinner)
                                                 if (spinner != null) {
-                                                    missingId = 2131362234
-                                                    val promptInput = ViewBindings.findChildViewById<EditText>(rootView, 2131362234)
+                                                    missingId = R.id.promptInput
+                                                    val promptInput = ViewBindings.findChildViewById<EditText>(rootView, R.id.promptInput)
                                                     if (promptInput != null) {
-                                                        missingId = 2131362656
-                                                        val loadingProgress = ViewBindings.findChildViewById<ProgressBar>(rootView, 2131362656)
+                                                        missingId = R.id.chatProgress
+                                                        val loadingProgress = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.chatProgress)
                                                         if (loadingProgress != null) {
-                                                            missingId = 2131362661
-                                                            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362661) != null) {
-                                                                missingId = 2131362831
-                                                                val secondaryText = ViewBindings.findChildViewById<TextView>(rootView, 2131362831)
+                                                            missingId = R.id.imageGenFooter
+                                                            if (ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.imageGenFooter) != null) {
+                                                                missingId = R.id.secondaryText
+                                                                val secondaryText = ViewBindings.findChildViewById<TextView>(rootView, R.id.secondaryText)
                                                                 if (secondaryText != null) {
-                                                                    missingId = 2131362861
-                                                                    if (ViewBindings.findChildViewById<LinearLayout>(rootView, 2131362861) != null) {
+                                                                    missingId = R.id.imageGenContent
+                                                                    if (ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.imageGenContent) != null) {
                                                                         // This is reached only when all fifteen lookups
                                                                         // succeeded. Five of them are checked for presence
                                                                         // but are not passed to the binding.

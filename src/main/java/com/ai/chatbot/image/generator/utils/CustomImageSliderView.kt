@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.imagegen.tasks.SliderCallback
 import app.ui.loading.SelectionListener
 import app.ui.loading.SliderPageListener
+import com.ai.chatbot.image.generator.R
 
 class CustomImageSliderView @JvmOverloads constructor(
     context: Context,
@@ -24,8 +25,8 @@ class CustomImageSliderView @JvmOverloads constructor(
         private set
 
     private val viewPager: ViewPager2 =
-        LayoutInflater.from(context).inflate(2131558505, this, true)
-            .findViewById(2131362890)
+        LayoutInflater.from(context).inflate(R.layout.custom_image_slider, this, true)
+            .findViewById(R.id.imageSliderPager)
 
     private var registeredPageCallback: SliderPageListener? = null
 

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
+import com.ai.chatbot.image.generator.R
 import kotlin.math.min
 
 class CustomRadioButton @JvmOverloads constructor(
@@ -27,9 +28,9 @@ class CustomRadioButton @JvmOverloads constructor(
         val circlePaint: Paint = Paint()
 
         val selectedPaint: Paint = Paint()
-        circlePaint.setColor(resources.getColor(2131100552))
+        circlePaint.setColor(resources.getColor(R.color.white))
 
-        selectedPaint.setColor(resources.getColor(2131099796))
+        selectedPaint.setColor(resources.getColor(R.color.radio_selected_color))
 
         val rect: RectF = RectF(0f, 0f, getWidth().toFloat(), getHeight().toFloat())
         // The eight values are x and y radii for each of the four corners, so every corner is

@@ -102,7 +102,7 @@ class LoadingActivity : ObservingActivity() {
 
         // The view is inflated without a parent, so the XML root's layout params are dropped.
         // MATCH_PARENT is therefore set here by hand.
-        val customView = LayoutInflater.from(this).inflate(2131558442, null)
+        val customView = LayoutInflater.from(this).inflate(R.layout.app_open_loading, null)
         customView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
