@@ -28,6 +28,7 @@ import api.ApiClient
 import databinding.ChatBinding
 import ads.AdCallback2
 import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
+import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
@@ -61,24 +62,24 @@ class ChatFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = layoutInflater.inflate(2131558584, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_chat, container, false)
         // Looks up a child view in order; the first missing one aborts inflation
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
-        val backButton = requireChild<ImageView>(2131361967)
-        val sendButton = requireChild<ImageButton>(2131361994)
-        val messageInput = requireChild<EditText>(2131362102)
-        requireChild<LinearLayout>(2131362250)
-        val contentLayout = requireChild<LinearLayout>(2131362656)
-        val recyclerView = requireChild<RecyclerView>(2131362692)
-        val titleText = requireChild<TextView>(2131362727)
-        val clearButton = requireChild<ImageView>(2131362757)
-        val inputContainer = requireChild<RelativeLayout>(2131362758)
-        val adBanner = requireChild<LargeNativeBannerAd>(2131362774)
-        val micButton = requireChild<ImageView>(2131362901)
+        val backButton = requireChild<ImageView>(R.id.chatBackButton)
+        val sendButton = requireChild<ImageButton>(R.id.sendButton)
+        val messageInput = requireChild<EditText>(R.id.chatMessageInput)
+        requireChild<LinearLayout>(R.id.chatHeader)
+        val contentLayout = requireChild<LinearLayout>(R.id.chatProgress)
+        val recyclerView = requireChild<RecyclerView>(R.id.recyclerView)
+        val titleText = requireChild<TextView>(R.id.titleText)
+        val clearButton = requireChild<ImageView>(R.id.clearButton)
+        val inputContainer = requireChild<RelativeLayout>(R.id.inputContainer)
+        val adBanner = requireChild<LargeNativeBannerAd>(R.id.adBanner)
+        val micButton = requireChild<ImageView>(R.id.micButton)
         binding = ChatBinding(
             view as LinearLayout,
             backButton,

@@ -3,6 +3,7 @@ package app.tasks2
 import android.content.Context
 import app.chat.model.ChatEntity
 import app.chat.model.ChatErrorModel
+import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.belnelio.network.model.SaveLiveChatResponse
 import android.util.Log
@@ -132,7 +133,7 @@ class CallbackTask(val target: Any?, val payload: Any?,val extra: Any?, val kind
                     // the fragment.
                     extra.binding.messageText.setTextColor(
                         ContextCompat.getColor(
-                            (payload as Context), 2131100551
+                            (payload as Context), R.color.red
                         )
                     )
                     Toast.makeText(

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.ChatEntity
 import app.home.ActionLambda
 import app.keys.AppUtils
+import com.ai.chatbot.image.generator.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -82,7 +83,7 @@ class ResponseAdapter(
         // RecyclerView attaches the view itself.
         return ResponseViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                2131558595,
+                R.layout.item_chat_response,
                 parent, false
             )
         )

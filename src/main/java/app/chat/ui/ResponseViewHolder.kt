@@ -7,14 +7,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
+import com.ai.chatbot.image.generator.R
 
 class ResponseViewHolder(
     view: View,
 ) : RecyclerView.ViewHolder(view) {
-    @JvmField val titleView: TextView = view.findViewById(2131362660)
-    @JvmField val bodyView: ComposeView = view.findViewById(2131362702)
-    @JvmField val likeIcon: ImageView = view.findViewById(2131362120)
-    @JvmField val copyButton: ImageButton = view.findViewById(2131362036)
-    @JvmField val shareButton: ImageButton = view.findViewById(2131362761)
-    @JvmField val actionRow: LinearLayout = view.findViewById(2131362261)
+    @JvmField val titleView: TextView = view.findViewById(R.id.questionText)
+    @JvmField val bodyView: ComposeView = view.findViewById(R.id.answerView)
+    @JvmField val likeIcon: ImageView = view.findViewById(R.id.likeIcon)
+    @JvmField val copyButton: ImageButton = view.findViewById(R.id.copyButton)
+    @JvmField val shareButton: ImageButton = view.findViewById(R.id.shareButton)
+    @JvmField val actionRow: LinearLayout = view.findViewById(R.id.actionRow)
 }

@@ -352,31 +352,31 @@ class ChatScreenAcitivty : ObservingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558591, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_chat_screen, null, false)
         val layout = view as LinearLayout
         // id of the required child view that is checked next
-        var missingId = 2131361936
-        val button: ImageButton? = ViewBindings.findChildViewById(view, 2131361936)
+        var missingId = R.id.backButton
+        val button: ImageButton? = ViewBindings.findChildViewById(view, R.id.backButton)
         if (button != null) {
-            missingId = 2131361995
-            val ad: LargeNativeBannerAd? = ViewBindings.findChildViewById(view, 2131361995)
+            missingId = R.id.historyNativeAd
+            val ad: LargeNativeBannerAd? = ViewBindings.findChildViewById(view, R.id.historyNativeAd)
             if (ad != null) {
-                missingId = 2131361996
-                val cardView: CardView? = ViewBindings.findChildViewById(view, 2131361996)
+                missingId = R.id.historyCard
+                val cardView: CardView? = ViewBindings.findChildViewById(view, R.id.historyCard)
                 if (cardView != null) {
-                    missingId = 2131362002
-                    val recyclerView: SwipeRecyclerView? = ViewBindings.findChildViewById(view, 2131362002)
+                    missingId = R.id.historyRecyclerView
+                    val recyclerView: SwipeRecyclerView? = ViewBindings.findChildViewById(view, R.id.historyRecyclerView)
                     if (recyclerView != null) {
-                        missingId = 2131362656
-                        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, 2131362656)
+                        missingId = R.id.chatProgress
+                        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.chatProgress)
                         if (progressBar != null) {
-                            missingId = 2131362735
-                            val input: EditText? = ViewBindings.findChildViewById(view, 2131362735)
+                            missingId = R.id.searchInput
+                            val input: EditText? = ViewBindings.findChildViewById(view, R.id.searchInput)
                             if (input != null) {
-                                missingId = 2131362757
-                                if (ViewBindings.findChildViewById<ImageView>(view, 2131362757) != null) {
-                                    missingId = 2131362758
-                                    if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362758) != null) {
+                                missingId = R.id.clearButton
+                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.clearButton) != null) {
+                                    missingId = R.id.inputContainer
+                                    if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.inputContainer) != null) {
                                         // The binding is built only once every required child view
                                         // exists. Any miss falls through to the exception below.
                                         binding = FragmentBinding(layout, layout, button, ad, cardView, recyclerView, progressBar, input, 6)
