@@ -41,6 +41,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.chatbot.stream.ObserverWrapper
+import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.quadevex.mainadsmodule.intersititial_ad.builder.MultiModeCallback
 import com.bumptech.glide.manager.ConnectivityMonitor
@@ -498,7 +499,7 @@ abstract class AppUtils {
                 val pickerBuilder = MaterialDatePicker.Builder.datePicker()
                 pickerBuilder.setTitleText("Select your date of birth")
                 pickerBuilder.setCalendarConstraints(constraints)
-                pickerBuilder.setTheme(2131952377)
+                pickerBuilder.setTheme(R.style.DatePickerTheme)
                 val datePicker = pickerBuilder.build()
                 val supportFragmentManager = activity.supportFragmentManager
                 datePicker.show(supportFragmentManager, "MATERIAL_DATE_PICKER")

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import ads.AdState
 import app.permission.PermissionResult
+import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.VoiceChatActivity
 
 // kind 0 handles a boolean result, any other kind handles a permission result
@@ -39,9 +40,9 @@ class DialogResultHandler(val activity: VoiceChatActivity, val kind: Int) : (Any
                         val action = PermissionResultAction(activity, 0)
                         val dialog = activity.dialog
                         if (dialog != null) {
-                            dialog.setContentView(2131558602)
-                            val button = dialog.findViewById<TextView>(2131361917)
-                            dialog.findViewById<TextView>(2131361980).setOnClickListener(ViewClickHandler(activity, 0))
+                            dialog.setContentView(R.layout.dialog_mic_permission)
+                            val button = dialog.findViewById<TextView>(R.id.grantButton)
+                            dialog.findViewById<TextView>(R.id.closeButton).setOnClickListener(ViewClickHandler(activity, 0))
                             val window = dialog.window
                             if (window != null) {
                                 // A transparent background leaves only the layout's own drawing
@@ -64,9 +65,9 @@ class DialogResultHandler(val activity: VoiceChatActivity, val kind: Int) : (Any
                         val action = PermissionResultAction(activity, 1)
                         val dialog = activity.dialog
                         if (dialog != null) {
-                            dialog.setContentView(2131558602)
-                            val button = dialog.findViewById<TextView>(2131361917)
-                            dialog.findViewById<TextView>(2131361980).setOnClickListener(ViewClickHandler(activity, 1))
+                            dialog.setContentView(R.layout.dialog_mic_permission)
+                            val button = dialog.findViewById<TextView>(R.id.grantButton)
+                            dialog.findViewById<TextView>(R.id.closeButton).setOnClickListener(ViewClickHandler(activity, 1))
                             button.text = "Settings"
                             val window = dialog.window
                             if (window != null) {

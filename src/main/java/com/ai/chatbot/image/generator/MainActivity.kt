@@ -108,7 +108,7 @@ class MainActivity : ObservingActivity() {
         apiService = retrofit.create(ApiService::class.java)
 
         // Initialize ViewPager with fragments
-        viewPager = findViewById(2131361821)
+        viewPager = findViewById(R.id.viewPager)
         // Keeps up to two pages on each side of the current one alive, so moving between
         // neighbouring pages does not recreate their fragments.
         viewPager.offscreenPageLimit = 2

@@ -47,6 +47,6 @@ class NoInternetActivity : AppCompatActivity() {
             }
         }
         // Attach the click handler to the button
-        findViewById<RelativeLayout>(2131362704).setOnClickListener(ClickListener(this, 0))
+        findViewById<RelativeLayout>(R.id.retryButton).setOnClickListener(ClickListener(this, 0))
     }
 }

@@ -96,16 +96,16 @@ class VoiceChatActivity : ObservingActivity(), TtsCallback {
     }
 
     fun updateSpeakingIcon(isSpeaking: Boolean) {
-        binding.micImage.setImageResource(if (isSpeaking) 2131231201 else 2131230953)
+        binding.micImage.setImageResource(if (isSpeaking) R.drawable.ic_mic_speaking else R.drawable.ic_mic_idle)
     }
 
     fun setupRecognitionView() {
         val colors = intArrayOf(
-            ContextCompat.getColor(baseContext, 2131100461),
-            ContextCompat.getColor(baseContext, 2131100461),
-            ContextCompat.getColor(baseContext, 2131100461),
-            ContextCompat.getColor(baseContext, 2131100461),
-            ContextCompat.getColor(baseContext, 2131100461)
+            ContextCompat.getColor(baseContext, R.color.voice_wave_color),
+            ContextCompat.getColor(baseContext, R.color.voice_wave_color),
+            ContextCompat.getColor(baseContext, R.color.voice_wave_color),
+            ContextCompat.getColor(baseContext, R.color.voice_wave_color),
+            ContextCompat.getColor(baseContext, R.color.voice_wave_color)
         )
         // Both arrays have five entries, one color and one maximum height in dp per bar.
         val heights = intArrayOf(28, 40, 25, 34, 52)
