@@ -53,9 +53,9 @@ public final class MenuActionRunnable implements Runnable {
                 }
             case 1:
                 ModernMenuScreen modernMenuScreen2 = this.screen;
-                // 0 is Toast.LENGTH_SHORT. The dialog is dismissed afterwards when present, and
+                // The dialog is dismissed afterwards when present, and
                 // the same applies to action 2.
-                Toast.makeText(modernMenuScreen2, "Cannot connect to the Internet", 0).show();
+                Toast.makeText(modernMenuScreen2, "Cannot connect to the Internet", Toast.LENGTH_SHORT).show();
                 Dialog dialog2 = modernMenuScreen2.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -64,7 +64,7 @@ public final class MenuActionRunnable implements Runnable {
                 return;
             case 2:
                 ModernMenuScreen modernMenuScreen3 = this.screen;
-                Toast.makeText(modernMenuScreen3, "Something went wrong", 0).show();
+                Toast.makeText(modernMenuScreen3, "Something went wrong", Toast.LENGTH_SHORT).show();
                 Dialog dialog3 = modernMenuScreen3.dialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
@@ -89,7 +89,7 @@ public final class MenuActionRunnable implements Runnable {
                         new Intent(modernMenuScreen5, (Class<?>) MeaningNameFragment.class));
                 return;
             default:
-                Toast.makeText(this.screen, "Something went wrong", 0).show();
+                Toast.makeText(this.screen, "Something went wrong", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

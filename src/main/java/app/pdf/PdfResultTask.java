@@ -31,8 +31,7 @@ public final class PdfResultTask implements Runnable {
             case 1:
                 PdfSaveListener listener = (PdfSaveListener) this.job.listener;
                 ((File) this.job.outputFile).getPath();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(listener.context, "PDF Saved Successfully", 0).show();
+                Toast.makeText(listener.context, "PDF Saved Successfully", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ((PdfSaveListener) this.job.listener).onError(new RuntimeException("Bitmap Error"));
