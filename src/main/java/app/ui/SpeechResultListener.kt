@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
@@ -70,7 +71,7 @@ class SpeechResultListener(
         activity.speechRecognizer?.stopListening()
 
         Log.d("onResultSpeech", "onResults:$input ")
-        val prefs = activity.baseContext.getSharedPreferences("MySharedPreferences", 0)
+        val prefs = activity.baseContext.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE)
         // With no saved token the request goes out with an empty one.
         val selectedToken = prefs.getString("token", "") ?: ""
         (activity.binding.loadingDots as DotsLoadingView).visibility = View.VISIBLE
