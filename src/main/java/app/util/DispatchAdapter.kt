@@ -93,67 +93,67 @@ class DispatchAdapter(val previewView: Int) : OnApplyWindowInsetsListener {
   override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     when(previewView){
       8 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       12 -> {
-        val padding = insets.getInsets(143)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.displayCutout())
         view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         return WindowInsetsCompat.CONSUMED
       }
       13 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       14 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       15 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       21 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       22 -> {
-        val padding = insets.getInsets(143)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.displayCutout())
         view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         return WindowInsetsCompat.CONSUMED
       }
       23 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       24 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       25 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       26 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       27 -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
       else -> {
-        val padding = insets.getInsets(7)
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(0, padding.top, 0, padding.bottom)
         return insets
       }
