@@ -54,7 +54,7 @@ class LoginScreenClickListener(
                     (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
                     // The result comes back through the activity's onActivityResult with this
                     // request code.
-                    activity.startActivityForResult(signInIntent, 1999999)
+                    activity.startActivityForResult(signInIntent, LoginScreenActivity.rcSignIn)
                 } else {
                     Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show()
                 }
