@@ -10,14 +10,14 @@ import app.chat.sync.HideProgressRunnable
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.chatscreen.Multichats.ChatScreenAcitivty
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ActivityCallbacks
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import java.util.Calendar
 
 class ChatAdapter(scope: LifecycleCoroutineScope) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    lateinit var itemClicklistener: f_2
+    lateinit var itemClicklistener: ActivityCallbacks
     val scope: CoroutineScope = scope
     val items = ArrayList<ChatsModels>()
 

@@ -28,7 +28,7 @@ import app.ads.banner.AdResumeTask
 import app.ads.banner.BannerNativeAdManager
 import com.ai.chatbot.image.generator.R
 import com.quadevex.mainadsmodule.intersititial_ad.MainInterstitial
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ActivityCallbacks
 import retrofit2.converter.gson.GsonConverterFactory
 import databinding.ActivityImageGenBinding
 import gallery.ImageAdapter
@@ -73,7 +73,7 @@ class ImageGenActivity : ObservingActivity() {
 
     var loadingDialog: Dialog? = null
 
-    val glideRequestManager = f_2(this)
+    val glideRequestManager = ActivityCallbacks(this)
 
     lateinit var sharedPreferencesHelper: PreferencesStore
     lateinit var imageGenRepo: ImageGenRepository

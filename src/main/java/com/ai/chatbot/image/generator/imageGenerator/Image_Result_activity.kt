@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.ai.chatbot.image.generator.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ActivityCallbacks
 
 import app.chat.sync.DismissDialogListener
 import app.chat.sync.ClickAction
@@ -169,7 +169,7 @@ class Image_Result_activity : ObservingActivity() {
         // The ad is requested only on first creation, not when the activity is recreated from
         // saved state.
         if (savedInstanceState == null) {
-            binding.nativeBannerAd.setCallBack(f_2(this))
+            binding.nativeBannerAd.setCallBack(ActivityCallbacks(this))
             binding.nativeBannerAd.loadAd("image_generator_result_screen", this@Image_Result_activity)
 
         }

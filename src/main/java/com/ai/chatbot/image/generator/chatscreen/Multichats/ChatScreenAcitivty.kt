@@ -338,7 +338,7 @@ class ChatScreenAcitivty : ObservingActivity() {
         adapter.items.clear()
         adapter.items.addAll(displayList)
         binding.recyclerView.setAdapter(adapter)
-        adapter.itemClicklistener = com.bumptech.glide.f_2(this)
+        adapter.itemClicklistener = com.bumptech.glide.ActivityCallbacks(this)
 
 
     }

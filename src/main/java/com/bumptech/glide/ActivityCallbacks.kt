@@ -61,7 +61,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 // Holds a single delegate object whose type depends on the role the instance is used in.
-open class f_2(@JvmField var delegate: Any?) :
+open class ActivityCallbacks(@JvmField var delegate: Any?) :
     /*
     zzfnd,
     ClickListener,
