@@ -87,7 +87,7 @@ class NavigationClickListener(
             else -> {
                 // Only this view is blocked, for 1200 ms, instead of all home buttons.
                 v.isClickable = false
-                Handler(Looper.getMainLooper()).postDelayed(com.google.android.material.datepicker.f_2(v, 4), 1200)
+                Handler(Looper.getMainLooper()).postDelayed(com.google.android.material.datepicker.ReenableClickRunnable(v, 4), 1200)
                 val isConnected = HomeFragment.isNetworkAvailable(ctx)
                 if (isConnected) {
                     owner.showInterstitialThen(VoiceChatActivity::class.java)

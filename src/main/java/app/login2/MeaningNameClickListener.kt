@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.settingScreen.MeaningNameFragment
-import com.google.android.material.datepicker.f_2
+import com.google.android.material.datepicker.ReenableClickRunnable
 
 /**
  * One class serves several views: action 0 closes the screen, 1 copies the text view's text, and
@@ -30,7 +30,7 @@ class MeaningNameClickListener(
                 // Taps are blocked before sharing starts, and a task that receives this view is
                 // posted to run 1200 ms later.
                 v.isClickable = false
-                Handler(Looper.getMainLooper()).postDelayed(f_2(v, 8), 1200)
+                Handler(Looper.getMainLooper()).postDelayed(ReenableClickRunnable(v, 8), 1200)
                 val text = (fragment.binding.textView as TextView).text.toString()
                 AppUtils.shareText(fragment, text)
             }

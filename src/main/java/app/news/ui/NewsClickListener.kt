@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.view.View
 import app.imageresult.RefreshCallbackHolder
 import com.ai.chatbot.image.generator.news.NewsModel
-import com.google.android.material.datepicker.f_2
+import com.google.android.material.datepicker.ReenableClickRunnable
 import ads.AdState
 import java.util.ArrayList
 
@@ -57,7 +57,7 @@ class NewsClickListener(
                 view.isClickable = false
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed(
-                    f_2(view, 7),
+                    ReenableClickRunnable(view, 7),
                     1200
                 )
 
