@@ -1,6 +1,5 @@
 package app.news.ui
 
-import N5.ContextHolder
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper

@@ -1,4 +1,4 @@
-package N5
+package app.news.ui
 
 import android.content.Context
 import android.content.Intent
