@@ -25,7 +25,7 @@ import app.chat.sync.ClickAction
 import app.chat.sync.ChatClickListener
 
 import app.imagegen.tasks.ImageGenViewModel
-import app.imagegen.tasks.ResultClickListener2
+import app.imagegen.tasks.PreviewClickListener
 import app.chat3.ImageGenRepository
 
 import ads.AdHelper
@@ -95,21 +95,21 @@ class ResultPreviewActivity : ObservingActivity() {
                     Log.d("UrlList", "image id is $imageId |||| onCreate:$urlList")
 
                     binding.imageSlider.setAdapter(urlList)
-                    binding.reportButton.setOnClickListener(ResultClickListener2(this,0))
+                    binding.reportButton.setOnClickListener(PreviewClickListener(this,0))
                 }
             } catch (e: Exception) {
                 Log.d("onCreateImag2", "onCreate:catch ")
             }
         }
-        binding.homeButton.setOnClickListener(ResultClickListener2(this, 2))
-        binding.saveButton.setOnClickListener(ResultClickListener2(this, 3))
-        binding.shareButton.setOnClickListener(ResultClickListener2(this, 4))
+        binding.homeButton.setOnClickListener(PreviewClickListener(this, 2))
+        binding.saveButton.setOnClickListener(PreviewClickListener(this, 3))
+        binding.shareButton.setOnClickListener(PreviewClickListener(this, 4))
 
         binding.imageSlider.setSliderCallback(AdCallback2(this, 21))
         // A missing position extra falls back to 0. It is applied even when no images were loaded.
         binding.imageSlider.setCurrentImage(imagePosition)
         // Replaces the home listener set above, so only this one stays attached.
-        binding.homeButton.setOnClickListener(ResultClickListener2(this, 1))
+        binding.homeButton.setOnClickListener(PreviewClickListener(this, 1))
     }
     fun showReportDialog(imageId: Int) {
         val dialog = Dialog(this).apply {

@@ -18,7 +18,7 @@ import com.ai.chatbot.image.generator.imageGenerator.ResultPreviewActivity
  * kind 0 opens the report dialog, 1 and 2 close the screen, 3 opens the quality dialog, and any
  * other value shares the image.
  */
-class ResultClickListener2 (private val activity: ResultPreviewActivity, private val kind: Int) : View.OnClickListener {
+class PreviewClickListener (private val activity: ResultPreviewActivity, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
