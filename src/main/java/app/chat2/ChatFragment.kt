@@ -26,7 +26,7 @@ import app.chat.ui.ResponseAdapter
 import app.chat3.ChatRepository
 import api.ApiClient
 import databinding.ChatBinding
-import ads.AdCallback2
+import ads.ChatBannerCallback
 import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
@@ -147,7 +147,7 @@ class ChatFragment : Fragment() {
         // The ad is loaded only on first creation, not again when the fragment is restored from
         // saved state.
         if (savedInstanceState == null) {
-            binding.adBanner.setCallBack(AdCallback2(this, 13))
+            binding.adBanner.setCallBack(ChatBannerCallback(this, 13))
             binding.adBanner.loadAd("chat_screen", this)
         }
 

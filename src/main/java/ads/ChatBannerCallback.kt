@@ -8,7 +8,7 @@ import com.quadevex.mainadsmodule.interfaces.CallBack
  * The ads CallBack of a screen's native banner. Kind 13 is ChatFragment's "chat_screen" banner: it
  * shows while an ad is loaded and is hidden when none can be.
  */
-class AdCallback2(private val owner: Any, private val kind: Int) : CallBack {
+class ChatBannerCallback(private val owner: Any, private val kind: Int) : CallBack {
 
     override fun onAdLoaded(adView: View) {
         banner().visibility = View.VISIBLE
