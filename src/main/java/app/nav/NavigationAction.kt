@@ -2,7 +2,7 @@ package app.nav
 
 import android.content.Intent
 import android.util.Log
-import app.callback.AdCallback2
+import app.callback.OnlineStateListener
 import app.login.RegisterFragment
 import com.ai.chatbot.image.generator.MainActivity
 import com.ai.chatbot.image.generator.NoInternetActivity
@@ -11,7 +11,7 @@ import com.ai.chatbot.image.generator.utils.LoadingActivity
 /**
  * One action for several screens, chosen by kind: 2 sends MainActivity to the offline screen once
  * the device goes offline, as the splash does; 7 writes the picked birth date into
- * RegisterFragment's date text; 10 goes on from the splash when the consent form fails; 11 hands the online state to an [AdCallback2].
+ * RegisterFragment's date text; 10 goes on from the splash when the consent form fails; 11 hands the online state to an [OnlineStateListener].
  */
 class NavigationAction(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -28,7 +28,7 @@ class NavigationAction(private val target: Any, private val kind: Int) : (Any?) 
                 Log.e("ConsentForm", "consent form error: $value")
                 (target as LoadingActivity).loadAppOpenAd()
             }
-            else -> (target as AdCallback2).onChanged(value as Boolean)
+            else -> (target as OnlineStateListener).onChanged(value as Boolean)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.AdCallback2;
+import app.callback.OnlineStateListener;
 import app.chat3.ChatRepository;
 import app.chatbot.stream.ObserverWrapper;
 import app.nav.NavigationAction;
@@ -12,12 +12,12 @@ import app.nav.NavigationAction;
 public abstract class ObservingActivity extends AppCompatActivity {
     /**
      * Observes repository data with this activity as lifecycle owner and routes updates toward
-     * adCallback.
+     * onlineStateListener.
      */
-    public final void observeData(AdCallback2 adCallback) {
+    public final void observeData(OnlineStateListener onlineStateListener) {
         LiveData liveData = (MutableLiveData) new ChatRepository(this, 3).getData();
         liveData.removeObservers(this);
-        NavigationAction navigationAction = new NavigationAction(adCallback, 11);
+        NavigationAction navigationAction = new NavigationAction(onlineStateListener, 11);
         liveData.observe(this, new ObserverWrapper(10, navigationAction));
     }
 }

@@ -3,6 +3,6 @@ package app.callback
 /**
  * Receives the online state that ObservingActivity.observeData forwards.
  */
-fun interface AdCallback2 {
+fun interface OnlineStateListener {
     fun onChanged(online: Boolean)
 }
