@@ -2,7 +2,7 @@ package com.ai.chatbot.image.generator.imageGenerator
 
 import app.chatbot.stream.ObserverWrapper
 
-import viewmodel.AdCallback2
+import viewmodel.SliderBitmapLoader
 
 import android.app.Dialog
 import android.content.Intent
@@ -161,7 +161,7 @@ class Image_Result_activity : ObservingActivity() {
 
         binding.thirdCard.setOnClickListener(ResultClickListener(this, 5))
 
-        binding.imageSlider.setSliderCallback(AdCallback2(this, 9))
+        binding.imageSlider.setSliderCallback(SliderBitmapLoader(this, 9))
         // The slider always opens on the first image, index 0.
         binding.imageSlider.setCurrentImage(defaultIndex)
 

@@ -2,7 +2,7 @@ package com.ai.chatbot.image.generator.imageGenerator
 
 import viewbinding.RetryCallback
 
-import viewmodel.AdCallback2
+import viewmodel.SliderBitmapLoader
 
 import android.app.Dialog
 import android.graphics.Bitmap
@@ -105,7 +105,7 @@ class ResultPreviewActivity : ObservingActivity() {
         binding.saveButton.setOnClickListener(PreviewClickListener(this, 3))
         binding.shareButton.setOnClickListener(PreviewClickListener(this, 4))
 
-        binding.imageSlider.setSliderCallback(AdCallback2(this, 21))
+        binding.imageSlider.setSliderCallback(SliderBitmapLoader(this, 21))
         // A missing position extra falls back to 0. It is applied even when no images were loaded.
         binding.imageSlider.setCurrentImage(imagePosition)
         // Replaces the home listener set above, so only this one stays attached.

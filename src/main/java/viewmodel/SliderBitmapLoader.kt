@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition
  * into the screen's bitmap, which save and share use. kind 9 serves Image_Result_activity (through
  * ImageSliderCallback kind 1), any other kind ResultPreviewActivity.
  */
-class AdCallback2(private val activity: Any, private val kind: Int) : SelectionListener {
+class SliderBitmapLoader(private val activity: Any, private val kind: Int) : SelectionListener {
     override fun onImageSelected(imageUrl: String) = loadBitmap(imageUrl)
 
     override fun onImageChanged(imageUrl: String) = loadBitmap(imageUrl)
