@@ -33,7 +33,7 @@ import app.chat3.AuthRepository
 
 import app.util.DispatchAdapter
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import androidx.core.view.WindowCompat
 
@@ -55,28 +55,28 @@ class FeedBacKScreen : ObservingActivity() {
         // returns null the exception below names that view. Lookups run in this order and stop at
         // the first missing view.
         var missingId = R.id.backButton
-        val backButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.backButton)
+        val backButton: ImageButton? = ViewBindings.findChildViewById(view, R.id.backButton)
         if (backButton != null) {
             missingId = R.id.submitButton
-            val submitButton: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.submitButton)
+            val submitButton: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.submitButton)
             if (submitButton != null) {
                 missingId = R.id.emailInput
-                val emailInput: EditText? = ViewFinder.findChildViewById(view, R.id.emailInput)
+                val emailInput: EditText? = ViewBindings.findChildViewById(view, R.id.emailInput)
                 if (emailInput != null) {
                     missingId = R.id.formContainer
                     // This view must exist in the layout, but it is not kept in the binding.
-                    if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.formContainer) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.formContainer) != null) {
                         missingId = R.id.messageInput
-                        val messageInput: EditText? = ViewFinder.findChildViewById(view, R.id.messageInput)
+                        val messageInput: EditText? = ViewBindings.findChildViewById(view, R.id.messageInput)
                         if (messageInput != null) {
                             missingId = R.id.chatProgress
-                            val progressBar: ProgressBar? = ViewFinder.findChildViewById(view, R.id.chatProgress)
+                            val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.chatProgress)
                             if (progressBar != null) {
                                 missingId = R.id.statusText
-                                val statusText: TextView? = ViewFinder.findChildViewById(view, R.id.statusText)
+                                val statusText: TextView? = ViewBindings.findChildViewById(view, R.id.statusText)
                                 if (statusText != null) {
                                     missingId = R.id.subjectInput
-                                    val subjectInput: EditText? = ViewFinder.findChildViewById(view, R.id.subjectInput)
+                                    val subjectInput: EditText? = ViewBindings.findChildViewById(view, R.id.subjectInput)
                                     if (subjectInput != null) {
                                         // Every required view was found. The inflated root must be
                                         // a LinearLayout, or this cast throws ClassCastException.

@@ -24,7 +24,7 @@ import app.chat.model.UserInfo
 
 import app.util.DispatchAdapter
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
@@ -46,24 +46,24 @@ class MeaningNameFragment : ObservingActivity() {
         // names the first view that was not found.
         var missingId = R.id.meaningCard
         // The CardView must exist in the layout, but it is not kept in the binding.
-        if (ViewFinder.findChildViewById<CardView>(view, R.id.meaningCard) != null) {
+        if (ViewBindings.findChildViewById<CardView>(view, R.id.meaningCard) != null) {
             missingId = R.id.backButton
-            val backButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.backButton)
+            val backButton: ImageButton? = ViewBindings.findChildViewById(view, R.id.backButton)
             if (backButton != null) {
                 missingId = R.id.copyButton
-                val copyButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.copyButton)
+                val copyButton: ImageButton? = ViewBindings.findChildViewById(view, R.id.copyButton)
                 if (copyButton != null) {
                     missingId = R.id.meaningText
-                    val meaningText: TextView? = ViewFinder.findChildViewById(view, R.id.meaningText)
+                    val meaningText: TextView? = ViewBindings.findChildViewById(view, R.id.meaningText)
                     if (meaningText != null) {
                         missingId = R.id.greetingText
-                        val greetingText: TextView? = ViewFinder.findChildViewById(view, R.id.greetingText)
+                        val greetingText: TextView? = ViewBindings.findChildViewById(view, R.id.greetingText)
                         if (greetingText != null) {
                             missingId = R.id.profileImage
-                            val profileImage: ShapeableImageView? = ViewFinder.findChildViewById(view, R.id.profileImage)
+                            val profileImage: ShapeableImageView? = ViewBindings.findChildViewById(view, R.id.profileImage)
                             if (profileImage != null) {
                                 missingId = R.id.shareButton
-                                val shareButton: ImageButton? = ViewFinder.findChildViewById(view, R.id.shareButton)
+                                val shareButton: ImageButton? = ViewBindings.findChildViewById(view, R.id.shareButton)
                                 if (shareButton != null) {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws ClassCastException.

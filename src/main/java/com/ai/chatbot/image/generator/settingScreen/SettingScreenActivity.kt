@@ -54,7 +54,7 @@ import app.screen.ActivityBinding
 
 import app.util.DispatchAdapter
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
@@ -124,55 +124,55 @@ class SettingScreenActivity : ObservingActivity() {
         // missingId always holds the id of the view being looked up, so the exception at the end
         // names the first view that was not found.
         var missingId = R.id.aboutLayout
-        val aboutLayout: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.aboutLayout)
+        val aboutLayout: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.aboutLayout)
         if (aboutLayout != null) {
             missingId = R.id.accountLayout
-            val accountLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.accountLayout)
+            val accountLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.accountLayout)
             if (accountLayout != null) {
                 missingId = R.id.settingsBackButton
-                val backButton: ImageView? = ViewFinder.findChildViewById(view, R.id.settingsBackButton)
+                val backButton: ImageView? = ViewBindings.findChildViewById(view, R.id.settingsBackButton)
                 if (backButton != null) {
                     // The inflated root must be a FrameLayout. It is passed twice to
                     // ActivityBinding, once as the root and once as a container.
                     val root = view as FrameLayout
                     missingId = R.id.nameText
-                    val nameText: TextView? = ViewFinder.findChildViewById(view, R.id.nameText)
+                    val nameText: TextView? = ViewBindings.findChildViewById(view, R.id.nameText)
                     if (nameText != null) {
                         missingId = R.id.settingsCard
                         // This CardView must exist in the layout, but it is not kept in the
                         // binding.
-                        if (ViewFinder.findChildViewById<CardView>(view, R.id.settingsCard) != null) {
+                        if (ViewBindings.findChildViewById<CardView>(view, R.id.settingsCard) != null) {
                             missingId = R.id.contactLayout
-                            val contactLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.contactLayout)
+                            val contactLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.contactLayout)
                             if (contactLayout != null) {
                                 missingId = R.id.deleteAccountLayout
-                                val deleteAccountLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.deleteAccountLayout)
+                                val deleteAccountLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.deleteAccountLayout)
                                 if (deleteAccountLayout != null) {
                                     missingId = R.id.editButton
-                                    val editButton: ImageView? = ViewFinder.findChildViewById(view, R.id.editButton)
+                                    val editButton: ImageView? = ViewBindings.findChildViewById(view, R.id.editButton)
                                     if (editButton != null) {
                                         missingId = R.id.emailText
-                                        val emailText: TextView? = ViewFinder.findChildViewById(view, R.id.emailText)
+                                        val emailText: TextView? = ViewBindings.findChildViewById(view, R.id.emailText)
                                         if (emailText != null) {
                                             missingId = R.id.moreAppsLayout
-                                            val moreAppsLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.moreAppsLayout)
+                                            val moreAppsLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.moreAppsLayout)
                                             if (moreAppsLayout != null) {
                                                 missingId = R.id.premiumLayout
-                                                val premiumLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.premiumLayout)
+                                                val premiumLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.premiumLayout)
                                                 if (premiumLayout != null) {
                                                     missingId = R.id.profileImage
-                                                    val privacyLayout: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.profileImage)
+                                                    val privacyLayout: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.profileImage)
                                                     if (privacyLayout != null) {
                                                         missingId = R.id.shareLayout
-                                                        val shareLayout: LinearLayout? = ViewFinder.findChildViewById(view, R.id.shareLayout)
+                                                        val shareLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.shareLayout)
                                                         if (shareLayout != null) {
                                                             missingId = R.id.topBar
-                                                            if (ViewFinder.findChildViewById<RelativeLayout>(view, R.id.topBar) != null) {
+                                                            if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.topBar) != null) {
                                                                 missingId = R.id.progressLayout
-                                                                val progressLayout: RelativeLayout? = ViewFinder.findChildViewById(view, R.id.progressLayout)
+                                                                val progressLayout: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.progressLayout)
                                                                 if (progressLayout != null) {
                                                                     missingId = R.id.settingsProfileImage
-                                                                    val profileImage: ImageView? = ViewFinder.findChildViewById(view, R.id.settingsProfileImage)
+                                                                    val profileImage: ImageView? = ViewBindings.findChildViewById(view, R.id.settingsProfileImage)
                                                                     if (profileImage != null) {
                                                                         binding = ActivityBinding(
                                                                             root, aboutLayout, accountLayout, backButton,
