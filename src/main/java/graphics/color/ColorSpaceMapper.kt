@@ -1,6 +1,6 @@
 package graphics.color
 
-import androidx.core.math.MathUtils as ViewFinder
+import androidx.core.math.MathUtils
 
 /**
  * Kind 0 clamps the value to the owner's range and then applies its output transfer;
@@ -24,7 +24,7 @@ class ColorSpaceMapper(
 
             0 -> owner.outputTransfer.evaluate(
 
-                ViewFinder.clamp(
+                MathUtils.clamp(
                     v,
                     owner.minValue,
                     owner.maxValue
@@ -32,7 +32,7 @@ class ColorSpaceMapper(
 
             )
 
-            else -> ViewFinder.clamp(
+            else -> MathUtils.clamp(
 
                 owner.inputTransfer.evaluate(v),
 
