@@ -2,12 +2,12 @@ package sharing
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.SharingCommand as CommandType
+import kotlinx.coroutines.flow.SharingCommand
 
-suspend fun SharingConfig.commandLoop(scope: FlowCollector<CommandType>, replay: Int) {
+suspend fun SharingConfig.commandLoop(scope: FlowCollector<SharingCommand>, replay: Int) {
     // A positive replay emits START once and skips the stop sequence.
     if (replay > 0) {
-        scope.emit(CommandType.START)
+        scope.emit(SharingCommand.START)
         return
     }
 
@@ -15,9 +15,9 @@ suspend fun SharingConfig.commandLoop(scope: FlowCollector<CommandType>, replay:
 
     // A zero stopDelay skips the plain STOP.
     if (stopDelay > 0L) {
-        scope.emit(CommandType.STOP)
+        scope.emit(SharingCommand.STOP)
         delay(stopDelay)
     }
 
-    scope.emit(CommandType.STOP_AND_RESET_REPLAY_CACHE)
+    scope.emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
 }
