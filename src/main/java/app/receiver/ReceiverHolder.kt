@@ -5,15 +5,15 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.view.MenuItem
 import app.broadcast.ChangeReceiver
-import androidx.collection.SimpleArrayMap as SimpleMap
+import androidx.collection.SimpleArrayMap
 import app.delegate.UiDelegate
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import app.loader.Encoder
 import app.loader.Loader
 import app.loader.LoaderFactory
 */
-import androidx.core.internal.view.SupportMenuItem as CompatMenuItem
-import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.core.internal.view.SupportMenuItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS
 import java.io.File
 
 /**
@@ -75,16 +75,16 @@ public abstract class ReceiverHolder {
     */
 
     fun wrapMenuItem(item: MenuItem): MenuItem {
-        // Only CompatMenuItem is wrapped. The map is created on first use and caches one wrapper
+        // Only SupportMenuItem is wrapped. The map is created on first use and caches one wrapper
         // per item, so repeated calls return the same wrapper.
-        if (item is CompatMenuItem) {
+        if (item is SupportMenuItem) {
             if (this.messageManager == null) {
-                this.messageManager = SimpleMap<Any, Any>()
+                this.messageManager = SimpleArrayMap<Any, Any>()
             }
-            val items = this.messageManager as SimpleMap<Any, Any>
+            val items = this.messageManager as SimpleArrayMap<Any, Any>
             var wrapped = items.get(item) as MenuItem?
             if (wrapped == null) {
-                wrapped = MenuItemWrapper(this.client as Context?, item)
+                wrapped = MenuItemWrapperICS(this.client as Context?, item)
                 items.put(item, wrapped)
             }
             return wrapped
