@@ -1,10 +1,10 @@
 package app.layout
 
-import kotlin.Function2 as e_2
-import kotlin.jvm.internal.FunctionReferenceImpl as j
+import kotlin.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class MaxFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    j(arity, owner, name, signature, flags), e_2<Any?, Any?, Any?> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         // Non-Number arguments throw ClassCastException; Long values beyond Int range wrap before
         // comparing.

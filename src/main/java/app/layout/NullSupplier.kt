@@ -1,9 +1,9 @@
 package app.layout
 
-import kotlin.Function0 as a_2
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
-class NullSupplier(arity: Int, val kind: Int) : Lambda<Any?>(arity), a_2<Any?> {
+class NullSupplier(arity: Int, val kind: Int) : Lambda<Any?>(arity), Function0<Any?> {
     override fun invoke(): Any? {
         // Every kind returns null; kind only tells the two shared instances apart.
         return when (kind) {
