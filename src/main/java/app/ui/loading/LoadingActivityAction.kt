@@ -39,40 +39,40 @@ class LoadingActivityAction(private val activity: LoadingActivity, private val k
 
             2 -> {
                 // With no parent, the root's layout params from the XML are not applied.
-                val inflate = activity.layoutInflater.inflate(
+                val root = activity.layoutInflater.inflate(
                     R.layout.activity_loading,
                     null as ViewGroup?,
                     false
                 )
-                // i always holds the ID being checked, so the exception names the first missing
+                // missingId always holds the ID being checked, so the exception names the first missing
                 // view.
-                var i = R.id.adProgressBar
-                val findViewById = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.adProgressBar) as ProgressBar?
-                if (findViewById != null) {
-                    i = R.id.ad_title
-                    val findViewById2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ad_title) as ImageView?
-                    if (findViewById2 != null) {
-                        i = R.id.appOpenAd
-                        val findViewById3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.appOpenAd) as ImageView?
-                        if (findViewById3 != null) {
-                            i = R.id.animImageView
-                            val findViewById4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.animImageView) as ImageView?
-                            if (findViewById4 != null) {
-                                i = R.id.titleLayout
+                var missingId = R.id.adProgressBar
+                val adProgressBar = ViewBindings.findChildViewById<android.view.View>(root, R.id.adProgressBar) as ProgressBar?
+                if (adProgressBar != null) {
+                    missingId = R.id.ad_title
+                    val adTitle = ViewBindings.findChildViewById<android.view.View>(root, R.id.ad_title) as ImageView?
+                    if (adTitle != null) {
+                        missingId = R.id.appOpenAd
+                        val appOpenAd = ViewBindings.findChildViewById<android.view.View>(root, R.id.appOpenAd) as ImageView?
+                        if (appOpenAd != null) {
+                            missingId = R.id.animImageView
+                            val animImageView = ViewBindings.findChildViewById<android.view.View>(root, R.id.animImageView) as ImageView?
+                            if (animImageView != null) {
+                                missingId = R.id.titleLayout
                                 // titleLayout only has to exist; it is not kept in the binding.
-                                if ((ViewBindings.findChildViewById<android.view.View>(inflate, R.id.titleLayout) as LinearLayout?) != null) {
-                                    i = R.id.tv_wait
-                                    val findViewById5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_wait) as CardView?
-                                    if (findViewById5 != null) {
+                                if ((ViewBindings.findChildViewById<android.view.View>(root, R.id.titleLayout) as LinearLayout?) != null) {
+                                    missingId = R.id.tv_wait
+                                    val tvWait = ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_wait) as CardView?
+                                    if (tvWait != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws.
                                         return LoadingBinding(
-                                            inflate as RelativeLayout,
-                                            findViewById,
-                                            findViewById2,
-                                            findViewById3,
-                                            findViewById4,
-                                            findViewById5
+                                            root as RelativeLayout,
+                                            adProgressBar,
+                                            adTitle,
+                                            appOpenAd,
+                                            animImageView,
+                                            tvWait
                                         )
                                     }
                                 }
@@ -81,8 +81,8 @@ class LoadingActivityAction(private val activity: LoadingActivity, private val k
                     }
                 }
                 throw NullPointerException("Missing required view with ID: ".plus(
-                    inflate.getResources().getResourceName(
-                        i
+                    root.getResources().getResourceName(
+                        missingId
                     )
                 ))
             }
