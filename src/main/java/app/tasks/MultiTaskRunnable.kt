@@ -162,9 +162,9 @@ class MultiTaskRunnable(
             }
 */
             3 -> {
-                val v3 = p1 as View
-                v3.findViewById<ProgressBar>(R.id.chatProgress).visibility = View.GONE
-                v3.findViewById<TextView>(R.id.detailsBtn).visibility = View.VISIBLE
+                val registerView = p1 as View
+                registerView.findViewById<ProgressBar>(R.id.chatProgress).visibility = View.GONE
+                registerView.findViewById<TextView>(R.id.detailsBtn).visibility = View.VISIBLE
 
                 val apiResp = p2 as LoggedInInfoResponse
                 // The name is stored comma-joined, for example "Ada,Lovelace".
@@ -180,31 +180,31 @@ class MultiTaskRunnable(
                 UserInfoDatebase.getUserInfoDatabase(ctx).userNameInfoDao().insert(info)
 
                 val it = Intent(ctx, MainActivity::class.java)
-                val f3 = p4 as RegisterFragment
-                f3.startActivity(it)
+                val registerFragment = p4 as RegisterFragment
+                registerFragment.startActivity(it)
                 // The register screen is finished so Back does not return to it.
-                f3.requireActivity().finish()
+                registerFragment.requireActivity().finish()
             }
 
             4 -> {
                 val name = p3 as String?
                 val email = p4 as String?
 
-                val v4 = p1 as ValidationResponse
-                val isValidStatus = v4.success
+                val validationResponse = p1 as ValidationResponse
+                val isValidStatus = validationResponse.success
                 val screen = p2 as LoginScreenActivity
 
                 if (isValidStatus) {
                     // The token and the remember flag are saved before the user info fetch is
                     // launched.
-                    screen.sessionPreferences?.putString("token", v4.data.token)
+                    screen.sessionPreferences?.putString("token", validationResponse.data.token)
                     screen.sessionPreferences?.putString("remember", "yes")
 
-                    screen.lifecycleScope.launch { fetchUserInfo(screen, v4) }
+                    screen.lifecycleScope.launch { fetchUserInfo(screen, validationResponse) }
                 } else {
                     try {
                         // This is an exact, case-sensitive match on the server message.
-                        if (v4.message.equals("Email not Found.")) {
+                        if (validationResponse.message.equals("Email not Found.")) {
                             val frag = RegisterFragment()
                             val args = Bundle()
                             // A null name is stored as the text "null". A null email throws here,
@@ -255,14 +255,14 @@ class MultiTaskRunnable(
             }
 
             else -> {
-                val v6 = p1 as ValidationResponse
-                val isValid = v6.success
+                val validationResponse = p1 as ValidationResponse
+                val isValid = validationResponse.success
                 val fHost = p2 as HistoryFragment
 
                 if (isValid) {
                     // A known email needs nothing more here.
                     fHost.sharedPreferencesHelper
-                } else if (v6.message == "Email not Found.") {
+                } else if (validationResponse.message == "Email not Found.") {
                     val frag = RegisterFragment()
                     val args = Bundle()
                     // A null name is stored as the text "null". A null email fails the String
