@@ -48,11 +48,11 @@ class FormClickListener(
     private val mode: Int
 ) : View.OnClickListener {
     /**
-     * str starts as the offline message, so any path that reaches a toast without replacing it
+     * message starts as the offline message, so any path that reaches a toast without replacing it
      * reports no connection.
      */
     override fun onClick(v: View) {
-        var str = "No Internet Connection"
+        var message = "No Internet Connection"
         when (mode) {
             0 -> {
                 val listener = first as UpdateListener
@@ -81,9 +81,9 @@ class FormClickListener(
                     // Checks run in order: empty password, empty confirmation, then mismatch; only
                     // the first failure is shown.
                     if (trim.length == 0) {
-                        str = "Password is required"
+                        message = "Password is required"
                     } else if (conformPass.length == 0) {
-                        str = "confirm Password is required"
+                        message = "confirm Password is required"
                     } else if (conformPass == trim) {
                         // Progress is shown and submit disabled before sign-in starts, so the
                         // button cannot be pressed again while it runs.
@@ -96,10 +96,10 @@ class FormClickListener(
                         // Return skips the toast on success.
                         return
                     } else {
-                        str = "Password does not match"
+                        message = "Password does not match"
                     }
                 }
-                Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
 
             2 -> {
@@ -111,7 +111,7 @@ class FormClickListener(
                 if (SettingScreenActivity.isNetworkAvailable(activity)) {
                     // Names are trimmed before the check, so "  " counts as empty.
                     if (firstName.text.trim().length == 0) {
-                        str = "Please enter your first name"
+                        message = "Please enter your first name"
                     } else if (secondName.text.trim().length != 0) {
                         activity.progressDialog.setTitle("Your name is updating")
                         activity.progressDialog.setMessage("")
@@ -129,10 +129,10 @@ class FormClickListener(
                         activity.dialog.dismiss()
                         return
                     } else {
-                        str = "Please enter your second name"
+                        message = "Please enter your second name"
                     }
                 }
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
 
             else -> {

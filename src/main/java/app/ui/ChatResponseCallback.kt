@@ -47,7 +47,7 @@ class ChatResponseCallback(
 override fun onComplete(title: String, rawResponse: String) {
     Log.d("response", rawResponse)
     // Local time, 24-hour clock, with month and day not zero-padded.
-    val invoke = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date())
+    val timestamp = SimpleDateFormat("yyyy/M/d HH:mm:ss").format(Date())
     val scope = activity!!.lifecycleScope
     val dispatcher = Dispatchers.IO
     val hActivity = hostActivity
@@ -60,7 +60,7 @@ override fun onComplete(title: String, rawResponse: String) {
             activity = activity!!,
             query = query!!,
             response = rawResponse,
-            timestamp = invoke,
+            timestamp = timestamp,
             matchId = matchId!!,
             token = token!!,
             messageRef = messageRef as Ref.ObjectRef<ChatEntity>,

@@ -114,19 +114,19 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
     }
 
     private fun promptExpandText(s: Editable?) {
-        val l = "$s"
+        val text = "$s"
         val host = host as ImageGenActivity
         // The toast fires only at exactly 100 characters.
-        if (l.length == 100) {
+        if (text.length == 100) {
             Toast.makeText(host, "Limit reached", Toast.LENGTH_SHORT).show()
         }
-        (host.binding.promptInput as EditText).textSize = if (l.isNotEmpty()) {
+        (host.binding.promptInput as EditText).textSize = if (text.isNotEmpty()) {
             // The size shrinks linearly from 36 at no text to 22 at 100 characters. For example,
             // 50 characters give 36 − 0.5 × 14 = 29.
-            if (l.length >= 100) 22F else 36F - l.length.toFloat() / 100 * 14F
+            if (text.length >= 100) 22F else 36F - text.length.toFloat() / 100 * 14F
         } else
             36F
-        (host.binding.indicatorView as TextView).text = "${l.length}/100"
+        (host.binding.indicatorView as TextView).text = "${text.length}/100"
 
     }
 }
