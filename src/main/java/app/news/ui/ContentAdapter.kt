@@ -172,10 +172,10 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val view = holder.itemView
                 val context = view.context
-                val str = news.get(position).imageUrl
+                val imageUrl = news.get(position).imageUrl
                 // choose_image is shown until the thumbnail loads.
                 Glide.with(view.context)
-                    .load(str)
+                    .load(imageUrl)
                     .placeholder(
                         ContextCompat.getDrawable(
                             context,
@@ -186,8 +186,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val text = news.get(position).text
                 holder.titleText.text = text
 
-                val timeText = news.get(position).source
-                holder.sourceText.text = timeText
+                val source = news.get(position).source
+                holder.sourceText.text = source
                 view.setOnClickListener(NewsClickListener(this@ContentAdapter, position, 0))
                 val time = news.get(position).date
                 val absoluteTime = formatTimeDifference(time)
@@ -202,11 +202,11 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val holder = holder as ImageViewHolder
-                var path = items
-                Log.d ("onBindViimageList", "onBindViewHolder:$path")
+                var images = items
+                Log.d ("onBindViimageList", "onBindViewHolder:$images")
 
                 Glide.with(holder.itemView.context)
-                    .load(path.get(position) as String)
+                    .load(images.get(position) as String)
                     .into(holder.image)
 
                 // Handle item click
