@@ -52,41 +52,37 @@ public final class MenuActionRunnable implements Runnable {
                     return;
                 }
             case 1:
-                ModernMenuScreen modernMenuScreen2 = this.screen;
                 // The dialog is dismissed afterwards when present, and
                 // the same applies to action 2.
-                Toast.makeText(modernMenuScreen2, "Cannot connect to the Internet", Toast.LENGTH_SHORT).show();
-                Dialog dialog2 = modernMenuScreen2.dialog;
+                Toast.makeText(this.screen, "Cannot connect to the Internet", Toast.LENGTH_SHORT).show();
+                Dialog dialog2 = this.screen.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
                 }
                 return;
             case 2:
-                ModernMenuScreen modernMenuScreen3 = this.screen;
-                Toast.makeText(modernMenuScreen3, "Something went wrong", Toast.LENGTH_SHORT).show();
-                Dialog dialog3 = modernMenuScreen3.dialog;
+                Toast.makeText(this.screen, "Something went wrong", Toast.LENGTH_SHORT).show();
+                Dialog dialog3 = this.screen.dialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                     return;
                 }
                 return;
             case 3:
-                ModernMenuScreen modernMenuScreen4 = this.screen;
                 // Closes every activity in this task before the login screen is started.
-                modernMenuScreen4.finishAffinity();
-                modernMenuScreen4.startActivity(new Intent(modernMenuScreen4.getApplicationContext(),
+                this.screen.finishAffinity();
+                this.screen.startActivity(new Intent(this.screen.getApplicationContext(),
                         (Class<?>) LoginScreenActivity.class));
-                Dialog dialog4 = modernMenuScreen4.dialog;
+                Dialog dialog4 = this.screen.dialog;
                 if (dialog4 != null) {
                     dialog4.dismiss();
                     return;
                 }
                 return;
             case 4:
-                ModernMenuScreen modernMenuScreen5 = this.screen;
-                modernMenuScreen5.startActivity(
-                        new Intent(modernMenuScreen5, (Class<?>) MeaningNameFragment.class));
+                this.screen.startActivity(
+                        new Intent(this.screen, (Class<?>) MeaningNameFragment.class));
                 return;
             default:
                 Toast.makeText(this.screen, "Something went wrong", Toast.LENGTH_SHORT).show();
