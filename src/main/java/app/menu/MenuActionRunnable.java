@@ -73,7 +73,7 @@ public final class MenuActionRunnable implements Runnable {
                 // Closes every activity in this task before the login screen is started.
                 this.screen.finishAffinity();
                 this.screen.startActivity(new Intent(this.screen.getApplicationContext(),
-                        (Class<?>) LoginScreenActivity.class));
+                        LoginScreenActivity.class));
                 Dialog dialog4 = this.screen.dialog;
                 if (dialog4 != null) {
                     dialog4.dismiss();
@@ -82,7 +82,7 @@ public final class MenuActionRunnable implements Runnable {
                 return;
             case 4:
                 this.screen.startActivity(
-                        new Intent(this.screen, (Class<?>) MeaningNameFragment.class));
+                        new Intent(this.screen, MeaningNameFragment.class));
                 return;
             default:
                 Toast.makeText(this.screen, "Something went wrong", Toast.LENGTH_SHORT).show();

@@ -2,7 +2,6 @@ package app.ui.loading
 
 import android.content.Intent
 import android.util.Log
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -41,7 +40,7 @@ class LoadingActivityAction(private val activity: LoadingActivity, private val k
                 // With no parent, the root's layout params from the XML are not applied.
                 val root = activity.layoutInflater.inflate(
                     R.layout.activity_loading,
-                    null as ViewGroup?,
+                    null,
                     false
                 )
                 // missingId always holds the ID being checked, so the exception names the first missing
