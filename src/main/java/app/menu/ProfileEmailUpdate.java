@@ -18,29 +18,29 @@ public final class ProfileEmailUpdate extends SuspendLambda implements Function2
     public final String email;
     public final ModernProfileScreen profileScreen;
 
-    public ProfileEmailUpdate(ModernProfileScreen modernProfileScreen, String str,
+    public ProfileEmailUpdate(ModernProfileScreen modernProfileScreen, String email,
             Continuation continuation) {
         super(2, continuation);
         this.profileScreen = modernProfileScreen;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new ProfileEmailUpdate(this.profileScreen, this.email, continuation2);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileEmailUpdate) create((CoroutineScope) obj, (Continuation) obj2))
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProfileEmailUpdate) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any update.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The email goes through l9.j.L0 and toString before emailData.l. The body never suspends,
         // so it always returns Unit.
         this.profileScreen.emailData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.email).toString());

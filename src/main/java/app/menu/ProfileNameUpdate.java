@@ -18,29 +18,29 @@ public final class ProfileNameUpdate extends SuspendLambda implements Function2<
     public final String name;
     public final ModernProfileScreen profileScreen;
 
-    public ProfileNameUpdate(ModernProfileScreen modernProfileScreen, String str,
+    public ProfileNameUpdate(ModernProfileScreen modernProfileScreen, String name,
             Continuation continuation) {
         super(2, continuation);
         this.profileScreen = modernProfileScreen;
-        this.name = str;
+        this.name = name;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new ProfileNameUpdate(this.profileScreen, this.name, continuation2);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileNameUpdate) create((CoroutineScope) obj, (Continuation) obj2))
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProfileNameUpdate) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any update.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The name goes through l9.j.L0 and toString before nameData.l. The body never suspends,
         // so it always returns Unit.
         this.profileScreen.nameData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.name).toString());

@@ -22,13 +22,13 @@ public final class SliderPageListener extends ViewPager2.OnPageChangeCallback {
      * or the lookup throws.
      */
     @Override
-    public final void onPageSelected(int i) {
-        String str;
-        this.slider.getCurrentPosition().setValue(i);
+    public final void onPageSelected(int position) {
+        String imageUrl;
+        this.slider.getCurrentPosition().setValue(position);
         SelectionListener selectionListener = this.slider.getSliderCallback();
         if (selectionListener != null) {
-            str = this.images.get(i);
-            selectionListener.onImageSelected(str);
+            imageUrl = this.images.get(position);
+            selectionListener.onImageSelected(imageUrl);
         }
     }
 }
