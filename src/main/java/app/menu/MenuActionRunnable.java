@@ -32,7 +32,7 @@ public final class MenuActionRunnable implements Runnable {
             case 0:
                 ModernMenuScreen modernMenuScreen = this.screen;
                 try {
-                    // Calls d() on each of the four databases in turn. If any call throws, the
+                    // Calls clearAllTables() on each of the four databases in turn. If any call throws, the
                     // remaining ones are skipped and only the dialog is dismissed.
                     UserInfoDatebase.getUserInfoDatabase(modernMenuScreen).clearAllTables();
                     SingleChatDataBase.getSingleChatDatabase(modernMenuScreen).clearAllTables();

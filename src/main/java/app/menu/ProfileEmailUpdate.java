@@ -41,7 +41,7 @@ public final class ProfileEmailUpdate extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any update.
         ResultKt.throwOnFailure(result);
-        // The email goes through l9.j.L0 and toString before emailData.l. The body never suspends,
+        // The email goes through trim and toString before emailData.setValue. The body never suspends,
         // so it always returns Unit.
         this.profileScreen.emailData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.email).toString());
         return Unit.INSTANCE;

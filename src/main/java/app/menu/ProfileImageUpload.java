@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine that posts a UI action, then launches UploadProfileImageJob for the given file through
- * n9.F_2.y.
+ * launch.
  */
 public final class ProfileImageUpload extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File imageFile;

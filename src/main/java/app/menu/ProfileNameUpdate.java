@@ -41,7 +41,7 @@ public final class ProfileNameUpdate extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any update.
         ResultKt.throwOnFailure(result);
-        // The name goes through l9.j.L0 and toString before nameData.l. The body never suspends,
+        // The name goes through trim and toString before nameData.setValue. The body never suspends,
         // so it always returns Unit.
         this.profileScreen.nameData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.name).toString());
         return Unit.INSTANCE;

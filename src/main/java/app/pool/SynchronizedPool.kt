@@ -3,7 +3,7 @@ package app.pool
 import androidx.core.util.Pools
 
 /**
- * Both a and h hold lock, so concurrent calls run one at a time.
+ * Both acquire and release hold lock, so concurrent calls run one at a time.
  */
 class SynchronizedPool(maxPoolSize: Int) : Pools.SimplePool<Any>(maxPoolSize) {
     val lock = Any()
