@@ -32,10 +32,6 @@ import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import app.login2.MeaningFetchCoroutine
 import com.ai.chatbot.image.generator.settingScreen.SettingScreenActivity
-/* Obfuscated launch and Dispatchers, called by their names now:
-import n9.F_2
-import n9.N_2
-*/
 
 /**
  * Click handler for the update dialog (mode 0), the new password form (mode 1),
