@@ -37,7 +37,7 @@ suspend fun imageGenerateCoroutine(scope: CoroutineScope, image: ImageGenActivit
             1
         )
 
-        image.interstitialAd?.setInterstitialCallback(image.glideRequestManager)
+        image.interstitialAd?.setInterstitialCallback(image.interstitialCallback)
 
         image. isRequestPending=true;
 

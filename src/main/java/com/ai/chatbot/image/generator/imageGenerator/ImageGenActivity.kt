@@ -73,7 +73,7 @@ class ImageGenActivity : ObservingActivity() {
 
     var loadingDialog: Dialog? = null
 
-    val glideRequestManager = ActivityCallbacks(this)
+    val interstitialCallback = ActivityCallbacks(this)
 
     lateinit var sharedPreferencesHelper: PreferencesStore
     lateinit var imageGenRepo: ImageGenRepository
