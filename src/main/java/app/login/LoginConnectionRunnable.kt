@@ -1,8 +1,6 @@
 package app.login
 
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.Toast
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 
@@ -17,9 +15,9 @@ class LoginConnectionRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                (activity.binding.googleLoginProgressBar as ProgressBar).visibility = View.GONE
+                activity.binding.googleLoginProgressBar.visibility = View.GONE
                 activity.binding.googleLoginContent.visibility = View.VISIBLE
-                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
+                activity.binding.googleLoginButton.isClickable = true
                 Toast.makeText(
                     activity.applicationContext,
                     "Connection is Limited. Try Switching to another Network!",
@@ -27,7 +25,7 @@ class LoginConnectionRunnable(
                 ).show()
             }
             else -> {
-                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
+                activity.binding.googleLoginButton.isClickable = true
             }
         }
     }

@@ -2,12 +2,8 @@ package app.login
 
 import android.util.Log
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
-import android.widget.TextView
 import android.widget.Toast
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
-import com.google.android.material.checkbox.MaterialCheckBox
 
 /**
  * Restores the login UI after a failure. It touches views, so it must run on the UI thread. Mode 0
@@ -21,9 +17,9 @@ class LoginErrorRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                (activity.binding.googleLoginProgressBar as ProgressBar).visibility = View.GONE
+                activity.binding.googleLoginProgressBar.visibility = View.GONE
                 activity.binding.googleLoginContent.visibility = View.VISIBLE
-                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
+                activity.binding.googleLoginButton.isClickable = true
 
                 // This is a plain substring test, so any message containing "7" shows the offline
                 // toast. A null message only gets logged.
@@ -34,16 +30,16 @@ class LoginErrorRunnable(
                 }
             }
             else -> {
-                (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
+                activity.binding.googleLoginButton.isClickable = true
                 Log.d("loginTag", "loginUser: ${exception.message}")
                 exception.printStackTrace()
-                (activity.binding.loginText as TextView).visibility = View.VISIBLE
-                (activity.binding.loginProgress as ProgressBar).visibility = View.GONE
+                activity.binding.loginText.visibility = View.VISIBLE
+                activity.binding.loginProgress.visibility = View.GONE
                 // Unlocks exactly the controls locked when email login started, so the form can be
                 // retried.
                 activity.binding.skipButton.isClickable = true
-                (activity.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = true
-                (activity.binding.loginButton as RelativeLayout).isEnabled = true
+                activity.binding.rememberMeCheckBox.isClickable = true
+                activity.binding.loginButton.isEnabled = true
                 Toast.makeText(activity.applicationContext, "Something went wrong!", Toast.LENGTH_SHORT).show()
             }
         }

@@ -6,10 +6,6 @@ import android.os.Looper
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.EditText
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +14,6 @@ import app.keys.AppUtils
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 import com.ai.chatbot.image.generator.modernUi.ModernSignUpActivity
-import com.google.android.material.checkbox.MaterialCheckBox
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -35,7 +30,7 @@ class LoginScreenClickListener(
             0 -> {
                 // The button is disabled for 1200 ms, so a burst of taps starts at most one
                 // sign-in intent.
-                val buttonClickable = activity.binding.googleLoginButton as RelativeLayout
+                val buttonClickable = activity.binding.googleLoginButton
                 buttonClickable.isEnabled = false
                 val handler = Handler(Looper.getMainLooper())
                 // Posting to the main looper keeps the re-enable on the UI thread, where view
@@ -45,13 +40,13 @@ class LoginScreenClickListener(
                 }, 1200)
 
                 if (LoginScreenActivity.isInternetAvailable(activity)) {
-                    (activity.binding.googleLoginButton as RelativeLayout).isClickable = false
-                    (activity.binding.loginButton as RelativeLayout).isClickable = false
+                    activity.binding.googleLoginButton.isClickable = false
+                    activity.binding.loginButton.isClickable = false
 
                     AdState.resumedOnce = false
                     val client = activity.googleSignInClient
                     val signInIntent = client.signInIntent
-                    (activity.binding.googleLoginButton as RelativeLayout).isClickable = true
+                    activity.binding.googleLoginButton.isClickable = true
                     // The result comes back through the activity's onActivityResult with this
                     // request code.
                     activity.startActivityForResult(signInIntent, LoginScreenActivity.rcSignIn)
@@ -62,15 +57,15 @@ class LoginScreenClickListener(
             1 -> {
                 // The current transformation sets the direction. Visible text becomes masked with
                 // the eye icon, and anything else becomes visible with the eye-off icon.
-                if ((activity.binding.passwordEditText as EditText).transformationMethod.equals(HideReturnsTransformationMethod.getInstance())) {
+                if (activity.binding.passwordEditText.transformationMethod.equals(HideReturnsTransformationMethod.getInstance())) {
                     activity.binding.passwordToggleIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity, R.drawable.ic_eye
                         )
                     )
-                    (activity.binding.passwordEditText as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
+                    activity.binding.passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    (activity.binding.passwordEditText as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    activity.binding.passwordEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     activity.binding.passwordToggleIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity, R.drawable.ic_eye_off
@@ -81,28 +76,28 @@ class LoginScreenClickListener(
             2 -> {
                 // Flips the checked state, so repeated taps alternate between checked and
                 // unchecked.
-                if (!(activity.binding.rememberMeCheckBox as MaterialCheckBox).isChecked) {
-                    (activity.binding.rememberMeCheckBox as MaterialCheckBox).isChecked = true
+                if (!activity.binding.rememberMeCheckBox.isChecked) {
+                    activity.binding.rememberMeCheckBox.isChecked = true
                 } else {
-                    (activity.binding.rememberMeCheckBox as MaterialCheckBox).isChecked = false
+                    activity.binding.rememberMeCheckBox.isChecked = false
                 }
             }
             3 -> {
                 activity.startActivity(Intent(activity, ModernSignUpActivity::class.java))
             }
             4 -> {
-                val email = (activity.binding.emailEditText as EditText).text.toString().trim()
-                val password = (activity.binding.passwordEditText as EditText).text.toString().trim()
+                val email = activity.binding.emailEditText.text.toString().trim()
+                val password = activity.binding.passwordEditText.text.toString().trim()
 
                 // Both checks use trimmed text, so whitespace-only input counts as empty. Email is
                 // checked first, so only one field error shows per tap.
                 if (email.isEmpty()) {
-                    (activity.binding.emailEditText as EditText).error = "Email is required"
+                    activity.binding.emailEditText.error = "Email is required"
                     return
                 }
 
                 if (password.isEmpty()) {
-                    (activity.binding.passwordEditText as EditText).error = "Password is required"
+                    activity.binding.passwordEditText.error = "Password is required"
                     return
                 }
 
@@ -113,13 +108,13 @@ class LoginScreenClickListener(
                     return
                 }
 
-                (activity.binding.loginText as TextView).visibility = View.GONE
-                (activity.binding.loginProgress as ProgressBar).visibility = View.VISIBLE
+                activity.binding.loginText.visibility = View.GONE
+                activity.binding.loginProgress.visibility = View.VISIBLE
                 // These controls stay locked until LoginErrorRunnable or LoginUiRunnable mode 0
                 // unlocks them. Keep both unlock lists in step with this one.
                 activity.binding.skipButton.isClickable = false
-                (activity.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = false
-                (activity.binding.loginButton as RelativeLayout).isEnabled = false
+                activity.binding.rememberMeCheckBox.isClickable = false
+                activity.binding.loginButton.isEnabled = false
 
                 val deviceName = AppUtils.deviceName()
                 // The login runs on Dispatchers.IO, so any view change it makes has to be posted

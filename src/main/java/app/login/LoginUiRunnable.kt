@@ -3,9 +3,6 @@ package app.login
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +14,6 @@ import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.login.LoginScreenActivity
 import com.belnelio.network.model.LoggedInInfoResponse
 import com.belnelio.network.model.ValidationResponse
-import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.JsonObject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -53,11 +49,11 @@ class LoginUiRunnable : Runnable {
     override fun run() {
         when (mode) {
             0 -> { // LoginUserValue
-                (((first as LoginScreenActivity).binding.loginText) as TextView).visibility = View.VISIBLE
-                (first.binding.loginProgress as ProgressBar).visibility = View.GONE
+                (first as LoginScreenActivity).binding.loginText.visibility = View.VISIBLE
+                first.binding.loginProgress.visibility = View.GONE
                 first.binding.skipButton.isClickable = true
-                (first.binding.rememberMeCheckBox as MaterialCheckBox).isClickable = true
-                (first.binding.loginButton as RelativeLayout).isEnabled = true
+                first.binding.rememberMeCheckBox.isClickable = true
+                first.binding.loginButton.isEnabled = true
 
                 // Controls are unlocked before the result is read, so they work again on every
                 // outcome. A status of "0" is checked before email verification, so a blocked
@@ -70,7 +66,7 @@ class LoginUiRunnable : Runnable {
                     } else {
                         // The "remember" flag is stored as the string "yes" or "no". The token and
                         // flag are saved only when both status checks pass.
-                        if ((first.binding.rememberMeCheckBox as MaterialCheckBox).isChecked) {
+                        if (first.binding.rememberMeCheckBox.isChecked) {
                             first.sessionPreferences?.putString("remember", "yes")
                         } else {
                             first.sessionPreferences?.putString("remember", "no")
@@ -81,7 +77,7 @@ class LoginUiRunnable : Runnable {
                         first.lifecycleScope.launch { postLoginCoroutine(first, payload) }
                     }
                 } else {
-                    (first.binding.googleLoginButton as RelativeLayout).isClickable = true
+                    first.binding.googleLoginButton.isClickable = true
                     Toast.makeText(first.applicationContext, "failed to login", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -123,7 +119,7 @@ class LoginUiRunnable : Runnable {
                             "Something went wrong",
                             Toast.LENGTH_SHORT
                         ).show()
-                        (screen.binding.stateView as RelativeLayout).isEnabled = true
+                        screen.binding.stateView.isEnabled = true
                         if (screen.loadingDialog != null) {
                             screen.loadingDialog?.dismiss()
                         }
@@ -159,9 +155,9 @@ class LoginUiRunnable : Runnable {
             4 -> { // GoogleLoginError
                 val currentContext = (first as GoogleSignInFragment).context
                 currentContext?.let {
-                    (first.binding.progressBar as ProgressBar).visibility = View.GONE
-                    (first.binding.contentLayout as LinearLayout).visibility = View.VISIBLE
-                    (first.binding.clickableLayout as RelativeLayout).isClickable = true
+                    first.binding.progressBar.visibility = View.GONE
+                    first.binding.contentLayout.visibility = View.VISIBLE
+                    first.binding.clickableLayout.isClickable = true
 
                     val exception = payload as Exception
                     // Same substring rule as LoginErrorRunnable: any message containing "7" counts
@@ -191,9 +187,9 @@ class LoginUiRunnable : Runnable {
                     // The view resets below still run after finish() is requested, because
                     // finish() does not stop this block.
                     payload.requireActivity().finish()
-                    (payload.binding.progressBar as ProgressBar).visibility = View.GONE
-                    (payload.binding.contentLayout as LinearLayout).visibility = View.VISIBLE
-                    (payload.binding.clickableLayout as RelativeLayout).isClickable = true
+                    payload.binding.progressBar.visibility = View.GONE
+                    payload.binding.contentLayout.visibility = View.VISIBLE
+                    payload.binding.clickableLayout.isClickable = true
                 }
             }
             // Restores the register button and shows a generic error. The exception detail goes

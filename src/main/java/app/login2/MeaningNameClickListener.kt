@@ -3,7 +3,6 @@ package app.login2
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import app.keys.AppUtils
 import com.ai.chatbot.image.generator.settingScreen.MeaningNameFragment
 import com.google.android.material.datepicker.ReenableClickRunnable
@@ -23,7 +22,7 @@ class MeaningNameClickListener(
                 fragment.finish()
             }
             1 -> {
-                val text = (fragment.binding.textView as TextView).text.toString()
+                val text = fragment.binding.textView.text.toString()
                 AppUtils.copyToClipboard(fragment, text)
             }
             else -> {
@@ -31,7 +30,7 @@ class MeaningNameClickListener(
                 // posted to run 1200 ms later.
                 v.isClickable = false
                 Handler(Looper.getMainLooper()).postDelayed(ReenableClickRunnable(v, 8), 1200)
-                val text = (fragment.binding.textView as TextView).text.toString()
+                val text = fragment.binding.textView.text.toString()
                 AppUtils.shareText(fragment, text)
             }
         }

@@ -4,17 +4,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.widget.ImageButton
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.ai.chatbot.image.generator.R
 import com.ai.chatbot.image.generator.RoomDataBase.UserInfoDatebase
 import com.ai.chatbot.image.generator.modernUi.ModernMenuScreen
 import com.ai.chatbot.image.generator.settingScreen.MeaningNameFragment
-import com.google.android.material.imageview.ShapeableImageView
 import kotlinx.coroutines.launch
 import app.chat3.AuthRepository
 import app.keys.AppUtils
@@ -70,17 +65,17 @@ class NameMeaningClickListener(
                             // Together with the disabled views below, it keeps the menu inert
                             // until something else dismisses it.
                             setCancelable(false)
-                            (binding.itemLayout as LinearLayout).isClickable = false
-                            (binding.menuLayout as LinearLayout).isClickable = false
-                            (binding.buttonLayout as LinearLayout).isClickable = false
-                            (binding.rowLayout as LinearLayout).isClickable = false
-                            (binding.entryLayout as LinearLayout).isClickable = false
-                            (binding.optionLayout as LinearLayout).isClickable = false
-                            (binding.headerLayout as RelativeLayout).isClickable = false
-                            (binding.backButton as ImageButton).isClickable = false
-                            (binding.titleText as TextView).isClickable = false
-                            (binding.nameText as TextView).isClickable = false
-                            (binding.profileImage as ShapeableImageView).isClickable = false
+                            binding.itemLayout.isClickable = false
+                            binding.menuLayout.isClickable = false
+                            binding.buttonLayout.isClickable = false
+                            binding.rowLayout.isClickable = false
+                            binding.entryLayout.isClickable = false
+                            binding.optionLayout.isClickable = false
+                            binding.headerLayout.isClickable = false
+                            binding.backButton.isClickable = false
+                            binding.titleText.isClickable = false
+                            binding.nameText.isClickable = false
+                            binding.profileImage.isClickable = false
                             show()
                         }
                         // Reached only when online, after the dialog is already showing.

@@ -14,8 +14,6 @@ import android.util.LongSparseArray
 */
 import android.view.View
 import android.view.WindowManager
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.Toast
 /* Left out of the build (library internals; README, "Parts of files left out"):
 import app.activity.EmojiMetadata
@@ -418,11 +416,11 @@ class DispatchTask(
                         MainActivity::class.java
                     )
                 )
-                (loginScreenActivity.binding.googleLoginProgressBar as ProgressBar).setVisibility(View.GONE)
+                loginScreenActivity.binding.googleLoginProgressBar.setVisibility(View.GONE)
                 // The content and layout are re-enabled even though the activity finishes right
                 // after.
                 loginScreenActivity.binding.googleLoginContent.setVisibility(View.VISIBLE)
-                (loginScreenActivity.binding.googleLoginButton as RelativeLayout).isClickable = true
+                loginScreenActivity.binding.googleLoginButton.isClickable = true
                 // finish() comes last so every view update above runs on a live activity.
                 loginScreenActivity.finish()
             }

@@ -6,14 +6,8 @@ import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import com.ai.chatbot.image.generator.RoomDataBase.SingleChatDataBase
 import com.ai.chatbot.image.generator.VoiceChatActivity
-import com.ai.chatbot.image.generator.utils.DotsLoadingView
-import com.chatbot.skspeechrecongnizerview.RecognitionProgressView
-import com.skyfishjy.library.RippleBackground
 import app.chat.model.ChatEntity
 import kotlin.jvm.internal.Ref
 import app.ui.ResponsePopup
@@ -27,7 +21,7 @@ class SpeechResultListener(
 ) : RecognitionListener {
 
     override fun onReadyForSpeech(bundle: Bundle?) {
-        (activity.binding.statusText as TextView).text = "Ask me Anything"
+        activity.binding.statusText.text = "Ask me Anything"
         activity.updateSpeakingIcon(false)
     }
 
@@ -49,13 +43,13 @@ class SpeechResultListener(
     override fun onError(i: Int) {
         // 7 is SpeechRecognizer.ERROR_NO_MATCH
         if (i == 7) {
-            (activity.binding.ripple as RippleBackground).stopRippleAnimation()
-            (activity.binding.micButton as ImageView).visibility = View.VISIBLE
-            (activity.binding.progressView as RecognitionProgressView).visibility = View.GONE
-            (activity.binding.loadingDots as DotsLoadingView).visibility = View.GONE
-            (activity.binding.micCard as CardView).isClickable = true
-            (activity.binding.micButton as ImageView).isSelected = false
-            (activity.binding.statusText as TextView).text = "Tap to speech again"
+            activity.binding.ripple.stopRippleAnimation()
+            activity.binding.micButton.visibility = View.VISIBLE
+            activity.binding.progressView.visibility = View.GONE
+            activity.binding.loadingDots.visibility = View.GONE
+            activity.binding.micCard.isClickable = true
+            activity.binding.micButton.isSelected = false
+            activity.binding.statusText.text = "Tap to speech again"
         }
         // Every error restores the mic icon, while only a no-match also resets the rest of the mic
         // controls.
@@ -74,10 +68,10 @@ class SpeechResultListener(
         val prefs = activity.baseContext.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE)
         // With no saved token the request goes out with an empty one.
         val selectedToken = prefs.getString("token", "") ?: ""
-        (activity.binding.loadingDots as DotsLoadingView).visibility = View.VISIBLE
-        (activity.binding.micButton as ImageView).visibility = View.GONE
-        (activity.binding.ripple as RippleBackground).stopRippleAnimation()
-        (activity.binding.statusText as TextView).text = "Your Request is being processed..."
+        activity.binding.loadingDots.visibility = View.VISIBLE
+        activity.binding.micButton.visibility = View.GONE
+        activity.binding.ripple.stopRippleAnimation()
+        activity.binding.statusText.text = "Your Request is being processed..."
 
         val singleChatDatabase = SingleChatDataBase.Companion
 

@@ -1,10 +1,7 @@
 package app.ui
 
 import android.view.View
-import android.widget.LinearLayout
 import com.ai.chatbot.image.generator.VoiceChatActivity
-import com.chatbot.skspeechrecongnizerview.RecognitionProgressView
-import com.skyfishjy.library.RippleBackground
 
 // kind selects which button of the voice chat screen this listener serves
 class ViewClickHandler(val activity: VoiceChatActivity, val kind: Int) : View.OnClickListener {
@@ -38,16 +35,16 @@ class ViewClickHandler(val activity: VoiceChatActivity, val kind: Int) : View.On
                     tts.tts?.stop()
                 }
                 view.visibility = View.GONE
-                (activity.binding.resumeLayout as LinearLayout).visibility = View.VISIBLE
-                (activity.binding.rippleBackground as RippleBackground).stopRippleAnimation()
-                (activity.binding.progressView as RecognitionProgressView).d()
+                activity.binding.resumeLayout.visibility = View.VISIBLE
+                activity.binding.rippleBackground.stopRippleAnimation()
+                activity.binding.progressView.d()
                 // Listening also stops while the answer is paused.
                 activity.stopListening()
             }
             5 -> {
                 // resume the spoken answer at the chunk where it was paused
                 view.visibility = View.GONE
-                (activity.binding.pauseLayout as LinearLayout).visibility = View.VISIBLE
+                activity.binding.pauseLayout.visibility = View.VISIBLE
                 val tts = activity.ttsHelper
                 // Resumes only if a pause was recorded and the index is still inside chunks.
                 // Otherwise only the buttons swap and nothing is spoken.
@@ -57,8 +54,8 @@ class ViewClickHandler(val activity: VoiceChatActivity, val kind: Int) : View.On
                     // stopped.
                     tts.speakChunk(tts.chunks[tts.chunkIndex] as String)
                 }
-                (activity.binding.rippleBackground as RippleBackground).startRippleAnimation()
-                (activity.binding.progressView as RecognitionProgressView).b()
+                activity.binding.rippleBackground.startRippleAnimation()
+                activity.binding.progressView.b()
             }
             else -> {
                 val tts = activity.ttsHelper

@@ -96,15 +96,15 @@ class ChatUpdateTask private constructor(
                 val newText = entity.response + delta // accumulate into entity
                 entity.response = newText
 
-                val lm = (chatFragment.binding.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
+                val lm = chatFragment.binding.recyclerView.layoutManager as LinearLayoutManager
                 val visiblePosition = lm.findLastVisibleItemPosition()
                 // Only when the last visible row is position is the row redrawn. Otherwise the text changes
                 // without a redraw and shows on the next bind.
                 if (visiblePosition == position) {
                     responseAdapter.notifyItemChanged(position)
                     // Auto-scroll only when no scroll is in progress.
-                    if ((chatFragment.binding.recyclerView as RecyclerView).scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                        (chatFragment.binding.recyclerView as RecyclerView).scrollToPosition(position)
+                    if (chatFragment.binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        chatFragment.binding.recyclerView.scrollToPosition(position)
                     }
                 }
             }

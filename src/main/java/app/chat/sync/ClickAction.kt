@@ -4,8 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -139,7 +137,7 @@ class ClickAction private constructor(
                 // monotonic, so clock changes don't affect the window.
                 if (now - mFragment.lastClickTime < 500) return
 
-                (mFragment.binding.linearLayout as LinearLayout).performClick()
+                mFragment.binding.linearLayout.performClick()
 
                 // Guard: internet
                 val aContext = mFragment.context
@@ -150,7 +148,7 @@ class ClickAction private constructor(
                     return
                 }
                 // Guard: loading
-                val mainProgress = mFragment.binding.mainProgress as ProgressBar
+                val mainProgress = mFragment.binding.mainProgress
                 // While the progress bar is visible, a fetch is in progress and the click is
                 // ignored.
                 if (mainProgress.visibility == View.VISIBLE) return

@@ -4,8 +4,6 @@ import android.database.Cursor
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.room.RoomSQLiteQuery
@@ -51,7 +49,7 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
         val host = host as ChatFragment
         // The error is set only at exactly 250 characters.
         if (s?.length == 250) {
-            (host.binding.messageInput as EditText).error = "Maximum length reached"
+            host.binding.messageInput.error = "Maximum length reached"
         }
         if ("$s".isEmpty()) {
             host.binding.indicatorView.visibility = View.VISIBLE
@@ -120,13 +118,13 @@ class SearchPromptWatcher(val host: Any, val option: Int) :
         if (text.length == 100) {
             Toast.makeText(host, "Limit reached", Toast.LENGTH_SHORT).show()
         }
-        (host.binding.promptInput as EditText).textSize = if (text.isNotEmpty()) {
+        host.binding.promptInput.textSize = if (text.isNotEmpty()) {
             // The size shrinks linearly from 36 at no text to 22 at 100 characters. For example,
             // 50 characters give 36 − 0.5 × 14 = 29.
             if (text.length >= 100) 22F else 36F - text.length.toFloat() / 100 * 14F
         } else
             36F
-        (host.binding.indicatorView as TextView).text = "${text.length}/100"
+        host.binding.indicatorView.text = "${text.length}/100"
 
     }
 }

@@ -1,9 +1,6 @@
 package app.ui.loading;
 
 import android.os.CountDownTimer;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.login.VerificationBinding;
 import app.util.ViewUtils;
@@ -70,12 +67,12 @@ public final class LoadingCountdown extends CountDownTimer {
                 // When the cooldown ends, the resend control and the code input become usable
                 // again and the label reads Resend Code.
                 VerificationFragment fragment = (VerificationFragment) target;
-                ((RelativeLayout) fragment.getBinding().container).setClickable(true);
-                ((TextView) fragment.getBinding().buttonText).setText("Resend Code");
-                ((RelativeLayout) fragment.getBinding().container).setEnabled(true);
-                ((EditText) fragment.getBinding().codeInput).setClickable(true);
-                ViewUtils.enableInput((EditText) fragment.getBinding().codeInput);
-                ((EditText) fragment.getBinding().codeInput).setFocusableInTouchMode(true);
+                fragment.getBinding().container.setClickable(true);
+                fragment.getBinding().buttonText.setText("Resend Code");
+                fragment.getBinding().container.setEnabled(true);
+                fragment.getBinding().codeInput.setClickable(true);
+                ViewUtils.enableInput(fragment.getBinding().codeInput);
+                fragment.getBinding().codeInput.setFocusableInTouchMode(true);
                 return;
             }
         }
@@ -98,7 +95,7 @@ public final class LoadingCountdown extends CountDownTimer {
             default: {
                 long millis = 1000L;
                 VerificationBinding binding = ((VerificationFragment) this.target).getBinding();
-                ((TextView) binding.buttonText).setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf((millisUntilFinished / millis) / 60), Long.valueOf((millisUntilFinished / millis) % 60)}, 2)));
+                binding.buttonText.setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf((millisUntilFinished / millis) / 60), Long.valueOf((millisUntilFinished / millis) % 60)}, 2)));
                 return;
             }
         }

@@ -84,12 +84,12 @@ class FeedBacKScreen : ObservingActivity() {
                                             view as LinearLayout, backButton, submitButton, emailInput,
                                             messageInput, progressBar, statusText, subjectInput, 5
                                         )
-                                        setContentView(binding.root as LinearLayout)
+                                        setContentView(binding.root)
                                         // The insets listener is installed only on API 34 and
                                         // above.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                             WindowCompat.setDecorFitsSystemWindows(window, false)
-                                            ViewCompat.setOnApplyWindowInsetsListener(binding.root as LinearLayout, DispatchAdapter(25))
+                                            ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(25))
                                         }
                                         // The client below allows 100 seconds to connect and 100
                                         // seconds for each read, so a stalled request can hang
@@ -119,8 +119,8 @@ class FeedBacKScreen : ObservingActivity() {
                                         if (intent != null) {
                                             var isFromImageGen = intent?.getBooleanExtra("isFromImageGen", false)
                                         }
-                                        (binding.submitButton as RelativeLayout).setOnClickListener(FeedbackClickListener(this, 0))
-                                        (binding.backButton as ImageButton).setOnClickListener(FeedbackClickListener(this, 1))
+                                        binding.submitButton.setOnClickListener(FeedbackClickListener(this, 0))
+                                        binding.backButton.setOnClickListener(FeedbackClickListener(this, 1))
                                         // Returning here skips the throw below, which is reached
                                         // only when a lookup came back null.
                                         return

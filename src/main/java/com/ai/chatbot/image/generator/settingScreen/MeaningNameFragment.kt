@@ -75,10 +75,10 @@ class MeaningNameFragment : ObservingActivity() {
                                     setContentView(root)
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                         WindowCompat.setDecorFitsSystemWindows(window, false)
-                                        ViewCompat.setOnApplyWindowInsetsListener(binding.root as LinearLayout, DispatchAdapter(26))
+                                        ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(26))
                                     }
                                     AppUtils.observeLatestUser(this)
-                                    (binding.backButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 0))
+                                    binding.backButton.setOnClickListener(MeaningNameClickListener(this, 0))
                                     val sharedPref = getSharedPreferences("MySharedPreferences", MODE_PRIVATE)
                                     // get(0) needs at least one stored user. Any exception in this
                                     // block is swallowed, including one from an empty list. The
@@ -102,15 +102,15 @@ class MeaningNameFragment : ObservingActivity() {
                                                 .load(path)
                                                 .dontAnimate()
                                                 .apply(RequestOptions().centerCrop())
-                                                .into(binding.profileImage as ShapeableImageView)
+                                                .into(binding.profileImage)
 
-                                            (binding.greetingText as TextView).setText("Hello, " + it.name.split(",").toTypedArray().get(0)+"!")
+                                            binding.greetingText.setText("Hello, " + it.name.split(",").toTypedArray().get(0)+"!")
 
-                                            (binding.meaningText as TextView).setText(sharedPref.getString("name_meaning", ""))
+                                            binding.meaningText.setText(sharedPref.getString("name_meaning", ""))
                                         }
                                     } catch (ex: Exception) {}
-                                    (binding.copyButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 1))
-                                    (binding.shareButton as ImageButton).setOnClickListener(MeaningNameClickListener(this, 2))
+                                    binding.copyButton.setOnClickListener(MeaningNameClickListener(this, 1))
+                                    binding.shareButton.setOnClickListener(MeaningNameClickListener(this, 2))
                                     // Returning here skips the throw below, which is reached only
                                     // when a lookup came back null.
                                     return
