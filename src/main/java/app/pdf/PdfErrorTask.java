@@ -1,9 +1,6 @@
 package app.pdf;
 
 import app.common.PdfJob;
-import app.export.PdfSaveListener;
-
-import java.io.File;
 
 /**
  * Forwards a stored failure for a job to its listener.
@@ -26,17 +23,17 @@ public final class PdfErrorTask implements Runnable {
         // left behind.
         switch (this.mode) {
             case 0:
-                ((PdfSaveListener) this.job.listener).onError(this.th);
+                this.job.listener.onError(this.th);
                 // The exists check keeps delete from running on a file that was never created.
-                if (((File) this.job.outputFile).exists()) {
-                    ((File) this.job.outputFile).delete();
+                if (this.job.outputFile.exists()) {
+                    this.job.outputFile.delete();
                     return;
                 }
                 return;
             default:
-                ((PdfSaveListener) this.job.listener).onError(this.th);
-                if (((File) this.job.outputFile).exists()) {
-                    ((File) this.job.outputFile).delete();
+                this.job.listener.onError(this.th);
+                if (this.job.outputFile.exists()) {
+                    this.job.outputFile.delete();
                     return;
                 }
                 return;

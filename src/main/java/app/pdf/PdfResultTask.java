@@ -5,8 +5,6 @@ import app.export.PdfSaveListener;
 
 import android.widget.Toast;
 
-import java.io.File;
-
 /**
  * Reports the outcome of a PDF save to the job's listener, choosing the outcome by mode.
  */
@@ -26,17 +24,17 @@ public final class PdfResultTask implements Runnable {
         // delete the partly written output file.
         switch (this.mode) {
             case 0:
-                ((PdfSaveListener) this.job.listener).onError(new RuntimeException("Bitmap Error"));
+                this.job.listener.onError(new RuntimeException("Bitmap Error"));
                 return;
             case 1:
-                PdfSaveListener listener = (PdfSaveListener) this.job.listener;
-                ((File) this.job.outputFile).getPath();
+                PdfSaveListener listener = this.job.listener;
+                this.job.outputFile.getPath();
                 Toast.makeText(listener.context, "PDF Saved Successfully", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                ((PdfSaveListener) this.job.listener).onError(new RuntimeException("Bitmap Error"));
-                if (((File) this.job.outputFile).exists()) {
-                    ((File) this.job.outputFile).delete();
+                this.job.listener.onError(new RuntimeException("Bitmap Error"));
+                if (this.job.outputFile.exists()) {
+                    this.job.outputFile.delete();
                     return;
                 }
                 return;
