@@ -3,7 +3,6 @@ package app.ui.loading;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,6 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         // The captured flag is returned unchanged, so this lambda maps each boolean to itself.
         boolean value = this.result;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(value);
     }
