@@ -41,7 +41,7 @@ public final class ProfileEmailUpdate extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         // The email goes through trim and toString before emailData.setValue. The body never suspends,
         // so it always returns Unit.
-        this.profileScreen.emailData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.email).toString());
+        this.profileScreen.emailData.setValue(kotlin.text.StringsKt.trim(this.email).toString());
         return Unit.INSTANCE;
     }
 }

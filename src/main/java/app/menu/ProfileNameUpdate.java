@@ -41,7 +41,7 @@ public final class ProfileNameUpdate extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         // The name goes through trim and toString before nameData.setValue. The body never suspends,
         // so it always returns Unit.
-        this.profileScreen.nameData.setValue(kotlin.text.StringsKt.trim((CharSequence) this.name).toString());
+        this.profileScreen.nameData.setValue(kotlin.text.StringsKt.trim(this.name).toString());
         return Unit.INSTANCE;
     }
 }

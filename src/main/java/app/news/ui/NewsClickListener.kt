@@ -25,7 +25,7 @@ class NewsClickListener(
         when (mode) {
 
             0 -> {
-                val contentAdapter = owner as ContentAdapter
+                val contentAdapter = owner
                 val itemClickListener = contentAdapter.listener as RefreshCallbackHolder
                 val news = (contentAdapter.items as ArrayList<NewsModel>)[position]
                 val url = news.newsLink
@@ -50,7 +50,7 @@ class NewsClickListener(
             }
 
             1 -> {
-                val holder = owner as ContentAdapter
+                val holder = owner
                 // The view stops taking clicks, and a callback on it is posted to the main thread
                 // for 1200 ms later.
                 view.isClickable = false
@@ -91,9 +91,9 @@ class NewsClickListener(
             }
 
             else -> {
-                val adapter = owner as ContentAdapter
+                val adapter = owner
 
-                (adapter.listener as Function2<Int, Any?, Unit>).invoke(position.toInt(), adapter.items.get(position))
+                (adapter.listener as Function2<Int, Any?, Unit>).invoke(position, adapter.items.get(position))
 
 
             }
