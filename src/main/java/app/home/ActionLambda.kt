@@ -16,25 +16,24 @@ import java.io.Serializable
 class ActionLambda private constructor(
     private val mode: Int,
     private val target: Any,
-    private val ctx: Context,
+    private val context: Context,
     private val extra: Serializable
 ) : Function0<Unit> {
     constructor(context: Context, fragment: HomeFragment, activityClass: Class<*>) : this(
-        mode = 0, target = fragment, extra = activityClass, ctx = context
+        mode = 0, target = fragment, extra = activityClass, context = context
     )
 
     constructor(fragment: HomeFragment, context: Context, activityClass: Class<*>) : this(
-        mode = 1, target = fragment, extra = activityClass, ctx = context
+        mode = 1, target = fragment, extra = activityClass, context = context
     )
 
     constructor(clipboardManager: ClipboardManager, code: String, context: Context) : this(
-        mode = 2, target = clipboardManager, extra = code, ctx = context
+        mode = 2, target = clipboardManager, extra = code, context = context
     )
 
     override fun invoke(): Unit {
         when (mode) {
             0 -> {
-                val context = ctx
                 val fragment = target as HomeFragment
                 val activityClass = extra as Class<*>
                 // Loading is cleared first; if sharedInterstitial is null, the activity starts
@@ -53,7 +52,6 @@ class ActionLambda private constructor(
 
             1 -> {
                 val fragment = target as HomeFragment
-                val context = ctx
                 val activityClass = extra as Class<*>
                 fragment.startActivity(Intent(context, activityClass))
             }
@@ -62,7 +60,6 @@ class ActionLambda private constructor(
                 // Any mode other than 0 or 1 lands here. The clip goes to the platform clipboard
                 // that Compose's clipboard manager wraps.
                 val code = extra as String
-                val context = ctx
                 (context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
                         "Copied Code", AnnotatedString(code)

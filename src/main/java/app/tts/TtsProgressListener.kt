@@ -4,9 +4,7 @@ import android.speech.tts.UtteranceProgressListener
 import com.ai.chatbot.image.generator.VoiceChatActivity
 import app.ui.VoiceUiUpdater
 
-class TtsProgressListener(helper: TextToSpeechHelper) : UtteranceProgressListener() {
-    val helper = helper
-
+class TtsProgressListener(val helper: TextToSpeechHelper) : UtteranceProgressListener() {
     override fun onStart(utteranceId: String) {
         this.helper.speaking = true
 
@@ -16,8 +14,6 @@ class TtsProgressListener(helper: TextToSpeechHelper) : UtteranceProgressListene
     }
 
     override fun onDone(utteranceId: String) {
-        val helper = this.helper
-
         // With a single chunk, size - 1 is 0, so the first onDone finishes speech.
         if (helper.paused || this.helper.chunkIndex >= this.helper.chunks.size - 1) {
             this.helper.speaking = false

@@ -52,7 +52,6 @@ class ChatUpdateTask private constructor(
                 val chatModel = item as ChatsModels
                 val chat_id = chatModel.id
                 val date = chatModel.date
-                val position = position
 
                 // delete by id
                 ChatDatabase.getChatDatabase(activity).chatDao().deleteById(chat_id)
@@ -87,7 +86,6 @@ class ChatUpdateTask private constructor(
                 val delta = context as String
                 val responseAdapter = scope as ResponseAdapter
                 val chatFragment = dialog as ChatFragment
-                val position = position
 
                 // completeMsg and entity.response receive the same delta, so both grow in step.
                 completeMsg.append(delta)

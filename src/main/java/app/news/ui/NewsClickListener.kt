@@ -25,9 +25,8 @@ class NewsClickListener(
         when (mode) {
 
             0 -> {
-                val contentAdapter = owner
-                val itemClickListener = contentAdapter.listener as RefreshCallbackHolder
-                val news = (contentAdapter.items as ArrayList<NewsModel>)[position]
+                val itemClickListener = owner.listener as RefreshCallbackHolder
+                val news = (owner.items as ArrayList<NewsModel>)[position]
                 val url = news.newsLink
 
                 val currentClickTime = SystemClock.elapsedRealtime()
@@ -50,7 +49,6 @@ class NewsClickListener(
             }
 
             1 -> {
-                val holder = owner
                 // The view stops taking clicks, and a callback on it is posted to the main thread
                 // for 1200 ms later.
                 view.isClickable = false
@@ -60,13 +58,10 @@ class NewsClickListener(
                     1200
                 )
 
-                val position = position
-
                 AdState.resumedOnce = false
-                val itemClickListener = holder.listener as RefreshCallbackHolder
-                val items = holder.items as ArrayList<NewsModel>
-                val item = items.get(position)
-                val newsItem = item
+                val itemClickListener = owner.listener as RefreshCallbackHolder
+                val items = owner.items as ArrayList<NewsModel>
+                val newsItem = items.get(position)
                 val shareText = newsItem.newsLink
                 val currentClickTime = SystemClock.elapsedRealtime()
                 val fragment = itemClickListener.owner as NewsFragment
@@ -91,9 +86,7 @@ class NewsClickListener(
             }
 
             else -> {
-                val adapter = owner
-
-                (adapter.listener as Function2<Int, Any?, Unit>).invoke(position, adapter.items.get(position))
+                (owner.listener as Function2<Int, Any?, Unit>).invoke(position, owner.items.get(position))
 
 
             }
