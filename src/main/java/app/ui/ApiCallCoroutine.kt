@@ -4,10 +4,5 @@ import com.ai.chatbot.image.generator.MainActivity
 
 suspend fun apiCallCoroutine(activity: MainActivity, prompt: String) {
     // Every exception from send is passed on, so callers see a failure.
-    try {
-        activity.apiService.send(prompt)
-    } catch (e: Exception) {
-        // Failures are passed on to the caller
-        throw e
-    }
+    activity.apiService.send(prompt)
 }

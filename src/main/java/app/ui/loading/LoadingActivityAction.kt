@@ -43,8 +43,8 @@ class LoadingActivityAction(private val activity: LoadingActivity, private val k
                     null,
                     false
                 )
-                // missingId always holds the ID being checked, so the exception names the first missing
-                // view.
+                // missingId always holds the ID being checked, so the exception names the first
+                // missing view.
                 var missingId = R.id.adProgressBar
                 val adProgressBar = ViewBindings.findChildViewById<android.view.View>(root, R.id.adProgressBar) as ProgressBar?
                 if (adProgressBar != null) {

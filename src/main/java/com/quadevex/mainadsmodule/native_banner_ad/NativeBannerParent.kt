@@ -170,11 +170,11 @@ abstract class NativeBannerParent : FrameLayout {
                 if (!adsDataItem.is_renew) return
 
                 // reloads the ad every time the timer finishes, then restarts it
-                countDownTimer?.cancel()
+                pause()
                 lifecycleOwner?.lifecycle?.addObserver(object : LifecycleEventObserver {
                     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                         if (event == Lifecycle.Event.ON_DESTROY) {
-                            countDownTimer?.cancel()
+                            pause()
                             source.lifecycle.removeObserver(this)
                         }
                     }

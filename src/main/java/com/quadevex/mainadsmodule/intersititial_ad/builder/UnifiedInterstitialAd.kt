@@ -6,6 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.quadevex.mainadsmodule.data.database.UtilsAds
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAd
@@ -53,8 +54,7 @@ class UnifiedInterstitialAd private constructor(
             adUnitId.startsWith("ca-app-pub") -> AdType.ADMOB
             // Any other 16-character ID, an ID of two numbers joined by an underscore, or one
             // containing "PLACEMENT_ID" in any case, is treated as FAN.
-            adUnitId.length == 16 || adUnitId.matches(Regex("\\d+_\\d+")) ||
-                adUnitId.contains("PLACEMENT_ID", ignoreCase = true) -> AdType.FAN
+            UtilsAds.isFANId(adUnitId) -> AdType.FAN
             else -> {
                 Log.e("UnifiedInterstitialAd", "Unknown ad type for unit ID: $adUnitId")
                 AdType.UNKNOWN

@@ -21,12 +21,9 @@ class NewFanNativeBannerLoader(
 
     // Load the ad
     override fun loadAd() {
-        if (BuildConfig.DEBUG && !adId.startsWith(" #")) {
-            adId = " #$adId"
-        }
-        nativeAd?.destroy()
-        isLoaded = false
-        nativeAd = NativeBannerAd(this.context, adId)
+        val placementId = if (BuildConfig.DEBUG) " #$adId" else adId
+        destroy()
+        nativeAd = NativeBannerAd(this.context, placementId)
 
         // Inner listener for loading ads
         val adLoadListener = object : NativeAdListener {
