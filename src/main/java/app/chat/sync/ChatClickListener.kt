@@ -105,9 +105,8 @@ class ChatClickListener(
                 val list =
                     extra as MutableList<ImageGenHistoryModel>
 
-                // With no emptiness check, an empty list while imageId is -1 makes list[0] throw
-                // IndexOutOfBoundsException.
-                if (activity.imageId == -1) {
+                // With no stored image the id stays -1.
+                if (activity.imageId == -1 && list.isNotEmpty()) {
 
                     activity.imageId =
                         list[0].image_prompt_id

@@ -272,4 +272,12 @@ class ImageScreensTest {
         again.findViewById<View>(R.id.homeButton).performClick()
         assertTrue(again.isFinishing)
     }
+
+    @Test
+    fun reportWithNoStoredImageStillAsksForConfirmation() {
+        val preview = Robolectric.buildActivity(ResultPreviewActivity::class.java).setup().get()
+        preview.findViewById<View>(R.id.reportButton).performClick()
+        assertEquals("Are you sure you want to report this image?",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textView_Dialog).text)
+    }
 }
