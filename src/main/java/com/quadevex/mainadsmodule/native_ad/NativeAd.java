@@ -207,6 +207,7 @@ public class NativeAd extends NativeParent implements DefaultLifecycleObserver {
             AppInitializer._isConnected.removeObserver(connectionObserver);
             connectionObserver = null;
         }
+        pause();
         owner.getLifecycle().removeObserver(this);
     }
 

@@ -310,10 +310,11 @@ abstract class NativeParent extends FrameLayout {
 
     /**
      * CountDownTimer.start() restarts from the full length given at construction, not from
-     * remainingTime.
+     * remainingTime. The running countdown is cancelled first, as start() alone adds a second one.
      */
     public void play() {
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.quadevex.mainadsmodule.AppInitializer
 import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.idle
+import com.quadevex.mainadsmodule.saveConfig
 import com.quadevex.mainadsmodule.interfaces.CallBack
 import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
 import com.quadevex.mainadsmodule.native_banner_ad.NativeBannerAd
@@ -62,6 +63,24 @@ class NativeAdViewsTest {
     @Test
     fun nativeBannerAdViewShowsTheAdMobAd() =
         assertEquals("Ad · ca-app-pub-1/5", headlineOf(NativeBannerAd(screen)) { callBack = listener; loadAd("slot", screen) })
+
+    @Test
+    fun aRenewedNativeAdReloadsOncePerPeriodAndStopsWithItsScreen() {
+        saveConfig("""[{"is_all_enable":true,"default_duration":60000},{"name":"slot","enable":true,"keys":["ca-app-pub-1/5"],"is_renew":true}]""")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        NativeAd(host.get()).apply { setCallBack(listener); loadAd("slot", host.get()) }
+        idle(60_500)
+        assertEquals(2, events.size)
+        host.pause().stop().destroy()
+        events.clear()
+        val left = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        NativeAd(left.get()).apply { setCallBack(listener); loadAd("slot", left.get()) }
+        left.pause()
+        idle()
+        left.stop().destroy()
+        idle(60_500)
+        assertEquals(1, events.size)
+    }
 
     @Test
     fun chatBannerWaitsOfflineThenLoadsWhenTheConnectionReturns() {
