@@ -99,13 +99,10 @@ abstract class JavaCopyMeInterstitialAd {
                     public void onAdLoaded() {
 
                         Log.v("MeInterstitialAd", "onAdLoaded");
+                        isLoaded = true;
                         if (interstitialCallback != null)
                             interstitialCallback.onInterstitialLoaded();
                         Log.d("interstitialCallback", "onAdLoaded");
-                        // isLoaded is set after the listener is notified, on both networks. A
-                        // showAd call made from inside onInterstitialLoaded therefore still sees
-                        // false and shows nothing.
-                        isLoaded = true;
                     }
 
                     @Override
@@ -161,9 +158,9 @@ abstract class JavaCopyMeInterstitialAd {
 
                     @Override
                     public void onAdLoaded() {
+                        isLoaded = true;
                         if (interstitialCallback != null)
                             interstitialCallback.onInterstitialLoaded();
-                        isLoaded = true;
                     }
 
                     @Override

@@ -114,4 +114,17 @@ class InterstitialAdTest {
         closeAd()
         assertEquals(listOf("loaded", "shown", "dismissed"), log)
     }
+
+    @Test
+    fun javaCopyShowsWhenAskedFromItsLoadedCallback() {
+        val act = activity()
+        val ad = object : JavaCopyMeInterstitialAd(ctx, "int") {}
+        ad.setInterstitialCallback(object : InterstitialCallback by callback {
+            override fun onInterstitialLoaded() { log += "loaded"; ad.showAd(act) }
+        })
+        ad.loadInterstitial(act, "int")
+        idle()
+        closeAd()
+        assertEquals(listOf("loaded", "shown", "dismissed"), log)
+    }
 }
