@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.quadevex.mainadsmodule.AppInitializer
 import com.quadevex.mainadsmodule.AppResources
 import com.quadevex.mainadsmodule.idle
-import com.quadevex.mainadsmodule.saveConfig
 import com.quadevex.mainadsmodule.interfaces.CallBack
 import com.quadevex.mainadsmodule.native_banner_ad.LargeNativeBannerAd
 import com.quadevex.mainadsmodule.native_banner_ad.NativeBannerAd
+import com.quadevex.mainadsmodule.saveConfig
 import com.quadevex.mainadsmodule.setOnline
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
